@@ -1,0 +1,62 @@
+package com.valletix.sports.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valletix.sports.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+/**
+ * Binds the layout views to the activity's fields. Every lookup is required, so a missing view or
+ * one of the wrong type fails at bind time with the quoted field name in the message.
+ */
+public class SearchTeamActivity_ViewBinding<T extends SearchTeamActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchTeamActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.search_content = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'search_content'", EditText.class);
+    target.edittext_del = Utils.findRequiredViewAsType(source, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Only one unbind is allowed. The first call clears target, so a second one throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Drops every view reference so the activity no longer holds them after unbinding.
+    target.toolbar = null;
+    target.recyclerview = null;
+    target.search_content = null;
+    target.edittext_del = null;
+    target.search = null;
+    target.refreshLayout = null;
+    target.header = null;
+    target.footer = null;
+    target.back = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,86 @@
+package com.valletix.sports.activity;
+
+import android.support.annotation.as;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a;
+import butterknife.internal.d;
+
+import com.valletix.sports.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+/**
+ * Binds the activity's views by id and routes both click targets to onclick. unbind undoes all of
+ * it.
+ */
+public class UploadLocationActivity_ViewBinding<T extends UploadLocationActivity> implements Unbinder {
+    protected T target;
+
+    private View editTextDelView;
+    private View rlBackView;
+
+    @as
+    public UploadLocationActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        target.toolbar = d.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.back = d.b(source, R.id.btn_back, "field 'back'", ImageView.class);
+        target.refreshLayout = d.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.footer = d.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.recyclerView = d.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.search_content = d.b(source, R.id.search_content, "field 'search_content'", EditText.class);
+        // This view is kept in editTextDelView so unbind can remove its click listener.
+        View view = d.a(source, R.id.edittext_del, "field 'edittext_del' and method 'onclick'");
+        target.edittext_del = d.c(view, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
+        editTextDelView = view;
+        view.setOnClickListener(new a() {
+            @Override
+            public void a(View clicked) {
+                target.onclick(clicked);
+            }
+        });
+        // rl_back has no field in the activity. Only its click listener is bound, and the view is
+        // kept for unbind.
+        view = d.a(source, R.id.rl_back, "method 'onclick'");
+        rlBackView = view;
+        view.setOnClickListener(new a() {
+            @Override
+            public void a(View clicked) {
+                target.onclick(clicked);
+            }
+        });
+    }
+
+    @Override
+    @i
+    public void unbind() {
+        T target = this.target;
+        // target is nulled at the end of the first call, so a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.back = null;
+        target.refreshLayout = null;
+        target.footer = null;
+        target.recyclerView = null;
+        target.search_content = null;
+        target.edittext_del = null;
+
+
+        // The anonymous listeners capture target. Removing them stops the views from keeping the
+        // activity reachable.
+        editTextDelView.setOnClickListener(null);
+        editTextDelView = null;
+        rlBackView.setOnClickListener(null);
+        rlBackView = null;
+
+        this.target = null;
+    }
+}

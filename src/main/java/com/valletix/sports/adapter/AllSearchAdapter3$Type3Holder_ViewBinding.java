@@ -1,0 +1,48 @@
+package com.valletix.sports.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valletix.sports.R;
+
+/**
+ * Sets Type3Holder's fields directly, so they must stay non-private and this class in the same
+ * package.
+ */
+public class AllSearchAdapter3$Type3Holder_ViewBinding<T extends AllSearchAdapter3.Type3Holder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AllSearchAdapter3$Type3Holder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup fails if its view is missing or has another class; rl_root must be a
+    // RelativeLayout.
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.image_view = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'image_view'", ImageView.class);
+    target.video_name = Utils.findRequiredViewAsType(source, R.id.video_name, "field 'video_name'", TextView.class);
+    target.video_time = Utils.findRequiredViewAsType(source, R.id.video_time, "field 'video_time'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rl_root = null;
+    target.image_view = null;
+    target.video_name = null;
+    target.video_time = null;
+
+    // Cleared last, so a repeated unbind hits the check above and throws.
+    this.target = null;
+  }
+}

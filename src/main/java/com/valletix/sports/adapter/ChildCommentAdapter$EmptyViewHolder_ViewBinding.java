@@ -1,0 +1,36 @@
+package com.valletix.sports.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valletix.sports.R;
+
+public class ChildCommentAdapter$EmptyViewHolder_ViewBinding<T extends ChildCommentAdapter.EmptyViewHolder> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ChildCommentAdapter$EmptyViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'",
+                ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // unbind may run only once. After the first call target is null and any further call
+        // throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.empty_view = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.valletix.sports.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valletix.sports.R;
+
+/**
+ * Fills all six holder fields from source. A missing id or a mismatched view type throws during
+ * construction.
+ */
+public class MessageOtherAdapter$ItemViewHolder_ViewBinding<T extends MessageOtherAdapter.ItemViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MessageOtherAdapter$ItemViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.ll_detail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
+    target.commodity_name = Utils.findRequiredViewAsType(source, R.id.commodity_name, "field 'commodity_name'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.more_icon = Utils.findRequiredViewAsType(source, R.id.more_icon, "field 'more_icon'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared at the end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields drops the holder's references to its views.
+    target.ll_root = null;
+    target.ll_detail = null;
+    target.commodity_name = null;
+    target.desc = null;
+    target.date = null;
+    target.more_icon = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.valletix.sports.adapter;
+
+import android.support.annotation.as;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valletix.sports.R;
+
+/**
+ * Binds Style1Holder's six fields to the views with matching ids in source.
+ */
+public class NewsInfomationRecyclerViewAdapter$Style1Holder_ViewBinding<T extends NewsInfomationRecyclerViewAdapter.Style1Holder> implements Unbinder {
+  protected T target;
+
+  @as
+  public NewsInfomationRecyclerViewAdapter$Style1Holder_ViewBinding(T target, View source) {
+    // Kept so that unbind can clear the same holder later.
+    this.target = target;
+
+    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
+    target.news_source = Utils.b(source, R.id.news_source, "field 'news_source'", TextView.class);
+    target.pic = Utils.b(source, R.id.pic, "field 'pic'", ImageView.class);
+    target.delete = Utils.b(source, R.id.delete, "field 'delete'", TextView.class);
+    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.time = null;
+    target.news_source = null;
+    target.pic = null;
+    target.delete = null;
+    target.rl_root = null;
+
+    // Cleared last, so the null check above catches a repeated call.
+    this.target = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.valletix.sports.adapter;
+
+import android.support.annotation.as;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.valletix.sports.R;
+
+/**
+ * Binds and clears the empty_view field of a UserBuyRecyclerViewAdapter EmptyViewHolder for
+ * ButterKnife.
+ */
+public class UserBuyRecyclerViewAdapter$EmptyViewHolder_ViewBinding<T extends UserBuyRecyclerViewAdapter.EmptyViewHolder> implements Unbinder {
+   protected T target;
+
+   @as
+   public UserBuyRecyclerViewAdapter$EmptyViewHolder_ViewBinding(T target, View source) {
+      this.target = target;
+      target.empty_view = butterknife.internal.d.b(source, R.id.empty_view, "field \'empty_view\'", ImageView.class);
+   }
+
+   @Override
+   @android.support.annotation.i
+   public void unbind() {
+      T target = this.target;
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         target.empty_view = null;
+         this.target = null;
+      }
+   }
+}

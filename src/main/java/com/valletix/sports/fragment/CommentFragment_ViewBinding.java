@@ -1,0 +1,44 @@
+package com.valletix.sports.fragment;
+
+import android.support.annotation.as;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.d;
+
+import com.valletix.sports.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+/**
+ * Fills recyclerView, smartRefreshLayout and footer of the target by id from the source view.
+ * unbind nulls them again.
+ */
+public class CommentFragment_ViewBinding<T extends CommentFragment> implements Unbinder {
+  protected T target;
+
+  @as
+  public CommentFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = d.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = d.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.footer = d.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once: target is nulled below, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+    target.footer = null;
+
+    this.target = null;
+  }
+}

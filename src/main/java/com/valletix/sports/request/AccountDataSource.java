@@ -1,0 +1,33 @@
+package com.valletix.sports.request;
+
+import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.bean.LoginResultBean;
+import com.valletix.sports.httplib.api.CommonDataSource;
+import com.valletix.sports.httplib.callback.ResultCallback;
+
+import java.util.Map;
+
+public class AccountDataSource extends CommonDataSource {
+    /**
+     * One ApiService2 instance is obtained when the class loads. Every static call below shares
+     * it.
+     */
+    private static final ApiService2 apiService = getService(ApiService2.class);
+
+    public static void submitProfile(Map<String, Object> request, ResultCallback<String> callback) {
+        post(apiService.updateProfile(request), callback);
+    }
+
+    public static void submitSettings(Map<String, Object> request, ResultCallback<String> callback) {
+        post(apiService.updateSettings(request), callback);
+    }
+
+    /**
+     * Named login, but it posts refreshUser with timeStr, openId and areaTag. The callback
+     * receives a LoginResultBean.ResultBean.
+     */
+    public static void login(String timeStr, String openId, int areaTag, ResultCallback<LoginResultBean.ResultBean> callback) {
+        post(apiService.refreshUser(timeStr, openId, areaTag), callback);
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.valletix.sports.utils;
+
+import android.content.Context;
+
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.assit.WhereBuilder;
+import com.litesuits.orm.db.model.ConflictAlgorithm;
+
+import java.util.List;
+
+/**
+ * Static holder for one LiteOrm instance shared by the whole app.
+ */
+public class DatabaseUtil {
+    public static String dbName;
+    public static LiteOrm liteOrm;
+
+    public static void init(Context context,String dbName){
+        String fileName = dbName +".db";
+        // Only the first init opens a file; later calls with another name reuse the open instance.
+        if (liteOrm == null) {
+            liteOrm = LiteOrm.b(context, fileName);
+            liteOrm.a(true);
+        }
+    }
+
+    public static LiteOrm getDatabase() {
+        return liteOrm;
+    }
+
+    //插入新数据
+    public static <T> void save(T bean) {
+        liteOrm.b(bean);
+    }
+
+    /**
+     * 保存一个list的数据
+     */
+    public static <T> void saveList(List<T> list) {
+        liteOrm.a(list);
+    }
+
+    /**
+     * 删除一个表中全部数据
+     */
+    public static <T> void deleteAll(Class<T> tNull) {
+        liteOrm.d(tNull);
+    }
+
+    /**
+     * 查询全部数据
+     */
+    public static <T> List<T> queryAll(Class<T> tClass) {
+        return liteOrm.e(tClass);
+    }
+
+    /**
+     * 查询字段等于给定值的数据
+     */
+    public static <T> List<T> queryWhere(Class<T> tClass, String where, String[] args) {
+        // Builds "<where>=?" with args bound to the placeholder; where must be a column name, for
+        // example "today".
+        QueryBuilder<T> builder = new QueryBuilder<>(tClass).a(where + "=?", args);
+        return liteOrm.b(builder);
+    }
+
+    /**
+     * 分页查询
+     */
+    public static <T> List<T> queryPage(Class<T> tClass, String where, String[] args, int offset, int count) {
+        QueryBuilder<T> builder = new QueryBuilder<>(tClass).a(where + "=?", args).a(offset, count);
+        return liteOrm.b(builder);
+    }
+
+    /**
+     * 删除一个表中字段不等于给定值的数据
+     */
+    public static <T> int deleteWhere(Class<T> t, String where, String[] args) {
+        // Deletes rows whose column differs from the value, keeping only matching rows.
+        return liteOrm.a(t, (new WhereBuilder(t)).a(where + "!=?", args));
+    }
+
+    /**
+     * 更新list 的数据
+     */
+    public static <T> void updateList(List<T> list) {
+        liteOrm.c(list);
+    }
+
+    //保存数据
+    public static <T> void saveOrReplace(T bean) {
+        liteOrm.b(bean, ConflictAlgorithm.Replace);
+    }
+
+    //关闭数据库
+    public static void closeDatabase() {
+        liteOrm.close();
+    }
+
+}
