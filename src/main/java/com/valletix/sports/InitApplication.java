@@ -76,6 +76,7 @@ public class InitApplication extends MultiDexApplication implements com.bumptech
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Keeps the application context in a static field so code without a Context can reach it.
         sContext = getApplicationContext();
         HttpApp.init(this,false);

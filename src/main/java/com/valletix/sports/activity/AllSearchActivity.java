@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -52,9 +52,9 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -158,7 +158,7 @@ public class AllSearchActivity extends BaseActivity {
                             Collections.reverse(historyList);
                             historyReversed = false;
                         }
-                        historyAdapter.c();
+                        historyAdapter.notifyDataChanged();
                         // Results always open on the first tab.
                         mViewPager.setCurrentItem(0);
                         search(key);
@@ -276,7 +276,7 @@ public class AllSearchActivity extends BaseActivity {
                                     Collections.reverse(historyList);
                                     historyReversed = false;
                                 }
-                                historyAdapter.c();
+                                historyAdapter.notifyDataChanged();
                                 lastKeyword = hotList.get(position);
                                 search(hotList.get(position));
                                 return true;
@@ -320,9 +320,9 @@ public class AllSearchActivity extends BaseActivity {
         // A limit equal to the tab count keeps every page alive, so switching tabs does not
         // rebuild a result page.
         mViewPager.setOffscreenPageLimit(tabTitles2.size());
-        mViewPager.setAdapter(new s(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -344,7 +344,7 @@ public class AllSearchActivity extends BaseActivity {
             }
         });
 
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -354,7 +354,7 @@ public class AllSearchActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position != 0) {
-                    JCVideoPlayer.v();
+                    JCVideoPlayer.releaseAllVideos();
                 }
                 // currentPage is updated here on swipes and again in the title click handler
                 // below.
@@ -388,7 +388,7 @@ public class AllSearchActivity extends BaseActivity {
                     public void onClick(View v) {
                         mViewPager.setCurrentItem(index);
                         if (index != 0) {
-                            JCVideoPlayer.v();
+                            JCVideoPlayer.releaseAllVideos();
                         }
                         currentPage = index;
                     }
@@ -435,7 +435,7 @@ public class AllSearchActivity extends BaseActivity {
                 // next visit.
                 historyList.clear();
                 PreferenceUtils.putList(this, "history_search", historyList);
-                historyAdapter.c();
+                historyAdapter.notifyDataChanged();
                 break;
         }
     }
@@ -452,7 +452,7 @@ public class AllSearchActivity extends BaseActivity {
             toolbar.setVisibility(event.show ? View.VISIBLE : View.GONE);
             magic_indicator.setVisibility(event.show ? View.VISIBLE : View.GONE);
             if (event.show) {
-                ImmersionBar.with(this).d(getImmersionView()).f();
+                ImmersionBar.with(this).titleBar(getImmersionView()).init();
             }
             mViewPager.setScanScroll(event.show);
         }

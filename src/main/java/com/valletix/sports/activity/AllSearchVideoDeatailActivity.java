@@ -46,8 +46,8 @@ import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.view.CommomDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -138,11 +138,11 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
         //暂停播放
         mSuperPlayerView.getVodController().pause();
         showVideo(currentVideo);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadRelatedVideos();
-                refreshlayout.y(true);
+                refreshlayout.finishRefresh(true);
             }
         });
         initRecyclerView();
@@ -392,7 +392,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
                         String commonCode = checkVerificatonBean.getResult();
                         String tempStr = currentVideo.getTeamId() + commonCode + MainActivity.hashTable[saltIndex];
                         String encodeStr = EncryptUtils.encrypt(tempStr);
-                        Call<VoteBean> call2 = apiService.vote(currentVideo.getTeamId(), currentVideo.getId() + "", userId, saltIndex, encodeStr);
+                        Call<VoteBean> call2 = apiService.voteForTeamVideo(currentVideo.getTeamId(), currentVideo.getId() + "", userId, saltIndex, encodeStr);
                         call2.enqueue(new Callback<VoteBean>() {
                             @Override
                             public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {

@@ -31,18 +31,18 @@ public class AllSearchVideoDeatailActivity_ViewBinding<T extends AllSearchVideoD
     public AllSearchVideoDeatailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mSuperPlayerView = Utils.b(source, R.id.superPlayerView, "field 'mSuperPlayerView'", SuperPlayerView.class);
-        target.rlPlayerView = Utils.b(source, R.id.rl_playerView, "field 'rlPlayerView'", RelativeLayout.class);
-        target.txtTeachName = Utils.b(source, R.id.txt_teach_name, "field 'txtTeachName'", TextView.class);
-        target.status_bar = Utils.b(source, R.id.status_bar, "field 'status_bar'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.read_num = Utils.b(source, R.id.read_num, "field 'read_num'", TextView.class);
+        target.mSuperPlayerView = Utils.findRequiredViewAsType(source, R.id.superPlayerView, "field 'mSuperPlayerView'", SuperPlayerView.class);
+        target.rlPlayerView = Utils.findRequiredViewAsType(source, R.id.rl_playerView, "field 'rlPlayerView'", RelativeLayout.class);
+        target.txtTeachName = Utils.findRequiredViewAsType(source, R.id.txt_teach_name, "field 'txtTeachName'", TextView.class);
+        target.status_bar = Utils.findRequiredViewAsType(source, R.id.status_bar, "field 'status_bar'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.read_num = Utils.findRequiredViewAsType(source, R.id.read_num, "field 'read_num'", TextView.class);
         View view;
         // One lookup serves both the ll_vote field and the click listener, so the field and the
         // clickable view are always the same object.
         view = Utils.findRequiredView(source, R.id.ll_vote, "field 'll_vote' and method 'vote'");
-        target.ll_vote = Utils.c(view, R.id.ll_vote, "field 'll_vote'", LinearLayout.class);
+        target.ll_vote = Utils.castView(view, R.id.ll_vote, "field 'll_vote'", LinearLayout.class);
         llVoteView = view;
         // The anonymous listener captures target, so the view keeps the activity reachable until
         // unbind() removes it. ButterKnife's debouncing listener drops a click that arrives while
@@ -53,10 +53,10 @@ public class AllSearchVideoDeatailActivity_ViewBinding<T extends AllSearchVideoD
                 target.vote();
             }
         });
-        target.vote = Utils.b(source, R.id.vote, "field 'vote'", TextView.class);
-        target.ll_cannot_vote = Utils.b(source, R.id.ll_cannot_vote, "field 'll_cannot_vote'", LinearLayout.class);
-        target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
-        target.ll_read_cnt = Utils.b(source, R.id.ll_read_cnt, "field 'll_read_cnt'", LinearLayout.class);
+        target.vote = Utils.findRequiredViewAsType(source, R.id.vote, "field 'vote'", TextView.class);
+        target.ll_cannot_vote = Utils.findRequiredViewAsType(source, R.id.ll_cannot_vote, "field 'll_cannot_vote'", LinearLayout.class);
+        target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+        target.ll_read_cnt = Utils.findRequiredViewAsType(source, R.id.ll_read_cnt, "field 'll_read_cnt'", LinearLayout.class);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class ApplicationNotesActivity_ViewBinding<T extends ApplicationNotesActi
     public ApplicationNotesActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.txt_bar_title = Utils.b(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.txt_bar_title = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'click'");
-        target.rl_back = Utils.c(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
         rlBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class ApplicationNotesActivity_ViewBinding<T extends ApplicationNotesActi
                 target.click(v);
             }
         });
-        target.textview = Utils.b(source, R.id.textview, "field 'textview'", TextView.class);
+        target.textview = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
         view = Utils.findRequiredView(source, R.id.timer, "field 'timer' and method 'click'");
-        target.timer = Utils.c(view, R.id.timer, "field 'timer'", TextView.class);
+        target.timer = Utils.castView(view, R.id.timer, "field 'timer'", TextView.class);
         timerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

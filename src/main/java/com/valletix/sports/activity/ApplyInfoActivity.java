@@ -461,11 +461,11 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
                         map.put("tBirthday", dateStr);
                         updateField(map);
                     }
-                }).setType(TimePickerView.Type.YEAR_MONTH_DAY).b("取消").a("确定").i(20).h(20).c(true).b(true).k(Color.BLACK).f(Color.BLACK).b(R.color.theme_color).
-                        c(R.color.theme_color).setLabel("年", "月", "日", "时", "分", "秒").d(false).build();
+                }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setCancelText("取消").setSubmitText("确定").setContentSize(20).setTitleSize(20).setOutSideCancelable(true).isCyclic(true).setTitleColor(Color.BLACK).setTextColorCenter(Color.BLACK).setSubmitColor(R.color.theme_color).
+                        setCancelColor(R.color.theme_color).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).build();
                 Calendar instance = Calendar.getInstance();
                 pvTime.setDate(instance);
-                pvTime.f();
+                pvTime.show();
                 break;
             case R.id.rl_nation:
                 if (nations != null && nations.size() > 0) {
@@ -476,9 +476,9 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
                     nationAdapter = new NationAdapter(R.layout.item_address, nations);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setAdapter(nationAdapter);
-                    nationAdapter.a(new BaseQuickAdapter.d() {
+                    nationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             nationId = nations.get(position).getId();
                             tv_nation.setText(nations.get(position).getName());
                             HashMap<String, Object> map = new HashMap<>();
@@ -588,9 +588,9 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
                 bloodTypeAdapter = new BloodTypeAdapter(R.layout.item_address, bloodTypeList);
                 recyclerView2.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView2.setAdapter(bloodTypeAdapter);
-                bloodTypeAdapter.a(new BaseQuickAdapter.d() {
+                bloodTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         bloodTypeId = bloodTypeList.get(position).getId();
                         tv_blood_type.setText(bloodTypeList.get(position).getBloodName());
                         HashMap<String, Object> map = new HashMap<>();

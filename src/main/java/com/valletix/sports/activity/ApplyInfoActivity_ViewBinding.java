@@ -28,38 +28,38 @@ public class ApplyInfoActivity_ViewBinding<T extends ApplyInfoActivity> implemen
 
         // Each id is looked up in source. The quoted text names the field it fills, which keeps
         // the binding traceable to the declaration in ApplyInfoActivity.
-        target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        target.txt_bar_title = Utils.b(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
-        target.rl_gender = Utils.b(source, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
-        target.tv_gender = Utils.b(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
-        target.rl_username = Utils.b(source, R.id.rl_username, "field 'rl_username'", RelativeLayout.class);
-        target.tv_user_name = Utils.b(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-        target.tv_mailbox = Utils.b(source, R.id.tv_mailbox, "field 'tv_mailbox'", TextView.class);
-        target.rl_mailbox = Utils.b(source, R.id.rl_mailbox, "field 'rl_mailbox'", RelativeLayout.class);
-        target.rl_birthday = Utils.b(source, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
-        target.tv_birthday = Utils.b(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+        target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.txt_bar_title = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
+        target.rl_gender = Utils.findRequiredViewAsType(source, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
+        target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+        target.rl_username = Utils.findRequiredViewAsType(source, R.id.rl_username, "field 'rl_username'", RelativeLayout.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.tv_mailbox = Utils.findRequiredViewAsType(source, R.id.tv_mailbox, "field 'tv_mailbox'", TextView.class);
+        target.rl_mailbox = Utils.findRequiredViewAsType(source, R.id.rl_mailbox, "field 'rl_mailbox'", RelativeLayout.class);
+        target.rl_birthday = Utils.findRequiredViewAsType(source, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
+        target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
         // The phone number text sits in phone_number, while its row container is bound separately
         // as rl_phone further down.
-        target.phone_number = Utils.b(source, R.id.phone_number, "field 'phone_number'", TextView.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tv_id_number = Utils.b(source, R.id.tv_id_number, "field 'tv_id_number'", TextView.class);
-        target.rl_address = Utils.b(source, R.id.rl_address, "field 'rl_address'", RelativeLayout.class);
-        target.tv_address = Utils.b(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-        target.rl_nation = Utils.b(source, R.id.rl_nation, "field 'rl_nation'", RelativeLayout.class);
-        target.tv_nation = Utils.b(source, R.id.tv_nation, "field 'tv_nation'", TextView.class);
-        target.ll_root = Utils.b(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-        target.rl_blood_type = Utils.b(source, R.id.rl_blood_type, "field 'rl_blood_type'", RelativeLayout.class);
-        target.tv_blood_type = Utils.b(source, R.id.tv_blood_type, "field 'tv_blood_type'", TextView.class);
-        target.rl_contact = Utils.b(source, R.id.rl_contact, "field 'rl_contact'", RelativeLayout.class);
-        target.tv_contact = Utils.b(source, R.id.tv_contact, "field 'tv_contact'", TextView.class);
-        target.rl_contact_phone = Utils.b(source, R.id.rl_contact_phone, "field 'rl_contact_phone'", RelativeLayout.class);
-        target.tv_contact_phone = Utils.b(source, R.id.tv_contact_phone, "field 'tv_contact_phone'", TextView.class);
-        target.rl_phone = Utils.b(source, R.id.rl_phone, "field 'rl_phone'", RelativeLayout.class);
-        target.rl_id_number = Utils.b(source, R.id.rl_id_number, "field 'rl_id_number'", RelativeLayout.class);
+        target.phone_number = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phone_number'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tv_id_number = Utils.findRequiredViewAsType(source, R.id.tv_id_number, "field 'tv_id_number'", TextView.class);
+        target.rl_address = Utils.findRequiredViewAsType(source, R.id.rl_address, "field 'rl_address'", RelativeLayout.class);
+        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        target.rl_nation = Utils.findRequiredViewAsType(source, R.id.rl_nation, "field 'rl_nation'", RelativeLayout.class);
+        target.tv_nation = Utils.findRequiredViewAsType(source, R.id.tv_nation, "field 'tv_nation'", TextView.class);
+        target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        target.rl_blood_type = Utils.findRequiredViewAsType(source, R.id.rl_blood_type, "field 'rl_blood_type'", RelativeLayout.class);
+        target.tv_blood_type = Utils.findRequiredViewAsType(source, R.id.tv_blood_type, "field 'tv_blood_type'", TextView.class);
+        target.rl_contact = Utils.findRequiredViewAsType(source, R.id.rl_contact, "field 'rl_contact'", RelativeLayout.class);
+        target.tv_contact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tv_contact'", TextView.class);
+        target.rl_contact_phone = Utils.findRequiredViewAsType(source, R.id.rl_contact_phone, "field 'rl_contact_phone'", RelativeLayout.class);
+        target.tv_contact_phone = Utils.findRequiredViewAsType(source, R.id.tv_contact_phone, "field 'tv_contact_phone'", TextView.class);
+        target.rl_phone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rl_phone'", RelativeLayout.class);
+        target.rl_id_number = Utils.findRequiredViewAsType(source, R.id.rl_id_number, "field 'rl_id_number'", RelativeLayout.class);
         // The province and city share one row, rl_address_province, but have separate text views.
-        target.rl_address_province = Utils.b(source, R.id.rl_address_province, "field 'rl_address_province'", RelativeLayout.class);
-        target.tv_address_province = Utils.b(source, R.id.tv_address_province, "field 'tv_address_province'", TextView.class);
-        target.tv_address_city = Utils.b(source, R.id.tv_address_city, "field 'tv_address_city'", TextView.class);
+        target.rl_address_province = Utils.findRequiredViewAsType(source, R.id.rl_address_province, "field 'rl_address_province'", RelativeLayout.class);
+        target.tv_address_province = Utils.findRequiredViewAsType(source, R.id.tv_address_province, "field 'tv_address_province'", TextView.class);
+        target.tv_address_city = Utils.findRequiredViewAsType(source, R.id.tv_address_city, "field 'tv_address_city'", TextView.class);
     }
 
     @Override

@@ -161,12 +161,12 @@ public class AttentionActivity extends BaseActivity {
 
             }
         });
-        refreshLayout.c(false);
-        footer.h(0);
+        refreshLayout.setEnableRefresh(false);
+        footer.setFinishDuration(0);
         //触发加载更多事件
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page advances before the request is sent and stays advanced whatever the
                 // outcome.
                 page++;
@@ -188,12 +188,12 @@ public class AttentionActivity extends BaseActivity {
                         }
                         // This runs for any response, including an unsuccessful body; only
                         // onFailure passes false.
-                        refreshLayout.x(true);//传入false表示加载失败
+                        refreshLayout.finishLoadMore(true);//传入false表示加载失败
                     }
 
                     @Override
                     public void onFailure(Call<AttentionBean> call, Throwable t) {
-                        refreshLayout.x(false);//传入false表示加载失败
+                        refreshLayout.finishLoadMore(false);//传入false表示加载失败
                     }
                 });
             }

@@ -27,10 +27,10 @@ public class AttentionActivity_ViewBinding<T extends AttentionActivity> implemen
     public AttentionActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view;
         view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'click'");
-        target.rl_back = Utils.c(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
         rlBackView = view;
         // The listener captures target, so the view keeps the activity reachable until unbind()
         // removes it.
@@ -40,10 +40,10 @@ public class AttentionActivity_ViewBinding<T extends AttentionActivity> implemen
                 target.click(v);
             }
         });
-        target.txt_bar_title = Utils.b(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.footer = Utils.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.txt_bar_title = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class ChangeTeamDesActivity extends BaseActivity implements View.OnClickL
 
                 // The update is sent only after this check reports success. A missing body or a
                 // failed check ends the flow silently.
-                teamService.getMatchNewsList(userId,2,randomIndex,sign).enqueue(new Callback<CheckVerificatonBean>() {
+                teamService.getCommonString(userId,2,randomIndex,sign).enqueue(new Callback<CheckVerificatonBean>() {
                     @Override
                     public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                         CheckVerificatonBean bean = response.body();

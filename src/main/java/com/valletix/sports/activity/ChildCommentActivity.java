@@ -108,8 +108,8 @@ public class ChildCommentActivity extends Activity {
         setContentView(R.layout.activity_child_comment);
         ActivityCollector.getInstance().addActivity(this);
         unbinder = ButterKnife.bind(this);
-        immersionBar = ImmersionBar.with(this).d(toolbar).a(R.color.white).d(true, 0.2f);
-        immersionBar.f();
+        immersionBar = ImmersionBar.with(this).titleBar(toolbar).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         initViews();
     }
 

@@ -24,8 +24,8 @@ import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -156,11 +156,11 @@ public class CompetitionActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull final j layout) {
+            public void onRefresh(@NonNull final RefreshLayout layout) {
                 // Pull-to-refresh restarts paging so the next load-more asks for page 2.
                 page = 1;
                 api.getMatchNewsListByUser(userId, "", "", 1).enqueue(new Callback<CompetitionBean>() {
@@ -181,20 +181,20 @@ public class CompetitionActivity extends BaseActivity {
                         }
                         // This runs on every response with true, whether or not the body was
                         // usable. False is passed only from onFailure.
-                        layout.y(true);
+                        layout.finishRefresh(true);
                     }
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
-                        layout.y(false);
+                        layout.finishRefresh(false);
                     }
                 });
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
                 // page is incremented before the request is sent. After the initial page 1, the
                 // first load-more requests page 2.
                 page++;
@@ -212,12 +212,12 @@ public class CompetitionActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                             }
                         }
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
-                        layout.x(false);
+                        layout.finishLoadMore(false);
                     }
                 });
 

@@ -265,8 +265,8 @@ public class CompetitionSearchActivity extends BaseActivity {
 
     //上拉、下拉logic
     private void initRefreshLayout() {
-        header.h(0);
-        footer.h(0);
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
@@ -291,20 +291,20 @@ public class CompetitionSearchActivity extends BaseActivity {
                         }
                         // true is passed for any response, including an unsuccessful or empty
                         // body; false is passed only from onFailure.
-                        refreshLayout.y(true/*是否成功*/);
+                        refreshLayout.finishRefresh(true/*是否成功*/);
                     }
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
-                        refreshLayout.y(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // The page advances before the request is sent, and the returned items are
                 // appended after the existing ones.
                 page++;
@@ -324,12 +324,12 @@ public class CompetitionSearchActivity extends BaseActivity {
                         }
                         // As with refresh, any response passes true and only onFailure passes
                         // false.
-                        refreshLayout.x(true/*是否成功*/);
+                        refreshLayout.finishLoadMore(true/*是否成功*/);
                     }
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }

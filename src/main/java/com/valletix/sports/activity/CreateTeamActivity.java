@@ -169,10 +169,10 @@ public class CreateTeamActivity extends TakePhotoActivity {
         // Registered here and removed in onDestroy. The two calls must stay paired.
         ActivityCollector.getInstance().addActivity(this);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).d(toolbar)
-                .a(R.color.white)
-                .d(true, 0.2f)
-                .f();
+        ImmersionBar.with(this).titleBar(toolbar)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         retrofit = RetrofitProvider.getRetrofit();
         apiService = retrofit.create(ApiService2.class);
 
@@ -661,9 +661,9 @@ public class CreateTeamActivity extends TakePhotoActivity {
             tradeAdapter = new TradeAdapter(R.layout.item_address, tradeList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(tradeAdapter);
-            tradeAdapter.a(new BaseQuickAdapter.d() {
+            tradeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     tv_trade.setText(tradeList.get(position).getIndustryName());
                     pickerPopup.dismiss();
                 }
@@ -698,9 +698,9 @@ public class CreateTeamActivity extends TakePhotoActivity {
             CityListAdapter cityAdapter = new CityListAdapter(R.layout.item_address, cityList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(cityAdapter);
-            cityAdapter.a(new BaseQuickAdapter.d() {
+            cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Cities come from cityList, set in loadLocations from the first province.
                     cityId = cityList.get(position).getAreaId();
                     tv_address_city.setText(cityList.get(position).getAreaName());

@@ -38,7 +38,7 @@ import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.view.pickerview.AddressPickerDialog;
 import com.valletix.sports.view.pickerview.LocationBean;
 import com.valletix.sports.view.pickerview.LocationParentBean;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -225,9 +225,9 @@ public class CreateTeamActivity1 extends BaseActivity {
             tradeAdapter = new TradeAdapter(R.layout.item_address, tradeList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(tradeAdapter);
-            tradeAdapter.a(new c_2.d() {
+            tradeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes tradeList directly, so the adapter must keep the list
                     // in the same order.
                     industryId = tradeList.get(position).getIndustryId();
@@ -319,7 +319,7 @@ public class CreateTeamActivity1 extends BaseActivity {
                                         if (result != null) {
                                             // The new team id is saved before moving on to the
                                             // completion screen.
-                                            PreferenceUtils.putInt(CreateTeamActivity1.this, "TeamId", Integer.valueOf(result.getTeamId()));
+                                            PreferenceUtils.putInt3(CreateTeamActivity1.this, "TeamId", Integer.valueOf(result.getTeamId()));
                                             Intent intent = new Intent(CreateTeamActivity1.this, CreateTeamCompleteActivity.class);
                                             startActivity(intent);
                                         }

@@ -46,12 +46,12 @@ public class CreateTeamCompleteActivity_ViewBinding<T extends CreateTeamComplete
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txt_bar_title = Utils.b(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txt_bar_title = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
     // The description names both the field and the method. The exception message then shows which
     // binding needs this id.
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'share'");
-    target.share = Utils.c(view, R.id.share, "field 'share'", ImageView.class);
+    target.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
     viewShare = view;
     // The anonymous listener captures target, so this view keeps the activity reachable until
     // unbind() replaces the listener. DebouncingOnClickListener drops a click that arrives while
@@ -62,10 +62,10 @@ public class CreateTeamCompleteActivity_ViewBinding<T extends CreateTeamComplete
         target.share();
       }
     });
-    target.match_name = Utils.b(source, R.id.match_name, "field 'match_name'", TextView.class);
-    target.team_no = Utils.b(source, R.id.team_no, "field 'team_no'", TextView.class);
+    target.match_name = Utils.findRequiredViewAsType(source, R.id.match_name, "field 'match_name'", TextView.class);
+    target.team_no = Utils.findRequiredViewAsType(source, R.id.team_no, "field 'team_no'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_team, "field 'rl_team' and method 'teamDetail'");
-    target.rl_team = Utils.c(view, R.id.rl_team, "field 'rl_team'", RelativeLayout.class);
+    target.rl_team = Utils.castView(view, R.id.rl_team, "field 'rl_team'", RelativeLayout.class);
     viewTeam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,14 +73,14 @@ public class CreateTeamCompleteActivity_ViewBinding<T extends CreateTeamComplete
         target.teamDetail();
       }
     });
-    target.team_image = Utils.b(source, R.id.team_image, "field 'team_image'", CircleImageView.class);
-    target.item_name = Utils.b(source, R.id.item_name, "field 'item_name'", TextView.class);
-    target.rl_team_leader = Utils.b(source, R.id.rl_team_leader, "field 'rl_team_leader'", RelativeLayout.class);
-    target.leader_name = Utils.b(source, R.id.leader_name, "field 'leader_name'", TextView.class);
-    target.apply_name = Utils.b(source, R.id.apply_name, "field 'apply_name'", TextView.class);
-    target.tv_hint = Utils.b(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
+    target.team_image = Utils.findRequiredViewAsType(source, R.id.team_image, "field 'team_image'", CircleImageView.class);
+    target.item_name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'item_name'", TextView.class);
+    target.rl_team_leader = Utils.findRequiredViewAsType(source, R.id.rl_team_leader, "field 'rl_team_leader'", RelativeLayout.class);
+    target.leader_name = Utils.findRequiredViewAsType(source, R.id.leader_name, "field 'leader_name'", TextView.class);
+    target.apply_name = Utils.findRequiredViewAsType(source, R.id.apply_name, "field 'apply_name'", TextView.class);
+    target.tv_hint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_apply_info, "field 'rl_apply_info' and method 'applyInfo'");
-    target.rl_apply_info = Utils.c(view, R.id.rl_apply_info, "field 'rl_apply_info'", RelativeLayout.class);
+    target.rl_apply_info = Utils.castView(view, R.id.rl_apply_info, "field 'rl_apply_info'", RelativeLayout.class);
     viewApplyInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,22 +88,22 @@ public class CreateTeamCompleteActivity_ViewBinding<T extends CreateTeamComplete
         target.applyInfo();
       }
     });
-    target.rl_content = Utils.b(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
-    target.rl_status_head = Utils.b(source, R.id.rl_status_head, "field 'rl_status_head'", RelativeLayout.class);
-    target.region_num = Utils.b(source, R.id.region_num, "field 'region_num'", TextView.class);
-    target.votes = Utils.b(source, R.id.votes, "field 'votes'", TextView.class);
-    target.trade_num = Utils.b(source, R.id.trade_num, "field 'trade_num'", TextView.class);
-    target.point_text = Utils.b(source, R.id.point_text, "field 'point_text'", TextView.class);
-    target.rl_score = Utils.b(source, R.id.rl_score, "field 'rl_score'", RelativeLayout.class);
-    target.ll_root = Utils.b(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-    target.invite_hint = Utils.b(source, R.id.invite_hint, "field 'invite_hint'", ImageView.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
-    target.topic_rv = Utils.b(source, R.id.topic_rv, "field 'topic_rv'", RecyclerView.class);
+    target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+    target.rl_status_head = Utils.findRequiredViewAsType(source, R.id.rl_status_head, "field 'rl_status_head'", RelativeLayout.class);
+    target.region_num = Utils.findRequiredViewAsType(source, R.id.region_num, "field 'region_num'", TextView.class);
+    target.votes = Utils.findRequiredViewAsType(source, R.id.votes, "field 'votes'", TextView.class);
+    target.trade_num = Utils.findRequiredViewAsType(source, R.id.trade_num, "field 'trade_num'", TextView.class);
+    target.point_text = Utils.findRequiredViewAsType(source, R.id.point_text, "field 'point_text'", TextView.class);
+    target.rl_score = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'rl_score'", RelativeLayout.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.invite_hint = Utils.findRequiredViewAsType(source, R.id.invite_hint, "field 'invite_hint'", ImageView.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.topic_rv = Utils.findRequiredViewAsType(source, R.id.topic_rv, "field 'topic_rv'", RecyclerView.class);
     // These two views are stored as plain View, so any widget class is accepted under these ids.
     target.team_line = Utils.findRequiredView(source, R.id.team_line, "field 'team_line'");
     target.leader_line = Utils.findRequiredView(source, R.id.leader_line, "field 'leader_line'");
-    target.iv_status = Utils.b(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
-    target.rl_topic = Utils.b(source, R.id.rl_topic, "field 'rl_topic'", RelativeLayout.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+    target.rl_topic = Utils.findRequiredViewAsType(source, R.id.rl_topic, "field 'rl_topic'", RelativeLayout.class);
     // No field is bound for rl_back, rl_match_detail or ll_region. These views are looked up only
     // to attach a click handler.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'go_my_team'");

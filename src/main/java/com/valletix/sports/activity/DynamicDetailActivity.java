@@ -70,8 +70,8 @@ import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.view.StickHeaderScrollView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.umeng.socialize.ShareAction;
@@ -272,7 +272,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", dynamicId);
             params.put("userId", userId);
-            api.getDynamicDetail(params).enqueue(new Callback<TeamVideoBean>() {
+            api.getThemeMoments(params).enqueue(new Callback<TeamVideoBean>() {
                 @Override
                 public void onResponse(Call<TeamVideoBean> call, Response<TeamVideoBean> response) {
                     TeamVideoBean bean = response.body();
@@ -313,15 +313,15 @@ public class DynamicDetailActivity extends AppCompatActivity {
         });
 
         //refreshLayout
-        footer.h(0);
-        refreshLayout.c(false);
-        refreshLayout.a(new b() {
+        footer.setFinishDuration(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is raised before the request, so the first load-more asks for page 2;
                 // page 1 comes from loadComments. This needs dynamicData to be set already.
                 pageNo = pageNo + 1;
-                api.getCommentList(dynamicData.getId(), 1, pageNo).enqueue(new Callback<CommentBean>() {
+                api.getReplyPage(dynamicData.getId(), 1, pageNo).enqueue(new Callback<CommentBean>() {
                     @Override
                     public void onResponse(Call<CommentBean> call, Response<CommentBean> response) {
                         CommentBean bean = response.body();
@@ -337,12 +337,12 @@ public class DynamicDetailActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                        refreshLayout.x(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<CommentBean> call, Throwable t) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }
@@ -354,7 +354,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
      * onResume, so a login made on another screen is picked up.
      */
     private void loadTeamMembers() {
-        api.queryUserTeams("", userId, "0", 1, 1)
+        api.getTeamMemberList("", userId, "0", 1, 1)
                 .enqueue(new Callback<TeamMemberBean>() {
                     @Override
                     public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {
@@ -608,7 +608,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                                     Gravity.CENTER, 0, 0);
 
                             // This is reported after the preview opens, and its result is ignored.
-                            api.recordOperation(dynamicData.getId() + "", 4)
+                            api.addNewsReadCount(dynamicData.getId() + "", 4)
                                     .enqueue(new Callback<RequestFailBean>() {
                                         @Override
                                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
@@ -650,7 +650,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                             popupWindow.showAtLocation(rl_root,
                                     Gravity.CENTER, 0, 0);
 
-                            api.recordOperation(dynamicData.getId() + "", 4)
+                            api.addNewsReadCount(dynamicData.getId() + "", 4)
                                     .enqueue(new Callback<RequestFailBean>() {
                                         @Override
                                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
@@ -754,7 +754,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
      * the new list.
      */
     private void loadComments() {
-        api.getCommentList(dynamicData.getId(), 1, 1).enqueue(new Callback<CommentBean>() {
+        api.getReplyPage(dynamicData.getId(), 1, 1).enqueue(new Callback<CommentBean>() {
             @Override
             public void onResponse(Call<CommentBean> call, Response<CommentBean> response) {
                 CommentBean bean = response.body();
@@ -1371,7 +1371,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                         sharePopup.dismiss();
                         // The share counter rises only if recordOperation succeeds. The share
                         // itself starts right away, whatever that request returns.
-                        api.recordOperation(dynamicData.getId() + "", 7)
+                        api.addNewsReadCount(dynamicData.getId() + "", 7)
                                 .enqueue(new Callback<RequestFailBean>() {
                                     @Override
                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
@@ -1397,7 +1397,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         sharePopup.dismiss();
-                        api.recordOperation(dynamicData.getId() + "", 7)
+                        api.addNewsReadCount(dynamicData.getId() + "", 7)
                                 .enqueue(new Callback<RequestFailBean>() {
                                     @Override
                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {

@@ -59,12 +59,12 @@ public class DynamicDetailActivity_ViewBinding<T extends DynamicDetailActivity> 
     this.target = target;
 
     View view;
-    target.cardView = Utils.b(source, R.id.cardView, "field 'cardView'", RelativeLayout.class);
-    target.rv_pic = Utils.b(source, R.id.rv_pic, "field 'rv_pic'", RecyclerView.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", RelativeLayout.class);
+    target.rv_pic = Utils.findRequiredViewAsType(source, R.id.rv_pic, "field 'rv_pic'", RecyclerView.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
-    target.rl_back = Utils.c(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     viewBack = view;
     // Every click view sends itself as v to the same onClick. That method must branch on v's id,
     // and adding a click view here needs a matching case there. DebouncingOnClickListener ignores
@@ -75,11 +75,11 @@ public class DynamicDetailActivity_ViewBinding<T extends DynamicDetailActivity> 
         target.onClick(v);
       }
     });
-    target.ll_toolbar = Utils.b(source, R.id.ll_toolbar, "field 'll_toolbar'", LinearLayout.class);
-    target.rv_comment = Utils.b(source, R.id.rv_comment, "field 'rv_comment'", RecyclerView.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", StickHeaderScrollView.class);
+    target.ll_toolbar = Utils.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'll_toolbar'", LinearLayout.class);
+    target.rv_comment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rv_comment'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", StickHeaderScrollView.class);
     view = Utils.findRequiredView(source, R.id.rl_head, "field 'rl_head' and method 'onClick'");
-    target.rl_head = Utils.c(view, R.id.rl_head, "field 'rl_head'", RelativeLayout.class);
+    target.rl_head = Utils.castView(view, R.id.rl_head, "field 'rl_head'", RelativeLayout.class);
     viewHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,20 +87,20 @@ public class DynamicDetailActivity_ViewBinding<T extends DynamicDetailActivity> 
         target.onClick(v);
       }
     });
-    target.txt_bar_title = Utils.b(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
-    target.ll_content = Utils.b(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
-    target.cImageView = Utils.b(source, R.id.cImageView, "field 'cImageView'", CircleImageView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.head_cImageView = Utils.b(source, R.id.head_cImageView, "field 'head_cImageView'", CircleImageView.class);
-    target.head_name = Utils.b(source, R.id.head_name, "field 'head_name'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-    target.disc = Utils.b(source, R.id.disc, "field 'disc'", TextView.class);
-    target.team_name = Utils.b(source, R.id.team_name, "field 'team_name'", TextView.class);
-    target.comment_num = Utils.b(source, R.id.comment_num, "field 'comment_num'", TextView.class);
-    target.give_star_num = Utils.b(source, R.id.give_star_num, "field 'give_star_num'", TextView.class);
-    target.user_cImageView = Utils.b(source, R.id.user_cImageView, "field 'user_cImageView'", CircleImageView.class);
+    target.txt_bar_title = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.cImageView = Utils.findRequiredViewAsType(source, R.id.cImageView, "field 'cImageView'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.head_cImageView = Utils.findRequiredViewAsType(source, R.id.head_cImageView, "field 'head_cImageView'", CircleImageView.class);
+    target.head_name = Utils.findRequiredViewAsType(source, R.id.head_name, "field 'head_name'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.disc = Utils.findRequiredViewAsType(source, R.id.disc, "field 'disc'", TextView.class);
+    target.team_name = Utils.findRequiredViewAsType(source, R.id.team_name, "field 'team_name'", TextView.class);
+    target.comment_num = Utils.findRequiredViewAsType(source, R.id.comment_num, "field 'comment_num'", TextView.class);
+    target.give_star_num = Utils.findRequiredViewAsType(source, R.id.give_star_num, "field 'give_star_num'", TextView.class);
+    target.user_cImageView = Utils.findRequiredViewAsType(source, R.id.user_cImageView, "field 'user_cImageView'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_team, "field 'll_team' and method 'onClick'");
-    target.ll_team = Utils.c(view, R.id.ll_team, "field 'll_team'", LinearLayout.class);
+    target.ll_team = Utils.castView(view, R.id.ll_team, "field 'll_team'", LinearLayout.class);
     viewTeam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,26 +108,26 @@ public class DynamicDetailActivity_ViewBinding<T extends DynamicDetailActivity> 
         target.onClick(v);
       }
     });
-    target.rl_function = Utils.b(source, R.id.rl_function, "field 'rl_function'", RelativeLayout.class);
-    target.ll_top = Utils.b(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
-    target.ll_bottom = Utils.b(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    target.only_one_pic = Utils.b(source, R.id.only_one_pic, "field 'only_one_pic'", ImageView.class);
-    target.iv_like = Utils.b(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
-    target.tv_like = Utils.b(source, R.id.tv_like, "field 'tv_like'", TextView.class);
-    target.tv_comment = Utils.b(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
-    target.tv_share = Utils.b(source, R.id.tv_share, "field 'tv_share'", TextView.class);
-    target.tv_vote = Utils.b(source, R.id.tv_vote, "field 'tv_vote'", TextView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.rl_function = Utils.findRequiredViewAsType(source, R.id.rl_function, "field 'rl_function'", RelativeLayout.class);
+    target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.only_one_pic = Utils.findRequiredViewAsType(source, R.id.only_one_pic, "field 'only_one_pic'", ImageView.class);
+    target.iv_like = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
+    target.tv_like = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.tv_share = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tv_share'", TextView.class);
+    target.tv_vote = Utils.findRequiredViewAsType(source, R.id.tv_vote, "field 'tv_vote'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
     // The field is named jcVideoPlayer but the layout id is videoplayer. Renaming either one needs
     // this line updated.
-    target.jcVideoPlayer = Utils.b(source, R.id.videoplayer, "field 'jcVideoPlayer'", JCVideoPlayerStandard.class);
-    target.ll_step = Utils.b(source, R.id.ll_step, "field 'll_step'", LinearLayout.class);
-    target.tv_step = Utils.b(source, R.id.tv_step, "field 'tv_step'", TextView.class);
-    target.ll_location = Utils.b(source, R.id.ll_location, "field 'll_location'", LinearLayout.class);
-    target.tv_location = Utils.b(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.jcVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'jcVideoPlayer'", JCVideoPlayerStandard.class);
+    target.ll_step = Utils.findRequiredViewAsType(source, R.id.ll_step, "field 'll_step'", LinearLayout.class);
+    target.tv_step = Utils.findRequiredViewAsType(source, R.id.tv_step, "field 'tv_step'", TextView.class);
+    target.ll_location = Utils.findRequiredViewAsType(source, R.id.ll_location, "field 'll_location'", LinearLayout.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     view = Utils.findRequiredView(source, R.id.attention, "field 'attention' and method 'onClick'");
-    target.attention = Utils.c(view, R.id.attention, "field 'attention'", ImageView.class);
+    target.attention = Utils.castView(view, R.id.attention, "field 'attention'", ImageView.class);
     viewAttention = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -59,9 +59,9 @@ import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.view.pickerview.AddressPickerDialog;
 import com.valletix.sports.view.pickerview.LocationBean;
 import com.valletix.sports.view.pickerview.LocationParentBean;
-import com.chad.library.adapter.base.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
@@ -286,7 +286,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
     private boolean tradeValid = true;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Panning instead of resizing keeps the focused EditText visible without relaying out the
         // form.
@@ -295,12 +295,12 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
         // Registered here and removed in onDestroy.
         ActivityCollector.getInstance().addActivity(this);
         ButterKnife.bind(this);
-        f
-                .a(this)
-                .d(toolbar)
-                .a(R.color.white)
-                .d(true, 0.2f)    //通知栏字体是否为黑色
-                .f();
+        ImmersionBar
+                .with(this)
+                .titleBar(toolbar)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)    //通知栏字体是否为黑色
+                .init();
         takePhoto = getTakePhoto();
         // 1048576 = 1024 × 1024, so compressed images are capped at 1 MiB. The same config is
         // applied again before each pick.
@@ -393,7 +393,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
     private void loadTradeList() {
         // If this fails or returns no list, tradeList stays empty and the trade row does nothing
         // when tapped.
-        Call<TradeBean> call = apiService.b();
+        Call<TradeBean> call = apiService.getAllIndustries();
         call.enqueue(new Callback<TradeBean>() {
             @Override
             public void onResponse(Call<TradeBean> call, Response<TradeBean> response) {
@@ -417,7 +417,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
      */
     private void loadApplyInfo() {
         if (null != teamBean) {
-            Call<EditApplyInfoBean> call = apiService.b(userId, teamBean.getMatchId(), teamBean.getItemId());
+            Call<EditApplyInfoBean> call = apiService.getItemAttrConfigForInit(userId, teamBean.getMatchId(), teamBean.getItemId());
             call.enqueue(new Callback<EditApplyInfoBean>() {
                 @Override
                 public void onResponse(Call<EditApplyInfoBean> call, Response<EditApplyInfoBean> response) {
@@ -636,7 +636,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
      * province's children.
      */
     private void loadLocations() {
-        Call<LocationParentBean> call = apiService.a();
+        Call<LocationParentBean> call = apiService.getAllAreas();
         call.enqueue(new Callback<LocationParentBean>() {
             @Override
             public void onResponse(Call<LocationParentBean> call, Response<LocationParentBean> response) {
@@ -656,7 +656,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
     }
 
     private void loadNations() {
-        Call<NationBean> call = apiService.g();
+        Call<NationBean> call = apiService.getNations();
         call.enqueue(new Callback<NationBean>() {
             @Override
             public void onResponse(Call<NationBean> call, Response<NationBean> response) {
@@ -711,7 +711,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                         provincePicker = new AddressPickerDialog(this, R.style.Dialog, provinceList);
                         provincePicker.setOnAddressSelectListener(new AddressPickerDialog.OnAddressSelectListener() {
                             @Override
-                            public void onAddressSelect(int... indexes) {
+                            public void onAddressSelected(int... indexes) {
                                 selectedProvinceIndexes = indexes;
                                 if (indexes.length == 2) {
                                     // Indexes are [provinceIndex, cityIndex] into provinceList and
@@ -741,9 +741,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                     CityListAdapter cityListAdapter = new CityListAdapter(R.layout.item_address, cityList);
                     cityRecyclerview.setLayoutManager(new LinearLayoutManager(EditApplyInfoActivity.this));
                     cityRecyclerview.setAdapter(cityListAdapter);
-                    cityListAdapter.a(new c.d() {
+                    cityListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Also changes the cityId that case 8 of collectAndValidate submits.
                             cityId = cityList.get(position).getAreaId();
                             tv_address_city.setText(cityList.get(position).getAreaName());
@@ -775,9 +775,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                 break;
             case R.id.rl_birthday:
                 inputMethodManager.hideSoftInputFromWindow(ll_root.getWindowToken(), 0);
-                TimePickerView pvCustomTime = new TimePickerView.a(EditApplyInfoActivity.this, new TimePickerView.b() {
+                TimePickerView pvCustomTime = new TimePickerView.Builder(EditApplyInfoActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         String selectedDate = formatDate(date);
                         // Dates after now are rejected with a toast and leave the field unchanged;
                         // today is accepted.
@@ -789,24 +789,24 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                     }
 
                 })
-                        .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                        .b("取消")
-                        .a("确定")
-                        .i(20)
-                        .h(20)
-                        .c(true)
-                        .b(true)
-                        .k(Color.BLACK)
-                        .f(Color.BLACK)
-                        .b(R.color.theme_color)
-                        .c(R.color.theme_color)
-                        .a("年", "月", "日", "时", "分", "秒")
-                        .d(false)
-                        .a();
+                        .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                        .setCancelText("取消")
+                        .setSubmitText("确定")
+                        .setContentSize(20)
+                        .setTitleSize(20)
+                        .setOutSideCancelable(true)
+                        .isCyclic(true)
+                        .setTitleColor(Color.BLACK)
+                        .setTextColorCenter(Color.BLACK)
+                        .setSubmitColor(R.color.theme_color)
+                        .setCancelColor(R.color.theme_color)
+                        .setLabel("年", "月", "日", "时", "分", "秒")
+                        .isCenterLabel(false)
+                        .build();
 
                 // The picker opens on the current date.
-                pvCustomTime.a(Calendar.getInstance());
-                pvCustomTime.f();
+                pvCustomTime.setDate(Calendar.getInstance());
+                pvCustomTime.show();
                 break;
             case R.id.rl_nation:
                 inputMethodManager.hideSoftInputFromWindow(ll_root.getWindowToken(), 0);
@@ -819,9 +819,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                     nationAdapter = new NationAdapter(R.layout.item_address, nationList);
                     nationRecyclerview.setLayoutManager(new LinearLayoutManager(EditApplyInfoActivity.this));
                     nationRecyclerview.setAdapter(nationAdapter);
-                    nationAdapter.a(new c.d() {
+                    nationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             tv_nation.setText(nationList.get(position).getName());
                             // Only the label changes. The shown name, not an id, is what
                             // collectAndValidate submits for nation, blood type, clothing size and
@@ -886,9 +886,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                 bloodTypeAdapter = new BloodTypeAdapter(R.layout.item_address, bloodTypeList);
                 bloodTypeRecyclerview.setLayoutManager(new LinearLayoutManager(EditApplyInfoActivity.this));
                 bloodTypeRecyclerview.setAdapter(bloodTypeAdapter);
-                bloodTypeAdapter.a(new c.d() {
+                bloodTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(c adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         tv_blood_type.setText(bloodTypeList.get(position).getBloodName());
                         cityPopup.dismiss();
                     }
@@ -953,9 +953,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                 bloodTypeAdapter = new BloodTypeAdapter(R.layout.item_address, clothingSizeList);
                 bloodTypeRecyclerview2.setLayoutManager(new LinearLayoutManager(EditApplyInfoActivity.this));
                 bloodTypeRecyclerview2.setAdapter(bloodTypeAdapter);
-                bloodTypeAdapter.a(new c.d() {
+                bloodTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(c adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         tv_clothing_size.setText(clothingSizeList.get(position).getBloodName());
                         cityPopup.dismiss();
                     }
@@ -1016,9 +1016,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                     tradeAdapter = new TradeAdapter(R.layout.item_address, tradeList);
                     tradeRecyclerview.setLayoutManager(new LinearLayoutManager(EditApplyInfoActivity.this));
                     tradeRecyclerview.setAdapter(tradeAdapter);
-                    tradeAdapter.a(new c.d() {
+                    tradeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             tv_trade.setText(tradeList.get(position).getIndustryName());
                             tradePopup.dismiss();
                         }
@@ -1061,9 +1061,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
         // With no picked image the plain form call is used; once any image has been taken, the
         // multipart call carries formParams plus the file parts.
         if (multipartBodies.isEmpty()) {
-            submitCall = apiService.o(formParams);
+            submitCall = apiService.addTeamUserInfo(formParams);
         } else {
-            submitCall = apiService.b(formParams, multipartBodies);
+            submitCall = apiService.addTeamUserInfoByParts(formParams, multipartBodies);
         }
         submitCall.enqueue(new Callback<RequestBean>() {
             @Override
@@ -1079,7 +1079,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                             // The team id from the "data" extra must be a numeric string here or
                             // Integer.valueOf throws. The teamUserId from the registration
                             // response links this registration to the existing team.
-                            apiService.a(Integer.valueOf(teamBean.getTeamId()), userId, teamBean.getMatchId(),
+                            apiService.addTeamMember(Integer.valueOf(teamBean.getTeamId()), userId, teamBean.getMatchId(),
                                     teamBean.getItemId(), result.getTeamUserId()).enqueue(new Callback<AddTeamBean>() {
                                 @Override
                                 public void onResponse(Call<AddTeamBean> call, Response<AddTeamBean> response) {
@@ -1104,7 +1104,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
 
                         } else if (teamBean.getTeamOrPerson() == 2) {
                             if (teamBean.getIsCharge() == 0) {
-                                org.greenrobot.eventbus.c.a().d(new EventMessage(1009));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1009));
                                 //免费跳转成功页
                                 Intent intent = new Intent(EditApplyInfoActivity.this, CreateTeamCompleteActivity.class);
                                 intent.putExtra("matchId", teamBean.getMatchId());

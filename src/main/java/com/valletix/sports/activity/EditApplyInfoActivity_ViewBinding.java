@@ -30,61 +30,61 @@ public class EditApplyInfoActivity_ViewBinding<T extends EditApplyInfoActivity> 
 
     // rl_back is bound as a field only. Any click handling for it is set up by the activity, not
     // here.
-    target.rl_back = Utils.b(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.txt_bar_title = Utils.b(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
-    target.rl_gender = Utils.b(source, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
-    target.tv_gender = Utils.b(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
-    target.rl_username = Utils.b(source, R.id.rl_username, "field 'rl_username'", RelativeLayout.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.txt_bar_title = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
+    target.rl_gender = Utils.findRequiredViewAsType(source, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
+    target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+    target.rl_username = Utils.findRequiredViewAsType(source, R.id.rl_username, "field 'rl_username'", RelativeLayout.class);
     // The tv_ prefix does not mean TextView. tv_user_name, tv_mailbox, tv_id_number, tv_contact,
     // tv_contact_phone and tv_address are requested as EditText, and the layout must use that
     // widget type for these ids.
-    target.tv_user_name = Utils.b(source, R.id.tv_user_name, "field 'tv_user_name'", EditText.class);
-    target.tv_mailbox = Utils.b(source, R.id.tv_mailbox, "field 'tv_mailbox'", EditText.class);
-    target.rl_mailbox = Utils.b(source, R.id.rl_mailbox, "field 'rl_mailbox'", RelativeLayout.class);
-    target.rl_birthday = Utils.b(source, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
-    target.tv_birthday = Utils.b(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
-    target.phone_number = Utils.b(source, R.id.phone_number, "field 'phone_number'", EditText.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_id_number = Utils.b(source, R.id.tv_id_number, "field 'tv_id_number'", EditText.class);
-    target.rl_address_province = Utils.b(source, R.id.rl_address_province, "field 'rl_address_province'", RelativeLayout.class);
-    target.tv_address_province = Utils.b(source, R.id.tv_address_province, "field 'tv_address_province'", TextView.class);
-    target.rl_nation = Utils.b(source, R.id.rl_nation, "field 'rl_nation'", RelativeLayout.class);
-    target.tv_nation = Utils.b(source, R.id.tv_nation, "field 'tv_nation'", TextView.class);
-    target.ll_root = Utils.b(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-    target.rl_blood_type = Utils.b(source, R.id.rl_blood_type, "field 'rl_blood_type'", RelativeLayout.class);
-    target.tv_blood_type = Utils.b(source, R.id.tv_blood_type, "field 'tv_blood_type'", TextView.class);
-    target.rl_clothing_size = Utils.b(source, R.id.rl_clothing_size, "field 'rl_clothing_size'", RelativeLayout.class);
-    target.tv_clothing_size = Utils.b(source, R.id.tv_clothing_size, "field 'tv_clothing_size'", TextView.class);
-    target.rl_contact = Utils.b(source, R.id.rl_contact, "field 'rl_contact'", RelativeLayout.class);
-    target.tv_contact = Utils.b(source, R.id.tv_contact, "field 'tv_contact'", EditText.class);
-    target.rl_contact_phone = Utils.b(source, R.id.rl_contact_phone, "field 'rl_contact_phone'", RelativeLayout.class);
-    target.tv_contact_phone = Utils.b(source, R.id.tv_contact_phone, "field 'tv_contact_phone'", EditText.class);
-    target.rl_phone = Utils.b(source, R.id.rl_phone, "field 'rl_phone'", RelativeLayout.class);
-    target.rl_id_number = Utils.b(source, R.id.rl_id_number, "field 'rl_id_number'", RelativeLayout.class);
-    target.checkbox = Utils.b(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.confirm = Utils.b(source, R.id.confirm, "field 'confirm'", TextView.class);
-    target.rl_checkbox = Utils.b(source, R.id.rl_checkbox, "field 'rl_checkbox'", RelativeLayout.class);
-    target.recyclerview = Utils.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.rl_address_city = Utils.b(source, R.id.rl_address_city, "field 'rl_address_city'", RelativeLayout.class);
-    target.tv_address_city = Utils.b(source, R.id.tv_address_city, "field 'tv_address_city'", TextView.class);
-    target.rl_address = Utils.b(source, R.id.rl_address, "field 'rl_address'", RelativeLayout.class);
-    target.tv_address = Utils.b(source, R.id.tv_address, "field 'tv_address'", EditText.class);
-    target.ll_person_progress = Utils.b(source, R.id.ll_person_progress, "field 'll_person_progress'", LinearLayout.class);
-    target.ll_create_team_progress = Utils.b(source, R.id.ll_create_team_progress, "field 'll_create_team_progress'", LinearLayout.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", EditText.class);
+    target.tv_mailbox = Utils.findRequiredViewAsType(source, R.id.tv_mailbox, "field 'tv_mailbox'", EditText.class);
+    target.rl_mailbox = Utils.findRequiredViewAsType(source, R.id.rl_mailbox, "field 'rl_mailbox'", RelativeLayout.class);
+    target.rl_birthday = Utils.findRequiredViewAsType(source, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
+    target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+    target.phone_number = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phone_number'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_id_number = Utils.findRequiredViewAsType(source, R.id.tv_id_number, "field 'tv_id_number'", EditText.class);
+    target.rl_address_province = Utils.findRequiredViewAsType(source, R.id.rl_address_province, "field 'rl_address_province'", RelativeLayout.class);
+    target.tv_address_province = Utils.findRequiredViewAsType(source, R.id.tv_address_province, "field 'tv_address_province'", TextView.class);
+    target.rl_nation = Utils.findRequiredViewAsType(source, R.id.rl_nation, "field 'rl_nation'", RelativeLayout.class);
+    target.tv_nation = Utils.findRequiredViewAsType(source, R.id.tv_nation, "field 'tv_nation'", TextView.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.rl_blood_type = Utils.findRequiredViewAsType(source, R.id.rl_blood_type, "field 'rl_blood_type'", RelativeLayout.class);
+    target.tv_blood_type = Utils.findRequiredViewAsType(source, R.id.tv_blood_type, "field 'tv_blood_type'", TextView.class);
+    target.rl_clothing_size = Utils.findRequiredViewAsType(source, R.id.rl_clothing_size, "field 'rl_clothing_size'", RelativeLayout.class);
+    target.tv_clothing_size = Utils.findRequiredViewAsType(source, R.id.tv_clothing_size, "field 'tv_clothing_size'", TextView.class);
+    target.rl_contact = Utils.findRequiredViewAsType(source, R.id.rl_contact, "field 'rl_contact'", RelativeLayout.class);
+    target.tv_contact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tv_contact'", EditText.class);
+    target.rl_contact_phone = Utils.findRequiredViewAsType(source, R.id.rl_contact_phone, "field 'rl_contact_phone'", RelativeLayout.class);
+    target.tv_contact_phone = Utils.findRequiredViewAsType(source, R.id.tv_contact_phone, "field 'tv_contact_phone'", EditText.class);
+    target.rl_phone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rl_phone'", RelativeLayout.class);
+    target.rl_id_number = Utils.findRequiredViewAsType(source, R.id.rl_id_number, "field 'rl_id_number'", RelativeLayout.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.rl_checkbox = Utils.findRequiredViewAsType(source, R.id.rl_checkbox, "field 'rl_checkbox'", RelativeLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.rl_address_city = Utils.findRequiredViewAsType(source, R.id.rl_address_city, "field 'rl_address_city'", RelativeLayout.class);
+    target.tv_address_city = Utils.findRequiredViewAsType(source, R.id.tv_address_city, "field 'tv_address_city'", TextView.class);
+    target.rl_address = Utils.findRequiredViewAsType(source, R.id.rl_address, "field 'rl_address'", RelativeLayout.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", EditText.class);
+    target.ll_person_progress = Utils.findRequiredViewAsType(source, R.id.ll_person_progress, "field 'll_person_progress'", LinearLayout.class);
+    target.ll_create_team_progress = Utils.findRequiredViewAsType(source, R.id.ll_create_team_progress, "field 'll_create_team_progress'", LinearLayout.class);
     // The progress images and the two progress layouts are bound in no particular numeric order.
     // Matching a new step means adding a line both here and in unbind().
-    target.progress5_team = Utils.b(source, R.id.progress5_team, "field 'progress5_team'", ImageView.class);
-    target.progress4_team = Utils.b(source, R.id.progress4_team, "field 'progress4_team'", ImageView.class);
-    target.ll_order_pay = Utils.b(source, R.id.ll_order_pay, "field 'll_order_pay'", LinearLayout.class);
-    target.ll_order_pay_person = Utils.b(source, R.id.ll_order_pay_person, "field 'll_order_pay_person'", LinearLayout.class);
-    target.progress2 = Utils.b(source, R.id.progress2, "field 'progress2'", ImageView.class);
-    target.progress3 = Utils.b(source, R.id.progress3, "field 'progress3'", ImageView.class);
-    target.progress6_team = Utils.b(source, R.id.progress6_team, "field 'progress6_team'", ImageView.class);
-    target.progress2_team = Utils.b(source, R.id.progress2_team, "field 'progress2_team'", ImageView.class);
-    target.text2 = Utils.b(source, R.id.text2, "field 'text2'", TextView.class);
-    target.ll_person_progress_charge = Utils.b(source, R.id.ll_person_progress_charge, "field 'll_person_progress_charge'", LinearLayout.class);
-    target.rl_trade = Utils.b(source, R.id.rl_trade, "field 'rl_trade'", RelativeLayout.class);
-    target.tv_trade = Utils.b(source, R.id.tv_trade, "field 'tv_trade'", TextView.class);
+    target.progress5_team = Utils.findRequiredViewAsType(source, R.id.progress5_team, "field 'progress5_team'", ImageView.class);
+    target.progress4_team = Utils.findRequiredViewAsType(source, R.id.progress4_team, "field 'progress4_team'", ImageView.class);
+    target.ll_order_pay = Utils.findRequiredViewAsType(source, R.id.ll_order_pay, "field 'll_order_pay'", LinearLayout.class);
+    target.ll_order_pay_person = Utils.findRequiredViewAsType(source, R.id.ll_order_pay_person, "field 'll_order_pay_person'", LinearLayout.class);
+    target.progress2 = Utils.findRequiredViewAsType(source, R.id.progress2, "field 'progress2'", ImageView.class);
+    target.progress3 = Utils.findRequiredViewAsType(source, R.id.progress3, "field 'progress3'", ImageView.class);
+    target.progress6_team = Utils.findRequiredViewAsType(source, R.id.progress6_team, "field 'progress6_team'", ImageView.class);
+    target.progress2_team = Utils.findRequiredViewAsType(source, R.id.progress2_team, "field 'progress2_team'", ImageView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+    target.ll_person_progress_charge = Utils.findRequiredViewAsType(source, R.id.ll_person_progress_charge, "field 'll_person_progress_charge'", LinearLayout.class);
+    target.rl_trade = Utils.findRequiredViewAsType(source, R.id.rl_trade, "field 'rl_trade'", RelativeLayout.class);
+    target.tv_trade = Utils.findRequiredViewAsType(source, R.id.tv_trade, "field 'tv_trade'", TextView.class);
   }
 
   @Override

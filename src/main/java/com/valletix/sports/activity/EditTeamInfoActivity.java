@@ -110,10 +110,10 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
         setContentView(R.layout.activity_edit_team_info);
         ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .d(toolbar)
-                .a(R.color.white)
-                .d(true, 0.2f)
-                .f();
+                .titleBar(toolbar)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
 
         txt_bar_title.setText("队伍资料");
 

@@ -1,7 +1,7 @@
 package com.valletix.sports.activity;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,8 +24,8 @@ import com.valletix.sports.utils.LoginGuard;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -168,13 +168,13 @@ public class FansActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
 
-        footer.h(0);
+        footer.setFinishDuration(0);
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@af j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request is sent, so the first call asks for page 2.
                 pageNumber+=1;
                 sportsService.getUserFansList(operUserId,userId,pageNumber).enqueue(new Callback<FansBean>() {
@@ -194,12 +194,12 @@ public class FansActivity extends BaseActivity {
                         }
                         // Called with true after every response, including a null or unsuccessful
                         // body. It is called with false only when the request fails.
-                        refreshLayout.x(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<FansBean> call, Throwable t) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }

@@ -642,7 +642,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         birthday = resultBean.getBirthday();
         phone = resultBean.getPhone();
         //发送消息
-        org.greenrobot.eventbus.c.a().f(new MessageEvent(ApiUrls.imageBaseUrl + photoPath));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent(ApiUrls.imageBaseUrl + photoPath));
         PreferenceUtils.putBoolean2(this, "first_enter", false);
         PreferenceUtils.putString3(this, "phoneNumber", phone);
         PreferenceUtils.putString3(this, "userId", userId);
@@ -656,7 +656,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         PreferenceUtils.putString3(this, "cardNo", resultBean.getCardNo());
         PreferenceUtils.putString3(this, "company", resultBean.getCompany());
         PreferenceUtils.putString3(this, "mail", resultBean.getMail());
-        PreferenceUtils.putString3(this, "isReal", resultBean.getIsReal());
+        PreferenceUtils.putInt3(this, "isReal", resultBean.getIsReal());
 
         if (birthday != 0) {
             PreferenceUtils.putString3(this, "user_birthday", String.valueOf(birthday));

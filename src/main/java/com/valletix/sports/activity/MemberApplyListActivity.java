@@ -1,6 +1,6 @@
 package com.valletix.sports.activity;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -23,9 +23,9 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -202,12 +202,12 @@ public class MemberApplyListActivity extends BaseActivity {
                         }
                     }
                 }
-                refreshLayout.u(true);
+                refreshLayout.finishRefresh(true);
             }
 
             @Override
             public void onFailure(Call<TeamMemberBean> call, Throwable t) {
-                refreshLayout.u(false);
+                refreshLayout.finishRefresh(false);
             }
         });
 
@@ -217,11 +217,11 @@ public class MemberApplyListActivity extends BaseActivity {
      * 下拉刷新、上拉加载
      */
     private void initRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af final j refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 api.getTeamMemberListByLeader(String.valueOf(teamId), "", String.valueOf(2), 1, 0, userId).enqueue(new Callback<TeamMemberBean>() {
                     @Override
@@ -239,19 +239,19 @@ public class MemberApplyListActivity extends BaseActivity {
                                 }
                             }
                         }
-                        refreshlayout.y(true);
+                        refreshlayout.finishRefresh(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamMemberBean> call, Throwable t) {
-                        refreshlayout.y(false);
+                        refreshlayout.finishRefresh(false);
                     }
                 });
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@af final j refreshlayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
                 pageIndex = pageIndex + 1;
                 api.getTeamMemberListByLeader(String.valueOf(teamId), "", String.valueOf(2), pageIndex, 0, userId).enqueue(new Callback<TeamMemberBean>() {
                     @Override
@@ -268,12 +268,12 @@ public class MemberApplyListActivity extends BaseActivity {
                                 }
                             }
                         }
-                        refreshlayout.x(true);
+                        refreshlayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamMemberBean> call, Throwable t) {
-                        refreshlayout.x(false);
+                        refreshlayout.finishLoadMore(false);
                     }
                 });
 

@@ -161,33 +161,33 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // All four badges share the same settings, and each is attached to its own placeholder
         // TextView.
         atMeBadge = new QBadgeView(this)
-                .a(at_me_badgeview)
-                .b(4, true)
-                .d(Gravity.CENTER)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .bindTarget(at_me_badgeview)
+                .setBadgePadding(4, true)
+                .setBadgeGravity(Gravity.CENTER)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
         teamBadge = new QBadgeView(this)
-                .a(team_notice_badgeview)
-                .b(4, true)
-                .d(Gravity.CENTER)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .bindTarget(team_notice_badgeview)
+                .setBadgePadding(4, true)
+                .setBadgeGravity(Gravity.CENTER)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
         systemBadge = new QBadgeView(this)
-                .a(system_notice_badgeview)
-                .b(4, true)
-                .d(Gravity.CENTER)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .bindTarget(system_notice_badgeview)
+                .setBadgePadding(4, true)
+                .setBadgeGravity(Gravity.CENTER)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
         inviteBadge = new QBadgeView(this)
-                .a(invite_notice_badgeview)
+                .bindTarget(invite_notice_badgeview)
 
-                .b(4, true)
-                .d(Gravity.CENTER)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .setBadgePadding(4, true)
+                .setBadgeGravity(Gravity.CENTER)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.line), 0, 1);
@@ -276,24 +276,24 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // The invite badge is given the real unread count. The other three badges
                         // are given -1 whenever their count is above zero.
                         if (atMeMessage.getCnt() > 0)
-                            atMeBadge.a(-1);
+                            atMeBadge.setBadgeNumber(-1);
                         else
-                            atMeBadge.g(true);
+                            atMeBadge.hide(true);
 
                         if (teamMessage.getCnt() > 0)
-                            teamBadge.a(-1);
+                            teamBadge.setBadgeNumber(-1);
                         else
-                            teamBadge.g(true);
+                            teamBadge.hide(true);
 
                         if (systemMessage.getCnt() > 0)
-                            systemBadge.a(-1);
+                            systemBadge.setBadgeNumber(-1);
                         else
-                            systemBadge.g(true);
+                            systemBadge.hide(true);
 
                         if (inviteMessage.getCnt() > 0)
-                            inviteBadge.a(inviteMessage.getCnt());
+                            inviteBadge.setBadgeNumber(inviteMessage.getCnt());
                         else
-                            inviteBadge.g(true);
+                            inviteBadge.hide(true);
 
                         // The adapter is rebuilt on every load over generalMessages. Positions
                         // reported by its delete listener are indexes into that list.
@@ -412,16 +412,16 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                 // that category's row, and zero removes a single list entry.
                                 if (messageType == 5) {//@我的通知删除
                                     at_me_desc.setText("暂无消息");
-                                    atMeBadge.g(true);
+                                    atMeBadge.hide(true);
                                 } else if (messageType == 4) {//邀请通知删除
                                     invite_notice_desc.setText("暂无消息");
-                                    inviteBadge.g(true);
+                                    inviteBadge.hide(true);
                                 } else if (messageType == 2) {//团队通知删除
                                     team_notice_desc.setText("暂无消息");
-                                    teamBadge.g(true);
+                                    teamBadge.hide(true);
                                 } else if (messageType == 1) {//系统通知删除
                                     system_desc.setText("暂无消息");
-                                    systemBadge.g(true);
+                                    systemBadge.hide(true);
                                 } else if(messageType == 0){
                                     // position is the index captured when the delete icon was
                                     // tapped. It must still point at the same entry in

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,9 +55,9 @@ import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.view.CommomDialog;
 import com.valletix.sports.view.StickHeaderScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -197,7 +197,7 @@ public class MyDynamicActivity extends BaseActivity {
     private int position;
     private int selectedIndex;
     private SensorManager sensorManager;
-    private JCVideoPlayer.a sensorListener;
+    private JCVideoPlayer.JCAutoFullscreenListener sensorListener;
 
     @Override
     protected int getLayoutId() {
@@ -264,7 +264,7 @@ public class MyDynamicActivity extends BaseActivity {
         loadVideoList();
 
         scrollView.setScrollViewListener(new StickHeaderScrollView.OnScrollChangedListener() {
-            @ak(b = 26)
+            @RequiresApi(api = 26)
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
                 // Within the first 78dp of scroll, the toolbar fades from clear to white while the
@@ -293,24 +293,24 @@ public class MyDynamicActivity extends BaseActivity {
                 }
             }
         });
-        footer.h(0);
-        header.h(0);
+        footer.setFinishDuration(0);
+        header.setFinishDuration(0);
         // Pull-to-refresh starts again from page 1 and reloads both the header and the first page,
         // so any appended pages are dropped.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@android.support.annotation.af final j layout) {
+            public void onRefresh(@android.support.annotation.NonNull final RefreshLayout layout) {
                 pageNo = 1;
                 loadUserInfo();
                 loadVideoList();
-                layout.y(true);
+                layout.finishRefresh(true);
             }
         });
         // Load-more sends the same parameters as loadVideoList except the page number, and appends
         // the result to the current list.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.af final j layout) {
+            public void onLoadMore(@android.support.annotation.NonNull final RefreshLayout layout) {
                 pageNo++;
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("operType", 1);
@@ -336,12 +336,12 @@ public class MyDynamicActivity extends BaseActivity {
                                 }
                             }
                         }
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        layout.x(false);
+                        layout.finishLoadMore(false);
                     }
                 });
             }
@@ -350,7 +350,7 @@ public class MyDynamicActivity extends BaseActivity {
         //重力感应
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         //重力感应监听者
-        sensorListener = new JCVideoPlayer.a();
+        sensorListener = new JCVideoPlayer.JCAutoFullscreenListener();
     }
 
     /**
@@ -495,7 +495,7 @@ public class MyDynamicActivity extends BaseActivity {
                     if (videoList.size() > 0) {
                         if (!isFinishing()) {
                             topicAdapter = new NewTopicAdapter(MyDynamicActivity.this, videoList, 1);
-                            topicAdapter.setOnTopicActionListener(new NewTopicAdapter.OnTopicActionListener() {
+                            topicAdapter.setListener(new NewTopicAdapter.OnTopicActionListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     Intent intent = new Intent(MyDynamicActivity.this, DynamicDetailActivity.class);
@@ -574,7 +574,7 @@ public class MyDynamicActivity extends BaseActivity {
                                                                         webShareMedia = new UMWeb(ApiUrls.apiBaseUrl + "/invitation/canvassing.html" + "?userId=" + currentUserId + "&teamId=" + advInfo.getId() + "&index=" + randomIndex + "&secret=" + MyDynamicActivity.this.secret + "&acntype=" + 2);
                                                                         webShareMedia.setTitle(CheerMessages.randomVote());
                                                                         webShareMedia.setThumb(image);
-                                                                        webShareMedia.setDescription(CheerMessages.PK_SLOGAN);
+                                                                        webShareMedia.setDescription(CheerMessages.pkSlogan);
                                                                         //分享裸UI
                                                                         View contentView = getLayoutInflater().inflate(R.layout.popu_view_my_share, null);
                                                                         ImageView weixin_share = (ImageView) contentView.findViewById(R.id.weixin_share);
@@ -1194,11 +1194,11 @@ public class MyDynamicActivity extends BaseActivity {
     };
 
     /**
-     * When JCVideoPlayer.p() returns true, the back press is consumed and the activity stays open.
+     * When JCVideoPlayer.backPress() returns true, the back press is consumed and the activity stays open.
      */
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.p()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -1214,6 +1214,6 @@ public class MyDynamicActivity extends BaseActivity {
         //取消重力感应
         sensorManager.unregisterListener(sensorListener);
         //释放jc
-        JCVideoPlayer.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

@@ -872,12 +872,12 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
 
     // 上拉加载
     private void initRefreshLayout() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.c(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.af final com.scwang.smartrefresh.layout.a.j refresh) {
+            public void onLoadMore(@android.support.annotation.NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
                 refreshPage++;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("operType", 1);
@@ -901,12 +901,12 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                 }
                             }
                         }
-                        refresh.x(true);
+                        refresh.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        refresh.x(false);
+                        refresh.finishLoadMore(false);
                     }
                 });
             }

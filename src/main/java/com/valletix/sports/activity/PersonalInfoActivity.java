@@ -147,7 +147,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
         //加入到管理器里
         ActivityCollector.getInstance().addActivity(this);
         ButterKnife.bind(this);
-        ImmersionBar.a(this).d(toolbar).a(R.color.white).d(true, 0.2F).f();
+        ImmersionBar.with(this).titleBar(toolbar).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2F).init();
         takePhoto = getTakePhoto();
         //压缩设置
         CompressConfig config = new CompressConfig.Builder().setMaxSize(1024 * 1024).create();
@@ -313,21 +313,21 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                     }
                 })
                         .setType(TimePickerView.Type.YEAR_MONTH_DAY)
-                        .b("取消")
-                        .a("确定")
-                        .i(20)
-                        .h(20)
-                        .c(true)
-                        .b(true)
-                        .k(0xFF000000)
-                        .f(0xFF000000)
-                        .b(R.color.theme_color)
-                        .c(R.color.theme_color)
+                        .setCancelText("取消")
+                        .setSubmitText("确定")
+                        .setContentSize(20)
+                        .setTitleSize(20)
+                        .setOutSideCancelable(true)
+                        .isCyclic(true)
+                        .setTitleColor(0xFF000000)
+                        .setTextColorCenter(0xFF000000)
+                        .setSubmitColor(R.color.theme_color)
+                        .setCancelColor(R.color.theme_color)
                         .setLabel("年", "月", "日", "时", "分", "秒")
-                        .d(false)
+                        .isCenterLabel(false)
                         .build();
                 pvCustomTime.setDate(Calendar.getInstance());
-                pvCustomTime.f();
+                pvCustomTime.show();
 
                 break;
             case R.id.rl_username:
@@ -608,14 +608,14 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                 if (entity != null) {
                     if (entity.isSuccess()) {
                         if ("head".equals(pictureType)) {
-                            EventBus.a().f(new MessageEvent(path));
+                            EventBus.getDefault().postSticky(new MessageEvent(path));
                             Glide.with(PersonalInfoActivity.this)
                                     .load(path)
                                     .error(R.drawable.head_portrait)
                                     .into(circle_image);
                             PreferenceUtils.putString3(PersonalInfoActivity.this, "photoPath", path);
                         } else if ("mine".equals(pictureType)) {
-                            EventBus.a().f(new EventMessage(1028, path));
+                            EventBus.getDefault().postSticky(new EventMessage(1028, path));
                             GlideLoader.loadRoundedWithErrorFromString(PersonalInfoActivity.this, path, mine_bg, 4, R.drawable.bg_place_holder);
                             PreferenceUtils.putString3(PersonalInfoActivity.this, "homeImage", path);
                         }

@@ -28,7 +28,7 @@ import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -121,12 +121,12 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
     loadMessages();
     rl_back.setOnClickListener(this);
     ll_already_read.setOnClickListener(this);
-    smartRefreshLayout.c(false);
-    footer.h(0);
+    smartRefreshLayout.setEnableRefresh(false);
+    footer.setFinishDuration(0);
     // loads the next page and appends it to the list
-    smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+    smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
       @Override
-      public void a(@NonNull j refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Later pages go into messageList, the list the adapter was built from. Responses that
         // arrive once the activity is finishing are dropped.
         pageNo = pageNo+1;

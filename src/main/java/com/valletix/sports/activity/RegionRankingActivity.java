@@ -37,7 +37,7 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.umeng.socialize.ShareAction;
@@ -181,12 +181,12 @@ public class RegionRankingActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.c(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.af final j layout) {
+            public void onLoadMore(@android.support.annotation.NonNull final RefreshLayout layout) {
                 pageNo++;
                 HashMap<String, Object> params = new HashMap<>();
                 if (matchId > 0) {
@@ -214,12 +214,12 @@ public class RegionRankingActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamBean> call, Throwable t) {
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
                 });
             }

@@ -27,8 +27,8 @@ import com.valletix.sports.utils.RegexUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -174,7 +174,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
 
         // Runs once during setup. Its result decides member or non-member routing for every later
         // tap.
-        teamApi.getTeamMembers("", userId, "0", 1, 1)
+        teamApi.getTeamMemberList("", userId, "0", 1, 1)
                 .enqueue(new Callback<TeamMemberBean>() {
                     @Override
                     public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {
@@ -193,7 +193,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
     }
 
     private void searchTeams(String userId, String matchId, String codeNumber, String captainTelephone, String teamName, String address, int page, String itemId) {
-        teamApi.getTeamList(userId, matchId, codeNumber, captainTelephone, teamName, address, page, "1", "sort", itemId)
+        teamApi.getTeamListSorted(userId, matchId, codeNumber, captainTelephone, teamName, address, page, "1", "sort", itemId)
                 .enqueue(new Callback<TeamBean>() {
                     @Override
                     public void onResponse(Call<TeamBean> call, Response<TeamBean> response) {
@@ -266,11 +266,11 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull final j refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // This repeats the keyboard search from page 1. The layout call below runs as soon
                 // as the request is queued, not when it returns.
                 page = 1;
@@ -279,17 +279,17 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
                 } else {
                     searchTeams("", matchId, "", "", search_content.getText().toString().trim(), "", 1, itemId);
                 }
-                refreshLayout.y(true);
+                refreshLayout.finishRefresh(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // The increment happens before the request, whatever its outcome.
                 page++;
                 if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
-                    teamApi.getTeamList("", matchId, search_content.getText().toString().trim(), "",  "", "", page, "1", "sort", itemId)
+                    teamApi.getTeamListSorted("", matchId, search_content.getText().toString().trim(), "",  "", "", page, "1", "sort", itemId)
                             .enqueue(new Callback<TeamBean>() {
                                 @Override
                                 public void onResponse(Call<TeamBean> call, Response<TeamBean> response) {
@@ -307,18 +307,18 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
                                     }
                                     // Passed true for any HTTP response, even one whose body was
                                     // rejected above.
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishLoadMore(true);
                                 }
 
                                 @Override
                                 public void onFailure(Call<TeamBean> call, Throwable t) {
 
                                     // Passed false only when the call itself fails.
-                                    refreshLayout.x(false);
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             });
                 } else {
-                    teamApi.getTeamList("", matchId, "", "", search_content.getText().toString().trim(), "", page, "1", "sort", itemId)
+                    teamApi.getTeamListSorted("", matchId, "", "", search_content.getText().toString().trim(), "", page, "1", "sort", itemId)
                             .enqueue(new Callback<TeamBean>() {
                                 @Override
                                 public void onResponse(Call<TeamBean> call, Response<TeamBean> response) {
@@ -330,13 +330,13 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
                                             adapter.notifyDataSetChanged();
                                         }
                                     }
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishLoadMore(true);
                                 }
 
                                 @Override
                                 public void onFailure(Call<TeamBean> call, Throwable t) {
 
-                                    refreshLayout.x(false);
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             });
                 }

@@ -31,8 +31,8 @@ import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -158,7 +158,7 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
 
     private void searchVideos(String keyword, String codeNumber, String teamName, String category, String areaId, int type, int page) {
 
-        teamApi.getTeamVideoList(1, keyword, codeNumber, teamName, category, areaId, type, page)
+        teamApi.getTeamVideoListByNo(1, keyword, codeNumber, teamName, category, areaId, type, page)
                 .enqueue(new Callback<TeamVideoBean>() {
                     @Override
                     public void onResponse(Call<TeamVideoBean> call, Response<TeamVideoBean> response) {
@@ -237,11 +237,11 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
     }
 
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull final j refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // This repeats the keyboard search from page 1. The layout call below runs right
                 // after queuing, not on the response.
                 page = 1;
@@ -250,17 +250,17 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                 } else {
                     searchVideos("", "", search_content.getText().toString().trim(), category, areaId, 0, 1);
                 }
-                refreshLayout.y(true);
+                refreshLayout.finishRefresh(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // The page rises before the request and stays raised whatever the outcome.
                 page++;
                 if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
-                    teamApi.getTeamVideoPage(1, search_content.getText().toString().trim(), "", category, areaId, 0, page)
+                    teamApi.getTeamVideoList(1, search_content.getText().toString().trim(), "", category, areaId, 0, page)
                             .enqueue(new Callback<TeamVideoBean>() {
 
                                 @Override
@@ -277,18 +277,18 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                                     }
                                     // Passed true for any HTTP response, even one whose body was
                                     // rejected above.
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishLoadMore(true);
                                 }
 
                                 @Override
                                 public void onFailure(Call<TeamVideoBean> call, Throwable t) {
 
                                     // Passed false only when the call itself fails.
-                                    refreshLayout.x(false);
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             });
                 } else {
-                    teamApi.getTeamVideoPage(1, "", search_content.getText().toString().trim(), category, areaId, 0, page)
+                    teamApi.getTeamVideoList(1, "", search_content.getText().toString().trim(), category, areaId, 0, page)
                             .enqueue(new Callback<TeamVideoBean>() {
                                 @Override
                                 public void onResponse(Call<TeamVideoBean> call, Response<TeamVideoBean> response) {
@@ -300,13 +300,13 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                                             adapter.notifyDataSetChanged();
                                         }
                                     }
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishLoadMore(true);
                                 }
 
                                 @Override
                                 public void onFailure(Call<TeamVideoBean> call, Throwable t) {
 
-                                    refreshLayout.x(false);
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             });
                 }

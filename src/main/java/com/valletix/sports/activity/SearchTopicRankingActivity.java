@@ -43,7 +43,7 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -261,12 +261,12 @@ public class SearchTopicRankingActivity extends BaseActivity {
    * results to the list the adapter shows.
    */
   private void setupRefresh() {
-    footer.h(0);
-    refreshLayout.c(false);
-    refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+    footer.setFinishDuration(0);
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
       @Override
-      public void a(@NonNull j refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNo++;
         HashMap<String, Object> map = new HashMap<>();
         map.put("matchId", matchId);
@@ -289,12 +289,12 @@ public class SearchTopicRankingActivity extends BaseActivity {
                                                        adapter.notifyDataSetChanged();
                                                      }
                                                    }
-                                                   refreshLayout.x(true);
+                                                   refreshLayout.finishLoadMore(true);
                                                  }
 
                                                  @Override
                                                  public void onFailure(Call<RankingBean> call, Throwable t) {
-                                                   refreshLayout.x(true);
+                                                   refreshLayout.finishLoadMore(true);
                                                  }
                                                }
         );

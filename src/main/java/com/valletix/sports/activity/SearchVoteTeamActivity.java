@@ -42,8 +42,8 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.umeng.socialize.ShareAction;
@@ -539,11 +539,11 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
     }
 
     private void setRefreshListeners() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh restarts at page 1 with the current trimmed text. Nothing is
                 // requested when the text is empty.
                 page = 1;
@@ -552,13 +552,13 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(content)) {
                     searchTeams(content, 1);
                 }
-                layout.y(true);
+                layout.finishRefresh(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Raised before the request, so a failed page is not retried by the next
                 // load-more; the one after asks for the following page.
                 page++;
@@ -585,12 +585,12 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
                                     }
                                 }
                             }
-                            layout.x(true);
+                            layout.finishLoadMore(true);
                         }
 
                         @Override
                         public void onFailure(Call<PersonApplyBean> call, Throwable t) {
-                            layout.x(false);
+                            layout.finishLoadMore(false);
                         }
                     });
                 }

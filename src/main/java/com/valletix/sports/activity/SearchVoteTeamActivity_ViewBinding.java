@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.valletix.sports.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,16 +30,16 @@ public class SearchVoteTeamActivity_ViewBinding<T extends SearchVoteTeamActivity
 
     // Each annotated field is assigned here from its layout id. Renaming a field or id must be
     // done in both places.
-    target.toolbar = d.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerview = d.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.search_content = d.b(source, R.id.search_content, "field 'search_content'", EditText.class);
-    target.edittext_del = d.b(source, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
-    target.search = d.b(source, R.id.search, "field 'search'", TextView.class);
-    target.refreshLayout = d.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.header = d.b(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.footer = d.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.back = d.b(source, R.id.back, "field 'back'", ImageView.class);
-    target.ll_root = d.b(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.search_content = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'search_content'", EditText.class);
+    target.edittext_del = Utils.findRequiredViewAsType(source, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
   }
 
   @Override

@@ -32,14 +32,14 @@ public class SelectCoverActivity_ViewBinding<T extends SelectCoverActivity> impl
   public SelectCoverActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.preview_cover = Utils.b(source, R.id.preview_cover, "field 'preview_cover'", VideoView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.sb = Utils.b(source, R.id.sb, "field 'sb'", SeekBar.class);
+    target.preview_cover = Utils.findRequiredViewAsType(source, R.id.preview_cover, "field 'preview_cover'", VideoView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.sb = Utils.findRequiredViewAsType(source, R.id.sb, "field 'sb'", SeekBar.class);
     View view;
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'back'");
-    target.rl_back = Utils.c(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     rlBackView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so a
     // double tap runs back or submit once.
@@ -50,7 +50,7 @@ public class SelectCoverActivity_ViewBinding<T extends SelectCoverActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submit'");
-    target.submit = Utils.c(view, R.id.submit, "field 'submit'", TextView.class);
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class SelectCoverActivity_ViewBinding<T extends SelectCoverActivity> impl
         target.submit();
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.framelayout = Utils.b(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.framelayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
   }
 
   @Override

@@ -30,12 +30,12 @@ public class SelectGenderActivity_ViewBinding<T extends SelectGenderActivity> im
   public SelectGenderActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.female_text = Utils.b(source, R.id.female_text, "field 'female_text'", TextView.class);
+    target.female_text = Utils.findRequiredViewAsType(source, R.id.female_text, "field 'female_text'", TextView.class);
     View view;
     // The view is also kept in femaleIvView, so unbind can remove its listener after the target's
     // field is cleared.
     view = Utils.findRequiredView(source, R.id.female_iv, "field 'female_iv' and method 'onClick'");
-    target.female_iv = Utils.c(view, R.id.female_iv, "field 'female_iv'", ImageView.class);
+    target.female_iv = Utils.castView(view, R.id.female_iv, "field 'female_iv'", ImageView.class);
     femaleIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class SelectGenderActivity_ViewBinding<T extends SelectGenderActivity> im
         target.onClick(p0);
       }
     });
-    target.male_text = Utils.b(source, R.id.male_text, "field 'male_text'", TextView.class);
+    target.male_text = Utils.findRequiredViewAsType(source, R.id.male_text, "field 'male_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.male_iv, "field 'male_iv' and method 'onClick'");
-    target.male_iv = Utils.c(view, R.id.male_iv, "field 'male_iv'", ImageView.class);
+    target.male_iv = Utils.castView(view, R.id.male_iv, "field 'male_iv'", ImageView.class);
     maleIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class SelectGenderActivity_ViewBinding<T extends SelectGenderActivity> im
         target.onClick(p0);
       }
     });
-    target.ll_male = Utils.b(source, R.id.ll_male, "field 'll_male'", LinearLayout.class);
-    target.ll_female = Utils.b(source, R.id.ll_female, "field 'll_female'", LinearLayout.class);
+    target.ll_male = Utils.findRequiredViewAsType(source, R.id.ll_male, "field 'll_male'", LinearLayout.class);
+    target.ll_female = Utils.findRequiredViewAsType(source, R.id.ll_female, "field 'll_female'", LinearLayout.class);
     // next_step has no field in the activity. Only its listener is bound, so this binding is the
     // sole holder of the view.
     view = Utils.findRequiredView(source, R.id.next_step, "method 'onClick'");

@@ -28,11 +28,11 @@ public class SendTeamMsgActivity_ViewBinding<T extends SendTeamMsgActivity> impl
   public SendTeamMsgActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etMsg = Utils.b(source, R.id.et_msg, "field 'etMsg'", EditText.class);
-    target.txtTip = Utils.b(source, R.id.txt_tip, "field 'txtTip'", TextView.class);
-    target.etTitle = Utils.b(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.tv_team_desc_length = Utils.b(source, R.id.tv_team_desc_length, "field 'tv_team_desc_length'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etMsg = Utils.findRequiredViewAsType(source, R.id.et_msg, "field 'etMsg'", EditText.class);
+    target.txtTip = Utils.findRequiredViewAsType(source, R.id.txt_tip, "field 'txtTip'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.tv_team_desc_length = Utils.findRequiredViewAsType(source, R.id.tv_team_desc_length, "field 'tv_team_desc_length'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.txt_cancel, "method 'onClick'");
     cancelView = view;

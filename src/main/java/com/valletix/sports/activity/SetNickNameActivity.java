@@ -334,7 +334,7 @@ public class SetNickNameActivity extends TakePhotoActivity {
                 if (requestFailBean != null) {
                     if (requestFailBean.isSuccess()) {
                         //通知修改用户图像
-                        EventBus.getDefault().f(new MessageEvent(imagePath));
+                        EventBus.getDefault().postSticky(new MessageEvent(imagePath));
                         //加载用户头像
                         Glide.with(SetNickNameActivity.this).load(imagePath).error(R.drawable.head_portrait).into(iv_upload);
                         // The preview and saved path change only after the server accepts the

@@ -29,7 +29,7 @@ public class SetNickNameActivity_ViewBinding<T extends SetNickNameActivity> impl
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_upload, "field 'iv_upload' and method 'onClick'");
-    target.iv_upload = Utils.c(view, R.id.iv_upload, "field 'iv_upload'", ImageView.class);
+    target.iv_upload = Utils.castView(view, R.id.iv_upload, "field 'iv_upload'", ImageView.class);
     ivUploadView = view;
     // The debouncing listener ignores a click that arrives right after another. Quick double taps
     // do not open two popups or send two updates.
@@ -39,9 +39,9 @@ public class SetNickNameActivity_ViewBinding<T extends SetNickNameActivity> impl
         target.onClick(p0);
       }
     });
-    target.et_nickname = Utils.b(source, R.id.et_nickname, "field 'et_nickname'", EditText.class);
+    target.et_nickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'et_nickname'", EditText.class);
     view = Utils.findRequiredView(source, R.id.next_step, "field 'next_step' and method 'onClick'");
-    target.next_step = Utils.c(view, R.id.next_step, "field 'next_step'", TextView.class);
+    target.next_step = Utils.castView(view, R.id.next_step, "field 'next_step'", TextView.class);
     nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

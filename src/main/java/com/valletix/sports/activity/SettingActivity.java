@@ -396,12 +396,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showProgressDialog() {
         //点击升级后，弹出进度条Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("版本更新");
-        builder.a(false);
+        builder.setTitle("版本更新");
+        builder.setCancelable(false);
         View progressFrame = LayoutInflater.from(this).inflate(R.layout.activity_update_prgress, null);
         progressBar = progressFrame.findViewById(R.id.pb_update_progress);
-        builder.b(progressFrame);
-        builder.b().show();
+        builder.setView(progressFrame);
+        builder.create().show();
 
         //下载apk
         if (Build.VERSION.SDK_INT >= 23) {//进行6.0的权限申请

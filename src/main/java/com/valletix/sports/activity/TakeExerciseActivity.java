@@ -261,7 +261,7 @@ public class TakeExerciseActivity extends Activity implements SuperPlayerView.Pl
      * the mood popup stays open and the user can tap again.
      */
     private void clockIn(int mood) {
-        api.submitClockIn(userId, clockInVideo.getId(), mood, nonce, sign).enqueue(new Callback<RequestFailBean>() {
+        api.addSign(userId, clockInVideo.getId(), mood, nonce, sign).enqueue(new Callback<RequestFailBean>() {
             @Override
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                 RequestFailBean requestFailBean = response.body();

@@ -22,8 +22,8 @@ public class TakeExerciseActivity_ViewBinding<T extends TakeExerciseActivity> im
   public TakeExerciseActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSuperPlayerView = Utils.b(source, R.id.superVodPlayerView, "field 'mSuperPlayerView'", SuperPlayerView.class);
-    target.ll_root = Utils.b(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.mSuperPlayerView = Utils.findRequiredViewAsType(source, R.id.superVodPlayerView, "field 'mSuperPlayerView'", SuperPlayerView.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.httplib.callback.ResultCallback;
 import com.valletix.sports.request.ActivityDataSource;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,16 +67,16 @@ public class TeachingActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh always reloads page 1 in refresh mode.
                 loadVideos(1, 0);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // pageNo is incremented before the request. The callbacks step it back when the
                 // page is empty or the request fails.
                 loadVideos(++pageNo, 1);
@@ -123,7 +123,7 @@ public class TeachingActivity extends BaseActivity {
                     }
                     // A page with fewer than 10 items is treated as the last one.
                     if (data.size() < 10) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // On an empty page the increment is undone, so the next load-more asks for the
@@ -131,7 +131,7 @@ public class TeachingActivity extends BaseActivity {
                     if (pageNo > 1) {
                         pageNo--;
                     }
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -155,9 +155,9 @@ public class TeachingActivity extends BaseActivity {
                     return;
                 }
                 if (loadType == 0) {
-                    refreshLayout.u(true);
+                    refreshLayout.finishRefresh(true);
                 } else {
-                    refreshLayout.v(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             }
         });

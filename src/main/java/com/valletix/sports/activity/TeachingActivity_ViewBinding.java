@@ -31,7 +31,7 @@ public class TeachingActivity_ViewBinding<T extends TeachingActivity> implements
     // rl_back is looked up once and serves as both the field and the click source. clickView keeps
     // it so that unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onClick'");
-    target.rlBack = Utils.c(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     clickView = view;
     // DebouncingOnClickListener drops taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,10 +40,10 @@ public class TeachingActivity_ViewBinding<T extends TeachingActivity> implements
         target.onClick(v);
       }
     });
-    target.txtBarTitle = Utils.b(source, R.id.txt_bar_title, "field 'txtBarTitle'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerview = Utils.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.txtBarTitle = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txtBarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -175,7 +175,7 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
             @Override
             public void onComplete() {
                 if (!isFinishing()) {
-                    refreshLayout.u(true);
+                    refreshLayout.finishRefresh(true);
                 }
             }
         });
@@ -304,7 +304,7 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
             @Override
             public void onComplete() {
                 if (!isFinishing()) {
-                    refreshLayout.u(true);
+                    refreshLayout.finishRefresh(true);
                 }
             }
         });

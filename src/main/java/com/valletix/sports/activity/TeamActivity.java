@@ -40,9 +40,9 @@ import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.view.pickerview.LocationBean;
 import com.valletix.sports.view.pickerview.LocationParentBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -121,6 +121,11 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_team;
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override
@@ -228,23 +233,23 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This handler sets pageIndex back to 1 and replaces the list with the first page
                 // for the current sortType and areaId.
                 pageIndex = 1;
                 reloadTeamList();
 
-                refreshLayout.y(false);
+                refreshLayout.finishRefresh(false);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This handler advances pageIndex before the request, then appends the returned
                 // teams to teamList, using the current sortType and areaId.
                 pageIndex++;
@@ -261,12 +266,12 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
                                 }
                             }
                         }
-                        refreshLayout.x(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamBean> call, Throwable t) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }
@@ -628,7 +633,7 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
         RecyclerView provinceRecyclerView = popLayout.findViewById(R.id.rv_province);
         provinceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         provinceAdapter = new TeamProvinceAdapter(this, provinces);
-        provinceAdapter.setOnItemClickListener(new TeamProvinceAdapter.ProvinceClickListener() {
+        provinceAdapter.setOnItemClickListener(new TeamProvinceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 selectedProvinceIndex = position;

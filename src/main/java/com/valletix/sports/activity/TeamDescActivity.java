@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -97,7 +97,7 @@ public class TeamDescActivity extends BaseActivity{
         // Read from the key "isfull" in lower case, but handed to the fragment as "isFull".
         isFull=getIntent().getIntExtra("isfull",0);
 
-        badgeView = new QBadgeView(TeamDescActivity.this).bindTarget(submit).a(10.0F,true).b(2.0F,true).b(Color.parseColor("#EC362C")).b(false);
+        badgeView = new QBadgeView(TeamDescActivity.this).bindTarget(submit).setBadgeTextSize(10.0F, true).setBadgePadding(2.0F, true).setBadgeBackgroundColor(Color.parseColor("#EC362C")).setShowShadow(false);
 
         TeamDescFragment teamDescFragment=new TeamDescFragment();
         Bundle bundle=new Bundle();
@@ -117,9 +117,9 @@ public class TeamDescActivity extends BaseActivity{
         fragments.add(teamMemberFragment);
 
         // 内部类
-        s adapter = new s(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
             @Override
@@ -152,14 +152,14 @@ public class TeamDescActivity extends BaseActivity{
                 // badge call as a zero count.
                 if(position==0){
                     submit.setVisibility(View.GONE);
-                    badgeView.g(true);
+                    badgeView.hide(true);
                 }else {
                     if(isLeader==1){
                         submit.setVisibility(View.VISIBLE);
                         loadCheckingStatus();
                     }else{
                         submit.setVisibility(View.GONE);
-                        badgeView.g(true);
+                        badgeView.hide(true);
                     }
                 }
             }
@@ -194,14 +194,14 @@ public class TeamDescActivity extends BaseActivity{
                         mViewPager.setCurrentItem(index);
                         if(index==0){
                             submit.setVisibility(View.GONE);
-                            badgeView.g(true);
+                            badgeView.hide(true);
                         }else {
                             if(isLeader==1){
                                 submit.setVisibility(View.VISIBLE);
                                 loadCheckingStatus();
                             }else{
                                 submit.setVisibility(View.GONE);
-                                badgeView.g(true);
+                                badgeView.hide(true);
                             }
                         }
 
@@ -267,16 +267,16 @@ public class TeamDescActivity extends BaseActivity{
                     try {
                         Integer integer = Integer.valueOf(result);
                         if (integer > 0) {
-                            badgeView.a(Integer.valueOf(integer));
+                            badgeView.setBadgeNumber(Integer.valueOf(integer));
                         } else {
-                            badgeView.g(true);
+                            badgeView.hide(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        badgeView.g(true);
+                        badgeView.hide(true);
                     }
                 } else {
-                    badgeView.g(true);
+                    badgeView.hide(true);
                 }
             }
 

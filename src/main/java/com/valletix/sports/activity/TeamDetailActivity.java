@@ -154,7 +154,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
     private View contentView;
     private PopupWindow mainPopup;
     private SensorManager sensorManager;
-    private JCVideoPlayer.a orientationListener;
+    private JCVideoPlayer.JCAutoFullscreenListener orientationListener;
     private PopupWindow sharePopup;
     private ApiService2 apiService;
     private Retrofit retrofit;
@@ -239,7 +239,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
     protected void initData() {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-        orientationListener = new JCVideoPlayer.a();
+        orientationListener = new JCVideoPlayer.JCAutoFullscreenListener();
 
         retrofit = RetrofitProvider.getRetrofit();
         apiService = retrofit.create(ApiService2.class);
@@ -840,15 +840,15 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
     }
 
     private void setupRefreshLayout() {
-        header.h(0);
-        footer.h(0);
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
 
         //加载更多
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.af final com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@android.support.annotation.NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageNo++;
 
                 HashMap<String, Object> params = new HashMap<>();
@@ -873,12 +873,12 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
                                 }
                             }
                         }
-                        refreshlayout.x(true);//是否成功刷新
+                        refreshlayout.finishLoadMore(true);//是否成功刷新
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        refreshlayout.x(false);//是否成功刷新
+                        refreshlayout.finishLoadMore(false);//是否成功刷新
                     }
                 });
 
@@ -1109,7 +1109,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
             pageNo=1;
             worksFilter = 1;
             orderType = 3;
-            JCVideoPlayer.v();
+            JCVideoPlayer.releaseAllVideos();
             loadTeamVideos();
         }
     }
@@ -1123,7 +1123,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
             pageNo=1;
             worksFilter = 0;
             orderType = 2;
-            JCVideoPlayer.v();
+            JCVideoPlayer.releaseAllVideos();
             loadTeamVideos();
         }
     }
@@ -1137,7 +1137,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
             pageNo=1;
             worksFilter = 0;
             orderType = 1;
-            JCVideoPlayer.v();
+            JCVideoPlayer.releaseAllVideos();
             loadTeamVideos();
         }
     }
@@ -1168,7 +1168,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
 
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.p()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -1178,6 +1178,6 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(orientationListener);
-        JCVideoPlayer.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

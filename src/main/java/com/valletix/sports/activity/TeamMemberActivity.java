@@ -151,10 +151,10 @@ public class TeamMemberActivity extends BaseActivity {
         //未读消息个数
         badgeView = new QBadgeView(this)
                 .bindTarget(submit)
-                .a(10, true)
-                .b(2, true)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .setBadgeTextSize(10, true)
+                .setBadgePadding(2, true)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
     }
 
@@ -233,16 +233,16 @@ public class TeamMemberActivity extends BaseActivity {
                         try {
                             Integer unreadCount = Integer.valueOf(result);
                             if (unreadCount > 0) {
-                                badgeView.a(Integer.valueOf(unreadCount));
+                                badgeView.setBadgeNumber(Integer.valueOf(unreadCount));
                             } else {
-                                badgeView.g(true);
+                                badgeView.hide(true);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            badgeView.g(true);
+                            badgeView.hide(true);
                         }
                     } else {
-                        badgeView.g(true);
+                        badgeView.hide(true);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.valletix.sports.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -25,30 +25,30 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ThirdLoginBindPhoneActivity_ViewBinding<T extends ThirdLoginBindPhoneActivity> implements Unbinder {
     protected T target;
 
-    @as
+    @UiThread
     public ThirdLoginBindPhoneActivity_ViewBinding(T t, View view) {
         this.target = t;
-        t.circle_image = Utils.b(view, R.id.circle_image, "field 'circle_image'", CircleImageView.class);
-        t.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        t.rl_back = Utils.b(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-        t.activity_title = Utils.b(view, R.id.txt_bar_title, "field 'activity_title'", TextView.class);
-        t.tv_get_verification_code = Utils.b(view, R.id.tv_get_verification_code, "field 'tv_get_verification_code'", TextView.class);
-        t.register = Utils.b(view, R.id.register, "field 'register'", Button.class);
-        t.et_phonenumber = Utils.b(view, R.id.et_phonenumber, "field 'et_phonenumber'", EditText.class);
-        t.et_verification_code = Utils.b(view, R.id.et_verification_code, "field 'et_verification_code'", EditText.class);
-        t.et_password = Utils.b(view, R.id.et_password, "field 'et_password'", EditText.class);
-        t.delete_phonenumber = Utils.b(view, R.id.delete_phonenumber, "field 'delete_phonenumber'", ImageView.class);
-        t.delete_verification_code = Utils.b(view, R.id.delete_verification_code, "field 'delete_verification_code'", ImageView.class);
-        t.close_eye = Utils.b(view, R.id.close_eye, "field 'close_eye'", ImageView.class);
-        t.name = Utils.b(view, R.id.name, "field 'name'", TextView.class);
-        t.ll_password = Utils.b(view, R.id.ll_password, "field 'll_password'", LinearLayout.class);
-        t.line_password = Utils.b(view, R.id.line_password, "field 'line_password'", TextView.class);
-        t.line_phonenumber = Utils.b(view, R.id.line_phonenumber, "field 'line_phonenumber'", TextView.class);
-        t.line_verification_code = Utils.b(view, R.id.line_verification_code, "field 'line_verification_code'", TextView.class);
+        t.circle_image = Utils.findRequiredViewAsType(view, R.id.circle_image, "field 'circle_image'", CircleImageView.class);
+        t.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        t.rl_back = Utils.findRequiredViewAsType(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        t.activity_title = Utils.findRequiredViewAsType(view, R.id.txt_bar_title, "field 'activity_title'", TextView.class);
+        t.tv_get_verification_code = Utils.findRequiredViewAsType(view, R.id.tv_get_verification_code, "field 'tv_get_verification_code'", TextView.class);
+        t.register = Utils.findRequiredViewAsType(view, R.id.register, "field 'register'", Button.class);
+        t.et_phonenumber = Utils.findRequiredViewAsType(view, R.id.et_phonenumber, "field 'et_phonenumber'", EditText.class);
+        t.et_verification_code = Utils.findRequiredViewAsType(view, R.id.et_verification_code, "field 'et_verification_code'", EditText.class);
+        t.et_password = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'et_password'", EditText.class);
+        t.delete_phonenumber = Utils.findRequiredViewAsType(view, R.id.delete_phonenumber, "field 'delete_phonenumber'", ImageView.class);
+        t.delete_verification_code = Utils.findRequiredViewAsType(view, R.id.delete_verification_code, "field 'delete_verification_code'", ImageView.class);
+        t.close_eye = Utils.findRequiredViewAsType(view, R.id.close_eye, "field 'close_eye'", ImageView.class);
+        t.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        t.ll_password = Utils.findRequiredViewAsType(view, R.id.ll_password, "field 'll_password'", LinearLayout.class);
+        t.line_password = Utils.findRequiredViewAsType(view, R.id.line_password, "field 'line_password'", TextView.class);
+        t.line_phonenumber = Utils.findRequiredViewAsType(view, R.id.line_phonenumber, "field 'line_phonenumber'", TextView.class);
+        t.line_verification_code = Utils.findRequiredViewAsType(view, R.id.line_verification_code, "field 'line_verification_code'", TextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // Clears exactly the seventeen fields set by the constructor so the activity keeps no view
         // references after unbinding.

@@ -30,7 +30,7 @@ import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -139,15 +139,15 @@ public class TopicActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.c(false);
-        footer.h(0);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setEnableRefresh(false);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
                             @Override
-                            public void a(@android.support.annotation.af j refreshLayout) {
+                            public void onLoadMore(@android.support.annotation.NonNull RefreshLayout refreshLayout) {
                                 // Each load-more asks for the next page of the current keyword and
                                 // appends it. page is raised before the request is sent.
                                 page=page+1;
-                                topicService.searchTopic(0,keyword,page).enqueue(new Callback<TopicBean1>() {
+                                topicService.getThemeListByQuery(0,keyword,page).enqueue(new Callback<TopicBean1>() {
                                     @Override
                                     public void onResponse(Call<TopicBean1> call, Response<TopicBean1> response) {
                                         TopicBean1 body = response.body();
@@ -174,7 +174,7 @@ public class TopicActivity extends BaseActivity {
     }
 
     private void searchTopics(String keyword) {
-        topicService.searchTopic(0, keyword, 1).enqueue(new Callback<TopicBean1>() {
+        topicService.getThemeListByQuery(0, keyword, 1).enqueue(new Callback<TopicBean1>() {
             @Override
             public void onResponse(Call<TopicBean1> call, Response<TopicBean1> response) {
                 TopicBean1 body = response.body();
@@ -214,7 +214,7 @@ public class TopicActivity extends BaseActivity {
      * whose replies may arrive in either order. The userId falls back to "0" when none is stored.
      */
     private void loadTopics() {
-        topicService.getTopicList(0,1).enqueue(new Callback<TopicBean1>() {
+        topicService.getThemeList(0,1).enqueue(new Callback<TopicBean1>() {
             @Override
             public void onResponse(Call<TopicBean1> call, Response<TopicBean1> response) {
                 TopicBean1 body = response.body();
@@ -243,7 +243,7 @@ public class TopicActivity extends BaseActivity {
             }
         });
 
-        topicService.getRecentTopics(PreferenceUtils.getString("userId","0")).enqueue(new Callback<TopicBean1>() {
+        topicService.getUserJoinedThemes(PreferenceUtils.getString("userId","0")).enqueue(new Callback<TopicBean1>() {
             @Override
             public void onResponse(Call<TopicBean1> call, Response<TopicBean1> response) {
                 TopicBean1 body = response.body();

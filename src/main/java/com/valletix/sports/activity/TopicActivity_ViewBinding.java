@@ -1,7 +1,7 @@
 package com.valletix.sports.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -26,19 +26,19 @@ public class TopicActivity_ViewBinding<T extends TopicActivity> implements Unbin
     private View editDeleteView;
     private View cancelView;
 
-    @as
+    @UiThread
     public TopicActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rv_recently = Utils.b(source, R.id.rv_recently, "field 'rv_recently'", RecyclerView.class);
-        target.rv_topic = Utils.b(source, R.id.rv_topic, "field 'rv_topic'", RecyclerView.class);
-        target.rl_recently = Utils.b(source, R.id.rl_recently, "field 'rl_recently'", RelativeLayout.class);
-        target.search_content = Utils.b(source, R.id.search_content, "field 'search_content'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rv_recently = Utils.findRequiredViewAsType(source, R.id.rv_recently, "field 'rv_recently'", RecyclerView.class);
+        target.rv_topic = Utils.findRequiredViewAsType(source, R.id.rv_topic, "field 'rv_topic'", RecyclerView.class);
+        target.rl_recently = Utils.findRequiredViewAsType(source, R.id.rl_recently, "field 'rl_recently'", RelativeLayout.class);
+        target.search_content = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'search_content'", EditText.class);
         // edittext_del is both a field and a click source, so its view is found once and reused
         // for both.
-        View editDeleteButton = Utils.a(source, R.id.edittext_del, "field 'edittext_del' and method 'onClick'");
-        target.edittext_del = Utils.c(editDeleteButton, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
+        View editDeleteButton = Utils.findRequiredView(source, R.id.edittext_del, "field 'edittext_del' and method 'onClick'");
+        target.edittext_del = Utils.castView(editDeleteButton, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
         editDeleteView = editDeleteButton;
         // Both clicks go to the one onClick, which tells them apart by view id.
         editDeleteButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,11 +47,11 @@ public class TopicActivity_ViewBinding<T extends TopicActivity> implements Unbin
                 target.onClick(view);
             }
         });
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.footer = Utils.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-        target.rv_search = Utils.b(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.rv_search = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
         // cancel only receives clicks and has no field in the activity.
-        View cancelButton = Utils.a(source, R.id.cancel, "method 'onClick'");
+        View cancelButton = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
         cancelView = cancelButton;
         cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class TopicActivity_ViewBinding<T extends TopicActivity> implements Unbin
         });
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         T target = this.target;

@@ -60,8 +60,8 @@ import com.valletix.sports.view.ShowAllTextView;
 import com.valletix.sports.view.ShowAllTextView2;
 import com.valletix.sports.view.StickHeaderScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.umeng.socialize.ShareAction;
@@ -171,7 +171,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
     private List<TeamVideoBean.ResultBean> videoList = new ArrayList<>();
 
     private SensorManager sensorManager;
-    private JCVideoPlayer.a orientationListener;
+    private JCVideoPlayer.JCAutoFullscreenListener orientationListener;
 
     private int pageNo = 1;
 
@@ -215,7 +215,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                 0, DensityUtils.dpToPx(this, 10.0F)));
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        orientationListener = new JCVideoPlayer.a();
+        orientationListener = new JCVideoPlayer.JCAutoFullscreenListener();
 
         userId = PreferenceUtils.getString(this, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
@@ -227,12 +227,12 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
 
         scrollView.setScrollViewListener(this);
 
-        header.h(0);
-        footer.h(0);
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final j refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 pageNo = 1;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("operType", 1);
@@ -258,23 +258,23 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                 topicAdapter.notifyDataSetChanged();
                             }
 
-                            JCVideoPlayer.v();
+                            JCVideoPlayer.releaseAllVideos();
                         }
 
-                        refreshLayout.y(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        refreshLayout.y(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(final j refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 pageNo++;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("operType", 1);
@@ -299,15 +299,15 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                 topicAdapter.notifyDataSetChanged();
                             }
 
-                            JCVideoPlayer.v();
+                            JCVideoPlayer.releaseAllVideos();
                         }
 
-                        refreshLayout.x(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
 
@@ -373,7 +373,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
             worksFilter = 0;
             orderType = 2;
             selectedIndex = 0;
-            JCVideoPlayer.v();
+            JCVideoPlayer.releaseAllVideos();
             loadVideoList();
         } else if (eventMessage != null && eventMessage.getType() == 1026) {
             UploadVideoBean uploadVideoBean = (UploadVideoBean) eventMessage.getData();
@@ -403,7 +403,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                 worksFilter = 0;
                 orderType = 2;
                 selectedIndex = 0;
-                JCVideoPlayer.v();
+                JCVideoPlayer.releaseAllVideos();
                 loadVideoList();
             }
         }
@@ -1147,7 +1147,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                     worksFilter = 0;
                     orderType = 1;
                     selectedIndex = 0;
-                    JCVideoPlayer.v();
+                    JCVideoPlayer.releaseAllVideos();
                     loadVideoList();
                 }
                 break;
@@ -1160,7 +1160,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                     worksFilter = 1;
                     orderType = 3;
                     selectedIndex = 0;
-                    JCVideoPlayer.v();
+                    JCVideoPlayer.releaseAllVideos();
                     loadVideoList();
                 }
                 break;
@@ -1173,7 +1173,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                     worksFilter = 0;
                     orderType = 2;
                     selectedIndex = 0;
-                    JCVideoPlayer.v();
+                    JCVideoPlayer.releaseAllVideos();
                     loadVideoList();
                 }
                 break;
@@ -1305,7 +1305,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
 
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.p()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -1315,6 +1315,6 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(orientationListener);
-        JCVideoPlayer.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

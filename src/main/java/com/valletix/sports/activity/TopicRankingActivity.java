@@ -3,7 +3,7 @@ package com.valletix.sports.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -36,8 +36,8 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -138,7 +138,7 @@ public class TopicRankingActivity extends BaseActivity {
     }
 
     private void requestTeamMembers() {
-        apiService.getTeamMembers("", userId, "0", 1, 1).enqueue(new Callback<TeamMemberBean>() {
+        apiService.getTeamMemberList("", userId, "0", 1, 1).enqueue(new Callback<TeamMemberBean>() {
             @Override
             public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {
                 TeamMemberBean body = response.body();
@@ -158,16 +158,16 @@ public class TopicRankingActivity extends BaseActivity {
 
 
     private void initRefresh() {
-        footer.h(0);
-        refreshLayout.c(false);
-        refreshLayout.a(new b() {
+        footer.setFinishDuration(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@af j refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 pageNo++;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("matchId", matchId);
                 map.put("pageNo", pageNo);
-                apiService.getRanking(map).enqueue(new Callback<RankingBean>() {
+                apiService.getTeamRanking(map).enqueue(new Callback<RankingBean>() {
                     @Override
                     public void onResponse(Call<RankingBean> call, Response<RankingBean> response) {
                         RankingBean body = response.body();
@@ -182,12 +182,12 @@ public class TopicRankingActivity extends BaseActivity {
                                 }
                             }
                         }
-                        refresh.x(true);
+                        refresh.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<RankingBean> call, Throwable t) {
-                        refresh.x(true);
+                        refresh.finishLoadMore(true);
                     }
                 });
             }
@@ -202,7 +202,7 @@ public class TopicRankingActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("matchId", matchId);
         map.put("pageNo", 1);
-        apiService.getRanking(map).enqueue(new Callback<RankingBean>() {
+        apiService.getTeamRanking(map).enqueue(new Callback<RankingBean>() {
             @Override
             public void onResponse(Call<RankingBean> call, Response<RankingBean> response) {
                 RankingBean body = response.body();
@@ -219,7 +219,7 @@ public class TopicRankingActivity extends BaseActivity {
                                         public void onItemClick(View view, int position) {
                                             if (LoginGuard.checkLogin(TopicRankingActivity.this, true)) {
                                                 //请求校验码
-                                                apiService.checkVerification(userId, 2, voteIndex, secret).enqueue(new Callback<CheckVerificatonBean>() {
+                                                apiService.getCommonString(userId, 2, voteIndex, secret).enqueue(new Callback<CheckVerificatonBean>() {
                                                     @Override
                                                     public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                         CheckVerificatonBean checkVerificatonBean = response.body();
@@ -228,7 +228,7 @@ public class TopicRankingActivity extends BaseActivity {
                                                                 String result = checkVerificatonBean.getResult();
                                                                 String sign = EncryptUtils.encrypt(rankingList.get(position).getId() + result + MainActivity.hashTable[voteIndex]);
                                                                 //投票
-                                                                apiService.vote(rankingList.get(position).getId(),
+                                                                apiService.voteForTeamVideo(rankingList.get(position).getId(),
                                                                         "", userId, voteIndex, sign).enqueue(new Callback<VoteBean>() {
                                                                     @Override
                                                                     public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {

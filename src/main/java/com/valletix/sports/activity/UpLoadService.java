@@ -183,7 +183,7 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
         uploading = true;
         if (result != 0) {
             ToastUtil.showToast(this, "上传失败", Toast.LENGTH_SHORT);
-            org.greenrobot.eventbus.c.a().d(new EventMessage(1013));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1013));
             uploading = false;
         }
     }
@@ -254,8 +254,8 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
                                 if (requestFailBean != null && requestFailBean.isSuccess()) {
                                     ToastUtil.showToast(UpLoadService.this, "发布成功", Toast.LENGTH_SHORT);
                                     uploading = false;
-                                    org.greenrobot.eventbus.c.a().d(new EventMessage(1001));
-                                    org.greenrobot.eventbus.c.a().d(new EventMessage(1013));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1001));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1013));
                                     // The local video file is deleted only after the register call
                                     // succeeds.
                                     File file = new File(videoPath);
@@ -263,7 +263,7 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
                                         file.delete();
                                 } else {
                                     ToastUtil.showToast(UpLoadService.this, "上传失败", Toast.LENGTH_SHORT);
-                                    org.greenrobot.eventbus.c.a().d(new EventMessage(1013));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1013));
                                     uploading = false;
                                 }
                             }
@@ -271,7 +271,7 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
                             @Override
                             public void onFailure(Call<RequestFailBean> call, Throwable t) {
                                 ToastUtil.showToast(UpLoadService.this, "上传失败", Toast.LENGTH_SHORT);
-                                org.greenrobot.eventbus.c.a().d(new EventMessage(1013));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1013));
                                 uploading = false;
                             }
                         });
@@ -282,7 +282,7 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
             @Override
             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
                 ToastUtil.showToast(UpLoadService.this, "上传失败", Toast.LENGTH_SHORT);
-                org.greenrobot.eventbus.c.a().d(new EventMessage(1013));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1013));
                 uploading = false;
             }
         });

@@ -572,8 +572,8 @@ public class UpLoadVideoActivity extends Activity {
             View progressView = View.inflate(this, R.layout.dialog_comment2, null);
             TextView textView = (TextView) progressView.findViewById(R.id.text);
             textView.setText("上传中...");
-            progressBuilder.b(progressView);
-            progressDialog = progressBuilder.b();
+            progressBuilder.setView(progressView);
+            progressDialog = progressBuilder.create();
             // The user cannot dismiss this dialog; only the post's callbacks close it.
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
@@ -897,33 +897,33 @@ public class UpLoadVideoActivity extends Activity {
         // app. 5 * 1024 * 1024 is 5,242,880.
         Matisse.from(UpLoadVideoActivity.this)
                 .choose(MimeType.ofImage(), true)
-                .b(true)
-                .c(true)
+                .countable(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.valletix.sports.ZHFileProvider"))
-                .b(9)
+                .maxSelectable(9)
                 .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .d(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageEngine())//图片加载引擎
-                .a(true)
-                .d(true)
-                .e(true)
-                .g(REQUEST_CODE_IMAGE);
+                .originalEnable(true)
+                .autoHideToolbarOnSingleTap(true)
+                .showSingleMediaType(true)
+                .forResult(REQUEST_CODE_IMAGE);
     }
 
     private void openVideoPicker() {
         Matisse.from(this)
                 .choose(MimeType.ofVideo(), true)
-                .b(true)
-                .b(1)
-                .e(true)
+                .countable(true)
+                .maxSelectable(1)
+                .showSingleMediaType(true)
                 .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .d(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageEngine())//图片加载引擎
-                .g(REQUEST_CODE_VIDEO);
+                .forResult(REQUEST_CODE_VIDEO);
     }
 
     private String releaseAddress;
@@ -935,7 +935,7 @@ public class UpLoadVideoActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult( requestCode, resultCode, data );
         if (requestCode == REQUEST_CODE_IMAGE && resultCode == RESULT_OK) {
-            List<String> paths = Matisse.b( data );
+            List<String> paths = Matisse.obtainPathResult( data );
             if (paths != null && paths.size() > 0) {
                 //update recyclerView
                 submit.setEnabled( true );
@@ -953,15 +953,15 @@ public class UpLoadVideoActivity extends Activity {
                     public void onAddClick(View view, int position) {
                         Matisse.from( UpLoadVideoActivity.this )
                                 .choose( MimeType.ofImage(), true )
-                                .b( true )
-                                .b( 9 - imagePaths.size() )
-                                .e( true )
+                                .countable(true)
+                                .maxSelectable( 9 - imagePaths.size() )
+                                .showSingleMediaType( true )
                                 .addFilter( new GifSizeFilter( 320, 320, 5 * 1024 * 1024 ) )
-                                .f( getResources().getDimensionPixelSize( R.dimen.grid_expected_size ) )
-                                .d( -1 )
+                                .gridExpectedSize( getResources().getDimensionPixelSize( R.dimen.grid_expected_size ) )
+                                .restrictOrientation( -1 )
                                 .thumbnailScale( 0.85f )
                                 .imageEngine( new GlideImageEngine() )
-                                .g( REQUEST_CODE_IMAGE );
+                                .forResult( REQUEST_CODE_IMAGE );
                     }
 
                     @Override
@@ -1010,7 +1010,7 @@ public class UpLoadVideoActivity extends Activity {
         }
         if (requestCode == REQUEST_CODE_VIDEO && resultCode == RESULT_OK) {
             mediaType = "video";
-            List<String> paths = Matisse.b( data );
+            List<String> paths = Matisse.obtainPathResult( data );
             if (paths != null && paths.size() > 0) {
                 recyclerView.setVisibility( View.GONE );
                 cardView.setVisibility( View.VISIBLE );
@@ -1024,15 +1024,15 @@ public class UpLoadVideoActivity extends Activity {
                 videoPath = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS ).getAbsolutePath()
                         + File.separator + "out_VID_" + System.currentTimeMillis() + ".mp4";
 
-                // Of these callbacks, a() shows a non-cancelable progress dialog, b() shows and
-                // saves the cover, and c() reports failure. Only b() leads to coverFile being set.
-                VideoCompress.b( selectedVideoPath, videoPath, new VideoCompress.CompressListener() {
+                // Of these callbacks, onStart() shows a non-cancelable progress dialog, onSuccess() shows and
+                // saves the cover, and onFail() reports failure. Only onSuccess() leads to coverFile being set.
+                VideoCompress.compressVideoMedium( selectedVideoPath, videoPath, new VideoCompress.CompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         AlertDialog.Builder progressBuilder = new AlertDialog.Builder( UpLoadVideoActivity.this, R.style.Dialog );
                         View progressView = View.inflate( UpLoadVideoActivity.this, R.layout.dialog_comment2, null );
-                        progressBuilder.b( progressView );
-                        progressDialog = progressBuilder.b();
+                        progressBuilder.setView( progressView );
+                        progressDialog = progressBuilder.create();
                         progressDialog.setCanceledOnTouchOutside( false );
                         progressDialog.setCancelable( false );
                         progressDialog.show();
@@ -1043,7 +1043,7 @@ public class UpLoadVideoActivity extends Activity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -1072,7 +1072,7 @@ public class UpLoadVideoActivity extends Activity {
                     }
 
                     @Override
-                    public void c() {
+                    public void onFail() {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }

@@ -1,7 +1,7 @@
 package com.valletix.sports.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -50,15 +50,15 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
 
   private View viewIvVideo;
 
-  @as
+  @UiThread
   public UpLoadVideoActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txt_bar_title = Utils.b(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txt_bar_title = Utils.findRequiredViewAsType(source, R.id.txt_bar_title, "field 'txt_bar_title'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'back'");
-    target.rl_back = Utils.c(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     viewRlBack = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handed back to the main loop. A quick double tap therefore reaches the target method once.
@@ -68,11 +68,11 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
         target.back();
       }
     });
-    target.image_view = Utils.b(source, R.id.image_view, "field 'image_view'", ImageView.class);
-    target.video_name = Utils.b(source, R.id.video_name, "field 'video_name'", EditText.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.image_view = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'image_view'", ImageView.class);
+    target.video_name = Utils.findRequiredViewAsType(source, R.id.video_name, "field 'video_name'", EditText.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'delete'");
-    target.delete = Utils.c(view, R.id.delete, "field 'delete'", ImageView.class);
+    target.delete = Utils.castView(view, R.id.delete, "field 'delete'", ImageView.class);
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
     });
     // With the debounce, a double tap on submit calls upload() only once.
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'upload'");
-    target.submit = Utils.c(view, R.id.submit, "field 'submit'", TextView.class);
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.select_cover, "field 'select_cover' and method 'selectCover'");
-    target.select_cover = Utils.c(view, R.id.select_cover, "field 'select_cover'", TextView.class);
+    target.select_cover = Utils.castView(view, R.id.select_cover, "field 'select_cover'", TextView.class);
     viewSelectCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'iv_play' and method 'play'");
-    target.iv_play = Utils.c(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
+    target.iv_play = Utils.castView(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
     viewIvPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,13 +108,13 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
         target.play();
       }
     });
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.cardView = Utils.b(source, R.id.cardView, "field 'cardView'", FrameLayout.class);
-    target.cb = Utils.b(source, R.id.cb, "field 'cb'", CheckBox.class);
-    target.tv_team_desc_length = Utils.b(source, R.id.tv_team_desc_length, "field 'tv_team_desc_length'", TextView.class);
-    target.tv_entry = Utils.b(source, R.id.tv_entry, "field 'tv_entry'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", FrameLayout.class);
+    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.tv_team_desc_length = Utils.findRequiredViewAsType(source, R.id.tv_team_desc_length, "field 'tv_team_desc_length'", TextView.class);
+    target.tv_entry = Utils.findRequiredViewAsType(source, R.id.tv_entry, "field 'tv_entry'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_entry_hint, "field 'iv_entry_hint' and method 'iv_entry_hint'");
-    target.iv_entry_hint = Utils.c(view, R.id.iv_entry_hint, "field 'iv_entry_hint'", ImageView.class);
+    target.iv_entry_hint = Utils.castView(view, R.id.iv_entry_hint, "field 'iv_entry_hint'", ImageView.class);
     viewIvEntryHint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cb, "field 'll_cb' and method 'll_cb'");
-    target.ll_cb = Utils.c(view, R.id.ll_cb, "field 'll_cb'", LinearLayout.class);
+    target.ll_cb = Utils.castView(view, R.id.ll_cb, "field 'll_cb'", LinearLayout.class);
     viewLlCb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_jing, "field 'iv_jing' and method 'iv_jing'");
-    target.iv_jing = Utils.c(view, R.id.iv_jing, "field 'iv_jing'", ImageView.class);
+    target.iv_jing = Utils.castView(view, R.id.iv_jing, "field 'iv_jing'", ImageView.class);
     viewIvJing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_location, "field 'll_location' and method 'll_location'");
-    target.ll_location = Utils.c(view, R.id.ll_location, "field 'll_location'", LinearLayout.class);
+    target.ll_location = Utils.castView(view, R.id.ll_location, "field 'll_location'", LinearLayout.class);
     viewLlLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,9 +149,9 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
         target.ll_location();
       }
     });
-    target.iv_location = Utils.b(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
+    target.iv_location = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.location_delete, "field 'location_delete' and method 'location_delete'");
-    target.location_delete = Utils.c(view, R.id.location_delete, "field 'location_delete'", ImageView.class);
+    target.location_delete = Utils.castView(view, R.id.location_delete, "field 'location_delete'", ImageView.class);
     viewLocationDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,11 +159,11 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
         target.location_delete();
       }
     });
-    target.tv_location = Utils.b(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     // location_line is kept as a plain View, so no type check is applied.
     target.location_line = Utils.findRequiredView(source, R.id.location_line, "field 'location_line'");
-    target.ll_step = Utils.b(source, R.id.ll_step, "field 'll_step'", LinearLayout.class);
-    target.tv_step = Utils.b(source, R.id.tv_step, "field 'tv_step'", TextView.class);
+    target.ll_step = Utils.findRequiredViewAsType(source, R.id.ll_step, "field 'll_step'", LinearLayout.class);
+    target.tv_step = Utils.findRequiredViewAsType(source, R.id.tv_step, "field 'tv_step'", TextView.class);
     // iv_photo and iv_video get only click handlers. The activity has no fields for them, so
     // unbind clears only their listeners.
     view = Utils.findRequiredView(source, R.id.iv_photo, "method 'iv_photo'");
@@ -185,7 +185,7 @@ public class UpLoadVideoActivity_ViewBinding<T extends UpLoadVideoActivity> impl
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // A second call throws, since target is set to null at the end of the first.
     T target = this.target;

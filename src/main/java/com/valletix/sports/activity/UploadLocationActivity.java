@@ -1,7 +1,7 @@
 package com.valletix.sports.activity;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,8 +29,8 @@ import com.valletix.sports.utils.JsonUtil;
 import com.valletix.sports.utils.DebugLog;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -260,10 +260,10 @@ public class UploadLocationActivity extends BaseActivity {
                                             }
                                         });
                                     }
-                                    refreshLayout.v(true);
+                                    refreshLayout.finishLoadMore(true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    refreshLayout.v(false);
+                                    refreshLayout.finishLoadMore(false);
                                 }
                             }
                         }).start();
@@ -301,12 +301,12 @@ public class UploadLocationActivity extends BaseActivity {
             }
         });
 
-        footer.h(0);
-        refreshLayout.c(false);
+        footer.setFinishDuration(0);
+        refreshLayout.setEnableRefresh(false);
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@af final j refreshlayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
                 //上拉加载
                 new Thread(new Runnable() {
                     @Override
@@ -355,13 +355,13 @@ public class UploadLocationActivity extends BaseActivity {
                                     }
                                 });
                             }
-                            refreshlayout.x(true);
+                            refreshlayout.finishLoadMore(true);
                         } catch (
                                 Exception e)
 
                         {
                             e.printStackTrace();
-                            refreshlayout.x(false);
+                            refreshlayout.finishLoadMore(false);
                         }
 
                     }

@@ -1,7 +1,7 @@
 package com.valletix.sports.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valletix.sports.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -26,40 +26,40 @@ public class UploadLocationActivity_ViewBinding<T extends UploadLocationActivity
     private View editTextDelView;
     private View rlBackView;
 
-    @as
+    @UiThread
     public UploadLocationActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.toolbar = d.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.back = d.b(source, R.id.btn_back, "field 'back'", ImageView.class);
-        target.refreshLayout = d.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.footer = d.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-        target.recyclerView = d.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.search_content = d.b(source, R.id.search_content, "field 'search_content'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'back'", ImageView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.search_content = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'search_content'", EditText.class);
         // This view is kept in editTextDelView so unbind can remove its click listener.
-        View view = d.a(source, R.id.edittext_del, "field 'edittext_del' and method 'onclick'");
-        target.edittext_del = d.c(view, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.edittext_del, "field 'edittext_del' and method 'onclick'");
+        target.edittext_del = Utils.castView(view, R.id.edittext_del, "field 'edittext_del'", ImageView.class);
         editTextDelView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onclick(clicked);
             }
         });
         // rl_back has no field in the activity. Only its click listener is bound, and the view is
         // kept for unbind.
-        view = d.a(source, R.id.rl_back, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onclick'");
         rlBackView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onclick(clicked);
             }
         });
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // target is nulled at the end of the first call, so a second unbind throws.

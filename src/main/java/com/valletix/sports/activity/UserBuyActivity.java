@@ -2,7 +2,7 @@ package com.valletix.sports.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,8 +30,8 @@ import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.view.CommomDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -277,12 +277,12 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
      * reloads page 1 through loadOrders.
      */
     private void initRefreshLayout() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(@af final j refresh) {
+            public void onLoadMore(@NonNull final RefreshLayout refresh) {
                 // pageNo is raised before any request and is not lowered if either call fails. For
                 // example, after page 1, a failed attempt leaves pageNo at 2, and the next attempt
                 // asks for 3.
@@ -290,7 +290,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
 
                 // Verification type 1 is used for list requests. If this call fails or returns no
                 // success, nothing further runs in this callback.
-                orderService.checkVerification(userId, 1, saltIndex, initialSecret).enqueue(new Callback<CheckVerificatonBean>() {
+                orderService.getCommonString(userId, 1, saltIndex, initialSecret).enqueue(new Callback<CheckVerificatonBean>() {
                     @Override
                     public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                         CheckVerificatonBean bean = response.body();
@@ -331,13 +331,13 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
                                                 orderAdapter.notifyDataSetChanged();
                                         }
 
-                                        refresh.x(true);
+                                        refresh.finishLoadMore(true);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<UserSellBean> call, Throwable t) {
-                                    refresh.x(false);
+                                    refresh.finishLoadMore(false);
                                 }
                             });
                         }
@@ -352,16 +352,16 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
             }
         });
         // Pull-to-refresh resets paging and reloads.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1;
 
                 loadOrders();
 
                 // This is called right after loadOrders starts, without waiting for the requests
                 // to finish.
-                refreshlayout.y(true);
+                refreshlayout.finishRefresh(true);
 
             }
 
@@ -385,7 +385,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
      */
     private void loadOrders() {
 
-        orderService.checkVerification(userId, 1, saltIndex, initialSecret).enqueue(new Callback<CheckVerificatonBean>() {
+        orderService.getCommonString(userId, 1, saltIndex, initialSecret).enqueue(new Callback<CheckVerificatonBean>() {
             @Override
             public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                 CheckVerificatonBean bean = response.body();
@@ -479,7 +479,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
                                                                 }else{
                                                                     // Verification type 2 is used for cancelling,
                                                                     // instead of type 1 for listing.
-                                                                    orderService.checkVerification(userId, 2, saltIndex, initialSecret).enqueue(new Callback<CheckVerificatonBean>() {
+                                                                    orderService.getCommonString(userId, 2, saltIndex, initialSecret).enqueue(new Callback<CheckVerificatonBean>() {
                                                                         @Override
                                                                         public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                                             CheckVerificatonBean bean = response.body();
@@ -493,7 +493,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
 
                                                                                 String secret = EncryptUtils.encrypt(userId + verificationToken + MainActivity.hashTable[saltIndex]);
 
-                                                                                orderService.cancelOrder(userId, orders.get(position).getId(), saltIndex, secret).enqueue(new Callback<RequestFailBean>() {
+                                                                                orderService.cancelTeamOrder(userId, orders.get(position).getId(), saltIndex, secret).enqueue(new Callback<RequestFailBean>() {
                                                                                     @Override
                                                                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                                                         RequestFailBean bean = response.body();

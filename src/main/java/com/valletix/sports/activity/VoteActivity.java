@@ -23,9 +23,9 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.event.EventMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -111,11 +111,11 @@ public class VoteActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 pageNum = 1;
                 apiService.getTeamVideoList(1, "","", teamKey, areaId, 0, 1).enqueue(new Callback<TeamVideoBean>() {
                     @Override
@@ -129,20 +129,20 @@ public class VoteActivity extends BaseActivity {
                                 if (adapter != null) adapter.notifyDataSetChanged();
                             }
                         }
-                        layout.y(true);
+                        layout.finishRefresh(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        layout.y(false);
+                        layout.finishRefresh(false);
                     }
                 });
             }
         });
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 pageNum += 1;
                 apiService.getTeamVideoList(1, "","", teamKey, areaId, 0, pageNum).enqueue(new Callback<TeamVideoBean>() {
                     @Override
@@ -155,12 +155,12 @@ public class VoteActivity extends BaseActivity {
                                 if (adapter != null) adapter.notifyDataSetChanged();
                             }
                         }
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        layout.x(false);
+                        layout.finishLoadMore(false);
                     }
                 });
             }

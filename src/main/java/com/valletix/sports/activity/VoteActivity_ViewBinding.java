@@ -1,7 +1,7 @@
 package com.valletix.sports.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -23,7 +23,7 @@ public class VoteActivity_ViewBinding<T extends VoteActivity> implements Unbinde
 
   private View view2131231566;
 
-  @as
+  @UiThread
   public VoteActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class VoteActivity_ViewBinding<T extends VoteActivity> implements Unbinde
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

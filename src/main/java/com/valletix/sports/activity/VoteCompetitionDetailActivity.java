@@ -3,7 +3,7 @@ package com.valletix.sports.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -39,9 +39,9 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.umeng.socialize.ShareAction;
@@ -457,21 +457,21 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        header.h(0);
-        footer.h(0);
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 pageNo = 1;
                 loadApplyList();
-                refreshLayout.y(true);
+                refreshLayout.finishRefresh(true);
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@af final j layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
 
                 pageNo++;
 
@@ -492,12 +492,12 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<PersonApplyBean> call, Throwable t) {
-                        layout.x(false);
+                        layout.finishLoadMore(false);
                     }
                 });
             }

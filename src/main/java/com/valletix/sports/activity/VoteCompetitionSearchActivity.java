@@ -29,9 +29,9 @@ import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -217,11 +217,11 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
      * appends to it.
      */
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 competitionApi.getMatchNewsList("", search_content.getText().toString(), 1, 1).enqueue(new Callback<CompetitionBean>() {
                     @Override
@@ -240,19 +240,19 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
 
                         // This runs for every response that arrives, including unsuccessful or
                         // empty bodies. Only onFailure passes false.
-                        refreshLayout.y(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
-                        refreshLayout.y(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request is sent.
                 page++;
                 competitionApi.getMatchNewsList("", search_content.getText().toString(), 1, page).enqueue(new Callback<CompetitionBean>() {
@@ -271,12 +271,12 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
                             }
                         }
 
-                        refreshLayout.x(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }

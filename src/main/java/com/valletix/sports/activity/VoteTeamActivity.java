@@ -24,8 +24,8 @@ import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -107,15 +107,15 @@ public class VoteTeamActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadVotes(1, TYPE_REFRESH);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadVotes(++pageNo, TYPE_LOAD_MORE);
             }
         });
@@ -195,7 +195,7 @@ public class VoteTeamActivity extends BaseActivity {
                         if(pageNo > 1){
                             pageNo--;
                         }
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     if (type == TYPE_REFRESH) {
@@ -210,7 +210,7 @@ public class VoteTeamActivity extends BaseActivity {
 
                     // Fewer than 10 rows, e.g. 7, means no further page exists.
                     if (response.size() < PAGE_SIZE) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -229,9 +229,9 @@ public class VoteTeamActivity extends BaseActivity {
             public void onComplete() {
                 if (!isFinishing()) {
                     if (type == TYPE_REFRESH) {
-                        refreshLayout.u(true);
+                        refreshLayout.finishRefresh(true);
                     } else {
-                        refreshLayout.v(true);
+                        refreshLayout.finishLoadMore(true);
                     }
                 }
             }

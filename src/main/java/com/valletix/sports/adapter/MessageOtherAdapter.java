@@ -40,7 +40,7 @@ public class MessageOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Reassigned on every bind, so it only refers to the badge of the most recently bound row.
      */
-    private q.rorbin.badgeview.a badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
 
     /**
      * The list is kept by reference and is a raw type, so elements are cast to ResultBean when
@@ -71,15 +71,15 @@ public class MessageOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A new QBadgeView is built on commodity_name for every bind, including binds of
             // recycled holders.
             badgeView = new QBadgeView(context)
-                    .a(holder.commodity_name)
-                    .b(4,true)
-                    .d(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .b(Color.parseColor("#EC362C")).b(false);
-            // isRead 1 takes the g(true) branch. Any other value takes a(Color.WHITE).
+                    .bindTarget(holder.commodity_name)
+                    .setBadgePadding(4, true)
+                    .setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL)
+                    .setBadgeBackgroundColor(Color.parseColor("#EC362C")).setShowShadow(false);
+            // isRead 1 takes the hide(true) branch. Any other value takes setBadgeNumber(Color.WHITE).
             if (otherList.get(position).getIsRead() == 1){
-                badgeView.g(true);
+                badgeView.hide(true);
             }else{
-                badgeView.a(Color.WHITE);
+                badgeView.setBadgeNumber(Color.WHITE);
             }
             holder.date.setVisibility(View.VISIBLE);
             // The date includes the year and uses the device's default time zone.

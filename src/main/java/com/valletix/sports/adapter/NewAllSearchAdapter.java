@@ -170,7 +170,7 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // preview holds the first entries in their original order, so the same index
                     // is also valid in the full list.
                     allSearchTopicAdapter = new AllSearchTopicAdapter(context, relatedTopics);
-                    allSearchTopicAdapter.setListener(new AllSearchTopicAdapter.OnTopicClickListener() {
+                    allSearchTopicAdapter.setOnTopicClickListener(new AllSearchTopicAdapter.OnTopicClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             if (listener != null) {
@@ -397,7 +397,7 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (videoPreview.size() > 0) {
                     style1Holder.ll_root.setVisibility(View.VISIBLE);
                     videoAdapter = new AllSearchVideoViewAdapter(context, videoPreview);
-                    videoAdapter.setListener(new AllSearchVideoViewAdapter.OnVideoClickListener() {
+                    videoAdapter.setOnVideoClickListener(new AllSearchVideoViewAdapter.OnVideoClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             if (listener != null) {
@@ -500,7 +500,7 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             // Runs once for each created holder, not on each bind, at the normal sensor delay. It
             // uses the adapter's context.
-            sensorManager.registerListener(new JCVideoPlayer.a(), sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+            sensorManager.registerListener(new JCVideoPlayer.JCAutoFullscreenListener(), sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_NORMAL);
         }
     }

@@ -1,7 +1,7 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,21 +18,21 @@ import com.valletix.sports.R;
 public class NewsInfomationRecyclerViewAdapter$Style1Holder_ViewBinding<T extends NewsInfomationRecyclerViewAdapter.Style1Holder> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public NewsInfomationRecyclerViewAdapter$Style1Holder_ViewBinding(T target, View source) {
     // Kept so that unbind can clear the same holder later.
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-    target.news_source = Utils.b(source, R.id.news_source, "field 'news_source'", TextView.class);
-    target.pic = Utils.b(source, R.id.pic, "field 'pic'", ImageView.class);
-    target.delete = Utils.b(source, R.id.delete, "field 'delete'", TextView.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.news_source = Utils.findRequiredViewAsType(source, R.id.news_source, "field 'news_source'", TextView.class);
+    target.pic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'pic'", ImageView.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", TextView.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws IllegalStateException.

@@ -1,7 +1,7 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,23 +18,23 @@ import com.valletix.sports.R;
 public class NewsInfomationRecyclerViewAdapter$Style4Holder_ViewBinding<T extends NewsInfomationRecyclerViewAdapter.Style4Holder> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public NewsInfomationRecyclerViewAdapter$Style4Holder_ViewBinding(T target, View source) {
     // Stored so that unbind can null out the holder's view references.
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-    target.news_source = Utils.b(source, R.id.news_source, "field 'news_source'", TextView.class);
-    target.pic = Utils.b(source, R.id.pic, "field 'pic'", ImageView.class);
-    target.pic1 = Utils.b(source, R.id.pic1, "field 'pic1'", ImageView.class);
-    target.pic2 = Utils.b(source, R.id.pic2, "field 'pic2'", ImageView.class);
-    target.delete = Utils.b(source, R.id.delete, "field 'delete'", TextView.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.news_source = Utils.findRequiredViewAsType(source, R.id.news_source, "field 'news_source'", TextView.class);
+    target.pic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'pic'", ImageView.class);
+    target.pic1 = Utils.findRequiredViewAsType(source, R.id.pic1, "field 'pic1'", ImageView.class);
+    target.pic2 = Utils.findRequiredViewAsType(source, R.id.pic2, "field 'pic2'", ImageView.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", TextView.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A repeated unbind throws IllegalStateException instead of doing nothing.

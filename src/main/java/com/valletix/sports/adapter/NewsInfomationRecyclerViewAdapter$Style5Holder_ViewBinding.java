@@ -1,7 +1,7 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,19 +17,19 @@ import com.valletix.sports.R;
 public class NewsInfomationRecyclerViewAdapter$Style5Holder_ViewBinding<T extends NewsInfomationRecyclerViewAdapter.Style5Holder> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public NewsInfomationRecyclerViewAdapter$Style5Holder_ViewBinding(T target, View source) {
     // Kept so that unbind can release the views.
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-    target.news_source = Utils.b(source, R.id.news_source, "field 'news_source'", TextView.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.news_source = Utils.findRequiredViewAsType(source, R.id.news_source, "field 'news_source'", TextView.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Throws IllegalStateException if bindings were already cleared.

@@ -1,7 +1,7 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,21 +18,21 @@ import com.valletix.sports.R;
 public class NewsInfomationRecyclerViewAdapter$Style6Holder_ViewBinding<T extends NewsInfomationRecyclerViewAdapter.Style6Holder> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public NewsInfomationRecyclerViewAdapter$Style6Holder_ViewBinding(T target, View source) {
     // Kept so that unbind can null out these fields.
     this.target = target;
 
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-    target.news_source = Utils.b(source, R.id.news_source, "field 'news_source'", TextView.class);
-    target.pic = Utils.b(source, R.id.pic, "field 'pic'", ImageView.class);
-    target.delete = Utils.b(source, R.id.delete, "field 'delete'", TextView.class);
-    target.rl_ad = Utils.b(source, R.id.rl_ad, "field 'rl_ad'", RelativeLayout.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.news_source = Utils.findRequiredViewAsType(source, R.id.news_source, "field 'news_source'", TextView.class);
+    target.pic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'pic'", ImageView.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", TextView.class);
+    target.rl_ad = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rl_ad'", RelativeLayout.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind is allowed only once; later calls throw IllegalStateException.

@@ -1,6 +1,6 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,14 +14,14 @@ import com.valletix.sports.R;
 public class UploadImageAdapter$EmptyHolder_ViewBinding<T extends UploadImageAdapter.EmptyHolder> implements Unbinder {
    protected T target;
 
-   @as
+   @UiThread
    public UploadImageAdapter$EmptyHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.image_view = butterknife.internal.d.b(source, R.id.image_view, "field \'image_view\'", ImageView.class);
+      target.image_view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_view, "field \'image_view\'", ImageView.class);
    }
 
    @Override
-   @android.support.annotation.i
+   @android.support.annotation.CallSuper
    public void unbind() {
       T target = this.target;
       if(target == null) {

@@ -1,6 +1,6 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,15 +14,15 @@ import com.valletix.sports.R;
 public class UploadImageAdapter$ItemHolder_ViewBinding<T extends UploadImageAdapter.ItemHolder> implements Unbinder {
    protected T target;
 
-   @as
+   @UiThread
    public UploadImageAdapter$ItemHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.image_view = butterknife.internal.d.b(source, R.id.image_view, "field \'image_view\'", ImageView.class);
-      target.delete = butterknife.internal.d.b(source, R.id.delete, "field \'delete\'", ImageView.class);
+      target.image_view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_view, "field \'image_view\'", ImageView.class);
+      target.delete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete, "field \'delete\'", ImageView.class);
    }
 
    @Override
-   @android.support.annotation.i
+   @android.support.annotation.CallSuper
    public void unbind() {
       T target = this.target;
       if(target == null) {

@@ -1,6 +1,6 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,14 +14,14 @@ import com.valletix.sports.R;
 public class UserAdapter$EmptyViewHolder_ViewBinding<T extends UserAdapter.EmptyViewHolder> implements Unbinder {
    protected T target;
 
-   @as
+   @UiThread
    public UserAdapter$EmptyViewHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.empty_view = butterknife.internal.d.b(source, R.id.empty_view, "field \'empty_view\'", ImageView.class);
+      target.empty_view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_view, "field \'empty_view\'", ImageView.class);
    }
 
    @Override
-   @android.support.annotation.i
+   @android.support.annotation.CallSuper
    public void unbind() {
       T target = this.target;
       if(target == null) {

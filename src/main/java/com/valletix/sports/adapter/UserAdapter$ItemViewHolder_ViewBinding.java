@@ -1,6 +1,6 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,20 +18,20 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class UserAdapter$ItemViewHolder_ViewBinding<T extends UserAdapter.ItemViewHolder> implements Unbinder {
    protected T target;
 
-   @as
+   @UiThread
    public UserAdapter$ItemViewHolder_ViewBinding(T target, View source) {
       this.target = target;
       // image_view is bound as a CircleImageView, so the view with that id in item_user must be
       // one.
-      target.image_view = butterknife.internal.d.b(source, R.id.image_view, "field \'image_view\'", CircleImageView.class);
-      target.member_name = butterknife.internal.d.b(source, R.id.member_name, "field \'member_name\'", TextView.class);
-      target.nick_name = butterknife.internal.d.b(source, R.id.nick_name, "field \'nick_name\'", TextView.class);
-      target.crdView = butterknife.internal.d.b(source, R.id.crdView, "field \'crdView\'", FrameLayout.class);
-      target.attention = butterknife.internal.d.b(source, R.id.attention, "field \'attention\'", ImageView.class);
+      target.image_view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_view, "field \'image_view\'", CircleImageView.class);
+      target.member_name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.member_name, "field \'member_name\'", TextView.class);
+      target.nick_name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nick_name, "field \'nick_name\'", TextView.class);
+      target.crdView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.crdView, "field \'crdView\'", FrameLayout.class);
+      target.attention = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.attention, "field \'attention\'", ImageView.class);
    }
 
    @Override
-   @android.support.annotation.i
+   @android.support.annotation.CallSuper
    public void unbind() {
       T target = this.target;
       if(target == null) {

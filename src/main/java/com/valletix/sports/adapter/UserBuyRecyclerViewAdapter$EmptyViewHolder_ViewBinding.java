@@ -1,6 +1,6 @@
 package com.valletix.sports.adapter;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,14 +15,14 @@ import com.valletix.sports.R;
 public class UserBuyRecyclerViewAdapter$EmptyViewHolder_ViewBinding<T extends UserBuyRecyclerViewAdapter.EmptyViewHolder> implements Unbinder {
    protected T target;
 
-   @as
+   @UiThread
    public UserBuyRecyclerViewAdapter$EmptyViewHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.empty_view = butterknife.internal.d.b(source, R.id.empty_view, "field \'empty_view\'", ImageView.class);
+      target.empty_view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_view, "field \'empty_view\'", ImageView.class);
    }
 
    @Override
-   @android.support.annotation.i
+   @android.support.annotation.CallSuper
    public void unbind() {
       T target = this.target;
       if(target == null) {

@@ -56,7 +56,7 @@ import com.valletix.sports.bean.WXPayBean;
 import com.valletix.sports.httplib.api.CommonResult;
 import com.valletix.sports.view.pickerview.LocationParentBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +78,7 @@ import retrofit2.http.QueryMap;
  * Retrofit endpoints for the app's server. Paths that start with "/" resolve against the root of
  * the base URL's host. A path without the slash (getUserForShow) is appended to the base URL's own
  * path, so the two only match when the base URL has no path. Methods returning Call send nothing
- * until execute or enqueue is called. A Call runs once, so clone it to retry. Methods returning z
+ * until execute or enqueue is called. A Call runs once, so clone it to retry. Methods returning Observable
  * wrap the body in CommonResult.
  */
 public interface ApiService2 {
@@ -86,12 +86,12 @@ public interface ApiService2 {
     //查看消息
     @FormUrlEncoded
     @POST("/message/isHasNewMessage")
-    z<CommonResult<IsHasMsgBean.ResultBean>> checkNewMessage(@FieldMap Map<String, Object> params);
+    Observable<CommonResult<IsHasMsgBean.ResultBean>> checkNewMessage(@FieldMap Map<String, Object> params);
 
     //实名认证
     @FormUrlEncoded
     @POST("/user/IdCardVerification")
-    z<CommonResult<String>> verifyIdCard(@FieldMap Map<String, Object> params);
+    Observable<CommonResult<String>> verifyIdCard(@FieldMap Map<String, Object> params);
 
     /**
      * Same endpoint as getCommonString, but every field goes in the form body. Retrofit throws if
@@ -99,12 +99,12 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("/comm/getCommonStr")
-    z<CommonResult<String>> getCommonStrByForm(@FieldMap Map<String, Object> params);
+    Observable<CommonResult<String>> getCommonStrByForm(@FieldMap Map<String, Object> params);
 
     //视频投票
     @FormUrlEncoded
     @POST("/video/addVote")
-    z<CommonResult<VoteSuccessBean.ResultBean>> addVoteByForm(@FieldMap Map<String, Object> params);
+    Observable<CommonResult<VoteSuccessBean.ResultBean>> addVoteByForm(@FieldMap Map<String, Object> params);
 
     /**
      * Form-body request. The server reply is unwrapped from CommonResult into the list of
@@ -112,14 +112,14 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("/video/getTeachingVideoList")
-    z<CommonResult<List<TeamVideoBean.ResultBean>>> getTeachingVideoListByForm(@FieldMap Map<String, Object> params);
+    Observable<CommonResult<List<TeamVideoBean.ResultBean>>> getTeachingVideoListByForm(@FieldMap Map<String, Object> params);
 
     /**
      * Title and message text travel in the URL, not in the body, so Retrofit URL-encodes them (a
      * space becomes %20). Long text lengthens the URL accordingly.
      */
     @POST("/team/sendMessageByLeader")
-    z<CommonResult<Object>> sendLeaderMessage(
+    Observable<CommonResult<Object>> sendLeaderMessage(
             @Query("userId") String userId,
             @Query("teamId") String teamId,
             @Query("title") String title,
@@ -375,7 +375,7 @@ public interface ApiService2 {
     Call<RequestBean> createTeamByParts(@QueryMap Map<String, Object> queryParams, @PartMap Map<String, RequestBody> parts);
 
     @POST("/video/getTeachingVideoInfo")
-    z<CommonResult<ClockInVideoBean>> getTeachingVideoInfo(@Query("videoType") int videoType, @Query("isTask") int isTask);
+    Observable<CommonResult<ClockInVideoBean>> getTeachingVideoInfo(@Query("videoType") int videoType, @Query("isTask") int isTask);
 
     @POST("/team/getAllIndustry")
     Call<TradeBean> getAllIndustries();
@@ -525,7 +525,7 @@ public interface ApiService2 {
      * result.
      */
     @POST("/user/refreshUser")
-    z<CommonResult<LoginResultBean.ResultBean>> refreshUser(@Query("userId") String userId,
+    Observable<CommonResult<LoginResultBean.ResultBean>> refreshUser(@Query("userId") String userId,
                                                             @Query("secret") String secret,
                                                             @Query("index") int index);
 
@@ -551,7 +551,7 @@ public interface ApiService2 {
      * result list.
      */
     @POST("/video/getVoteTeamList")
-    z<CommonResult<List<VoteTeamBean.ResultBean>>> observeVoteTeamList(@Query("voteUserid") String voteUserId,
+    Observable<CommonResult<List<VoteTeamBean.ResultBean>>> observeVoteTeamList(@Query("voteUserid") String voteUserId,
                                                                        @Query("pageNo") int pageNo);
 
     @POST("/team/getHotArea")
@@ -565,7 +565,7 @@ public interface ApiService2 {
     Call<MessageBean> getMessageCount(@FieldMap Map<String, Object> params);
 
     @POST("/sign/getSignAllMonth")
-    z<CommonResult<List<HistoryClockBean>>> getSignAllMonth(@Query("userId") String userId,
+    Observable<CommonResult<List<HistoryClockBean>>> getSignAllMonth(@Query("userId") String userId,
                                                             @Query("pageNo") int pageNo);
 
     @POST("/news/getNations")
@@ -587,7 +587,7 @@ public interface ApiService2 {
      * the host written in the annotation. Changing the base URL never redirects it.
      */
     @POST("https://s1.sportsapp.example/comm/apiurl")
-    z<CommonResult<String>> getApiUrl();
+    Observable<CommonResult<String>> getApiUrl();
 
     @POST("/theme/getThemeForUserJoin")
     Call<TopicBean1> getUserJoinedThemes(@Query("userId") String userId);
@@ -600,21 +600,21 @@ public interface ApiService2 {
      * Same endpoint as getVoteTeamCount, read as CommonResult<Integer> instead of VoteNumBean.
      */
     @POST("/video/getVoteTeamCnt")
-    z<CommonResult<Integer>> observeVoteTeamCount(@Query("voteUserid") String voteUserId);
+    Observable<CommonResult<Integer>> observeVoteTeamCount(@Query("voteUserid") String voteUserId);
 
     @FormUrlEncoded
     @POST("/thirdAccount/bindThirdAccount")
     Call<RequestFailBean> bindThirdAccount(@FieldMap Map<String, Object> params);
 
     @POST("/sign/getSignOneMonth")
-    z<CommonResult<ClockInBean>> getSignOneMonth(@Query("userId") String userId);
+    Observable<CommonResult<ClockInBean>> getSignOneMonth(@Query("userId") String userId);
 
     @FormUrlEncoded
     @POST("/video/getRecommendVideo")
     Call<TeamVideoBean> getRecommendVideos(@FieldMap Map<String, Object> params);
 
     @POST("/team/getAreaByName")
-    z<CommonResult<ILocationBean>> getAreaByName(@Query("areaName") String areaName);
+    Observable<CommonResult<ILocationBean>> getAreaByName(@Query("areaName") String areaName);
 
     @FormUrlEncoded
     @POST("/payNotify/orderPayQuery")
@@ -683,7 +683,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("/video/getTeamVideoList")
-    z<CommonResult<List<TeamVideoBean.ResultBean>>> observeTeamVideoList(@FieldMap Map<String, Object> params);
+    Observable<CommonResult<List<TeamVideoBean.ResultBean>>> observeTeamVideoList(@FieldMap Map<String, Object> params);
 
     /**
      * Form-body counterpart of getTeamMemberList. Map keys must use the same names as its query
@@ -691,5 +691,5 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("/team/getTeamMemberList")
-    z<CommonResult<List<TeamMemberBean.ResultBean>>> observeTeamMemberList(@FieldMap Map<String, Object> params);
+    Observable<CommonResult<List<TeamMemberBean.ResultBean>>> observeTeamMemberList(@FieldMap Map<String, Object> params);
 }

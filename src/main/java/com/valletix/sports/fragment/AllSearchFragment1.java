@@ -10,7 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -196,7 +196,7 @@ public class AllSearchFragment1 extends Fragment {
     private UMWeb webMedia;
     private String extraValue;
     private SensorManager sensorManager;
-    private JCVideoPlayer.a orientationListener;
+    private JCVideoPlayer.JCAutoFullscreenListener orientationListener;
     private OnPositionClickListener positionClickListener;
 
     @Override
@@ -236,7 +236,7 @@ public class AllSearchFragment1 extends Fragment {
 
     private void init() {
         sensorManager = (SensorManager) activity.getSystemService(Activity.SENSOR_SERVICE);
-        orientationListener = new JCVideoPlayer.a();
+        orientationListener = new JCVideoPlayer.JCAutoFullscreenListener();
         retrofit = RetrofitProvider.getRetrofit();
         apiService = retrofit.create(ApiService2.class);
         recyclerview.setLayoutManager(new LinearLayoutManager(activity));
@@ -341,7 +341,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onUserAttentionClick(UserAdapter.ItemViewHolder holder, int position) {
+                                    public void onUserHolderBound(UserAdapter.ItemViewHolder holder, int position) {
                                         if (LoginGuard.checkLogin(activity, true)) {
                                             apiService.addOrEditAttention(userId, users.get(position).getUserId(), 1).enqueue(new Callback<AttentionResultBean>() {
                                                 @Override
@@ -1280,7 +1280,7 @@ public class AllSearchFragment1 extends Fragment {
                                 recyclerview.setAdapter(allSearchNoDataAdapter);
                             } else {
                                 teamAdapter = new TeamRecyclerViewAdapter(activity, teams);
-                                teamAdapter.setOnItemClickListener(new TeamRecyclerViewAdapter.OnItemClickListener() {
+                                teamAdapter.setOnItemClickListener(new TeamRecyclerViewAdapter.TeamClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
                                         isJoinedTeamForTeam = false;
@@ -1300,10 +1300,10 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onApplyClick(View view, int position) {
-                                        if (LoginGuard.checkLogin(activity, true) && LoginGuard.checkAccount(activity)) {
+                                    public void onItemChildClick(View view, int position) {
+                                        if (LoginGuard.checkLogin(activity, true) && LoginGuard.checkCertification(activity)) {
                                             TeamBean.ResultBean teamBean = teams.get(position);
-                                            apiService.checkCanApply(teamBean.getId(), userId, teamBean.getMatchId(), teamBean.getMatchItemId()).enqueue(new Callback<RequestBean>() {
+                                            apiService.checkAddTeam(teamBean.getId(), userId, teamBean.getMatchId(), teamBean.getMatchItemId()).enqueue(new Callback<RequestBean>() {
                                                 @Override
                                                 public void onResponse(Call<RequestBean> call, Response<RequestBean> response) {
                                                     RequestBean body1 = response.body();
@@ -1319,7 +1319,7 @@ public class AllSearchFragment1 extends Fragment {
                                                             intent.putExtra("data", createTeamBean);
                                                             startActivity(intent);
                                                         } else {
-                                                            ErrorCodeMapper.showError(activity, body1.getMessage());
+                                                            ErrorCodeMapper.handleErrorCode(activity, body1.getMessage());
                                                         }
                                                     }
                                                 }
@@ -1528,25 +1528,25 @@ public class AllSearchFragment1 extends Fragment {
     String androidId;
 
     private void setupRefreshLayout() {
-        header.h(0);
-        footer.h(0);
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
         if (channelType == TYPE_ALL) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         // loads the next page of the current channel and appends it
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@af final com.scwang.smartrefresh.layout.a.j refLayout) {
+            public void onLoadMore(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refLayout) {
                 pageIndex++;
                 apiService.getQueryPageData(userId, channelType, keyword, pageIndex).enqueue(new Callback<AllSearchBean>() {
                     @Override
                     public void onResponse(Call<AllSearchBean> call, Response<AllSearchBean> response) {
                         AllSearchBean body = response.body();
                         if (body != null && body.isSuccess()) {
-                            refLayout.x(true);
+                            refLayout.finishLoadMore(true);
                             AllSearchBean.ResultBean result = body.getResult();
                             if (result != null) {
                                 if (channelType == TYPE_MOMENTS) {
@@ -1604,7 +1604,7 @@ public class AllSearchFragment1 extends Fragment {
 
                     @Override
                     public void onFailure(Call<AllSearchBean> call, Throwable t) {
-                        refLayout.x(true);
+                        refLayout.finishLoadMore(true);
                     }
                 });
             }
@@ -1630,7 +1630,7 @@ public class AllSearchFragment1 extends Fragment {
     public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(orientationListener);
-        JCVideoPlayer.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

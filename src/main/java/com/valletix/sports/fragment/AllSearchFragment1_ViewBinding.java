@@ -1,13 +1,13 @@
 package com.valletix.sports.fragment;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.valletix.sports.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,19 +21,19 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 public class AllSearchFragment1_ViewBinding<T extends AllSearchFragment1> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public AllSearchFragment1_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.refreshLayout = d.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.header = d.b(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.footer = d.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.recyclerview = d.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.ll_root = d.b(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once: target is nulled at the end, so a second call throws.

@@ -2,7 +2,7 @@ package com.valletix.sports.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +25,8 @@ import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.event.EventMessage;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Random;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -91,7 +91,7 @@ public class CommentFragment extends LazyLoadFragment {
   protected int getLayoutId() {
     // Runs while the layout id is requested. It is paired with the matching call in onDestroy on
     // the same object.
-    c.a().a(this);
+    EventBus.getDefault().register(this);
     return R.layout.fragment_comment;
   }
 
@@ -110,13 +110,13 @@ public class CommentFragment extends LazyLoadFragment {
         0, DensityUtils.dp2px(activity, 1.0f)));
     //首页数据
     loadFirstPage();
-    smartRefreshLayout.c(false);
-    footer.h(0);
+    smartRefreshLayout.setEnableRefresh(false);
+    footer.setFinishDuration(0);
     // Load-more listener. It asks for the next page of message type 6 and appends it to the shown
     // list.
-    smartRefreshLayout.a(new b() {
+    smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(@af final j refreshLayout) {
+      public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
         // pageIndex moves forward before the request and is not moved back on failure. The next
         // load asks for the page after the failed one.
         pageIndex++;
@@ -145,12 +145,12 @@ public class CommentFragment extends LazyLoadFragment {
             }
             // Reached on every response, whether it succeeded or not. onFailure passes false
             // instead.
-            smartRefreshLayout.v(true);
+            smartRefreshLayout.finishLoadMore(true);
           }
 
           @Override
           public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
-            smartRefreshLayout.v(false);
+            smartRefreshLayout.finishLoadMore(false);
           }
         });
       }
@@ -230,7 +230,7 @@ public class CommentFragment extends LazyLoadFragment {
     });
   }
 
-  @l(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventMessage eventMessage) {
     if (eventMessage != null) {
       // Event code 1018 resets paging and reloads page 1.
@@ -245,7 +245,7 @@ public class CommentFragment extends LazyLoadFragment {
   public void onDestroy() {
     super.onDestroy();
     // Pairs with the call made in getLayoutId.
-    c.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
 }

@@ -2,7 +2,7 @@ package com.valletix.sports.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +21,8 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.event.EventMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,7 +67,7 @@ public class CompetitionFragment extends LazyLoadFragment {
   @Override
   protected int getLayoutId() {
     // Runs while the layout id is requested. It is paired with the matching call in onDestroy.
-    c.a().a(this);
+    EventBus.getDefault().register(this);
     return R.layout.fragment_competition;
   }
 
@@ -143,11 +143,11 @@ public class CompetitionFragment extends LazyLoadFragment {
   }
 
   private void setupRefresh() {
-    footer.h(0);
-    refreshLayout.c(false);
-    refreshLayout.a(new b() {
+    footer.setFinishDuration(0);
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(@af final j refreshLayout) {
+      public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
         // pageIndex moves forward before the request and is not moved back on failure. The next
         // load asks for the following page.
         pageIndex++;
@@ -170,12 +170,12 @@ public class CompetitionFragment extends LazyLoadFragment {
             }
             // Reached on every response, whether it succeeded or not. onFailure passes false
             // instead.
-            refreshLayout.x(true);
+            refreshLayout.finishLoadMore(true);
           }
 
           @Override
           public void onFailure(Call<CompetitionBean> call, Throwable t) {
-            refreshLayout.x(false);
+            refreshLayout.finishLoadMore(false);
           }
         });
       }
@@ -183,7 +183,7 @@ public class CompetitionFragment extends LazyLoadFragment {
 
   }
 
-  @l(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventMessage eventMessage) {
     if (eventMessage != null) {
       // Event code 1015 resets paging and reloads page 1 into the existing list.
@@ -226,7 +226,7 @@ public class CompetitionFragment extends LazyLoadFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
 }

@@ -1,12 +1,12 @@
 package com.valletix.sports.fragment;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.valletix.sports.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -19,17 +19,17 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 public class CompetitionFragment_ViewBinding<T extends CompetitionFragment> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public CompetitionFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = d.b(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = d.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.footer = d.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once: target is nulled below, so a second call throws.

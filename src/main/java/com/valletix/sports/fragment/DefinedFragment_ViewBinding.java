@@ -1,12 +1,12 @@
 package com.valletix.sports.fragment;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.valletix.sports.R;
 
@@ -16,15 +16,15 @@ import com.valletix.sports.R;
 public class DefinedFragment_ViewBinding<T extends DefinedFragment> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public DefinedFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.webView = d.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once: target is nulled below, so a second call throws.

@@ -124,11 +124,11 @@ public class FansFragment extends LazyLoadFragment {
         // The first page is requested before the load-more listener is attached.
         loadFirstPage();
 
-        smartRefreshLayout.c(false);
-        footer.h(0);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        footer.setFinishDuration(0);
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Raised before the request, so the request asks for the page after the last one
                 // loaded.
                 page += 1;
@@ -159,12 +159,12 @@ public class FansFragment extends LazyLoadFragment {
                                 }
                                 // Reached for every HTTP response, whatever the body held. Only
                                 // onFailure passes false.
-                                smartRefreshLayout.v(true);
+                                smartRefreshLayout.finishLoadMore(true);
                             }
 
                             @Override
                             public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
-                                smartRefreshLayout.v(false);
+                                smartRefreshLayout.finishLoadMore(false);
                             }
                         });
             }

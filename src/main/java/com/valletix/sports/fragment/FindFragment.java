@@ -28,7 +28,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -100,9 +100,9 @@ import com.valletix.sports.utils.event.EventBusHelper;
 import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.view.CommomDialog;
 import com.valletix.sports.view.UpdateDialog;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.BufferedReader;
@@ -121,11 +121,11 @@ import java.util.Random;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.json.JSONObject;
 
@@ -219,7 +219,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     private int downloadProgress;
     private boolean cancelDownload;
 
-    private q.rorbin.badgeview.a badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
     private Retrofit retrofit;
     private com.valletix.sports.api.ApiService2 apiService;
 
@@ -285,17 +285,17 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initData() {
-        f.a(this).c(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         retrofit = RetrofitProvider.getRetrofit();
         apiService = retrofit.create(ApiService2.class);
         badgeView = new QBadgeView(activity)
-                .a(msg)
-                .a(10, true)
-                .b(4, true)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .bindTarget(msg)
+                .setBadgeTextSize(10, true)
+                .setBadgePadding(4, true)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
         LinearLayoutManager linearLayout = new LinearLayoutManager(activity);
-        linearLayout.b(LinearLayoutManager.HORIZONTAL);
+        linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayout);
 
         loadContent();
@@ -392,7 +392,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void showStartupNotice() {
-        apiService.getStartupList(2).enqueue(new Callback<StartupBean>() {
+        apiService.getStartupPicture(2).enqueue(new Callback<StartupBean>() {
             @Override
             public void onResponse(Call<StartupBean> call, Response<StartupBean> response) {
                 StartupBean bean = response.body();
@@ -497,7 +497,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         paramsSub.put("appId", androidId);
         paramsSub.put("deviceId", deviceToken);
         paramsSub.put("terminalType", "1");
-        apiService.uploadDeviceToken(paramsSub).enqueue(new Callback<RequestFailBean>() {
+        apiService.addDevicePushId(paramsSub).enqueue(new Callback<RequestFailBean>() {
             @Override
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
 
@@ -511,7 +511,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadHeaderBanners() {
-        apiService.getBannerList(3, PreferenceUtils.getString(activity, "areaId", "")).enqueue(new Callback<SaveMoneyBannerBean>() {
+        apiService.getCyclePlayers(3, PreferenceUtils.getString(activity, "areaId", "")).enqueue(new Callback<SaveMoneyBannerBean>() {
             @Override
             public void onResponse(Call<SaveMoneyBannerBean> call, Response<SaveMoneyBannerBean> response) {
                 SaveMoneyBannerBean bean = response.body();
@@ -537,7 +537,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadTopTabs() {
-        apiService.getBannerList(4, PreferenceUtils.getString(activity, "areaId", "")).enqueue(new Callback<SaveMoneyBannerBean>() {
+        apiService.getCyclePlayers(4, PreferenceUtils.getString(activity, "areaId", "")).enqueue(new Callback<SaveMoneyBannerBean>() {
             @Override
             public void onResponse(Call<SaveMoneyBannerBean> call, Response<SaveMoneyBannerBean> response) {
                 SaveMoneyBannerBean bean = response.body();
@@ -568,10 +568,10 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         mViewPager.setOffscreenPageLimit(fragments.size());
-                        mViewPager.setAdapter(new s(getFragmentManager()) {
+                        mViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
 
                             @Override
-                            public Fragment a(int position) {
+                            public Fragment getItem(int position) {
                                 return fragments.get(position);
                             }
 
@@ -594,14 +594,14 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
                         magicIndicator.setBackgroundColor(0xFFFFFFFF);
                         CommonNavigator commonNavigator = new CommonNavigator(activity);
-                        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+                        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
                             @Override
-                            public int a() {
+                            public int getCount() {
                                 return bannerList.size();
                             }
 
                             @Override
-                            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+                            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                                 indicator.setColors(getResources().getColor(R.color.theme_color));
@@ -610,7 +610,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public d a(Context context, final int position) {
+                            public IPagerTitleView getTitleView(Context context, final int position) {
                                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                                 titleView.setNormalColor(getResources().getColor(R.color.subheadColor));
                                 titleView.setSelectedColor(getResources().getColor(R.color.titleColor));
@@ -628,7 +628,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                         });
 
                         magicIndicator.setNavigator(commonNavigator);
-                        e.a(magicIndicator, mViewPager);
+                        ViewPagerHelper.bind(magicIndicator, mViewPager);
                     }
                 }
             }
@@ -664,7 +664,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadHotSearch() {
-        apiService.getHotSearch(1, PreferenceUtils.getString("areaId", "")).enqueue(new Callback<HotSearchBean>() {
+        apiService.getHotSearches(1, PreferenceUtils.getString("areaId", "")).enqueue(new Callback<HotSearchBean>() {
             @Override
             public void onResponse(Call<HotSearchBean> call, Response<HotSearchBean> response) {
                 HotSearchBean bean = response.body();
@@ -694,19 +694,19 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             params.put("teamId", PreferenceUtils.getInt(activity, "TeamId", 0));
         }
 
-        ActivityDataSource.checkHasMessage(params, new ResultCallback<IsHasMsgBean.ResultBean>() {
+        ActivityDataSource.checkMessages(params, new ResultCallback<IsHasMsgBean.ResultBean>() {
 
             @Override
             public void onSuccess(IsHasMsgBean.ResultBean bean) {
                 String count = bean.getMessage();
                 if (Integer.valueOf(count) > 0) {
-                    badgeView.a(-1);
+                    badgeView.setBadgeNumber(-1);
                     MainActivity.sharedCount = Integer.valueOf(count);
-                    me.leolin.shortcutbadger.d.a(activity, MainActivity.sharedCount);
+                    me.leolin.shortcutbadger.ShortcutBadger.applyCount(activity, MainActivity.sharedCount);
                 } else {
-                    badgeView.g(true);
+                    badgeView.hide(true);
                     MainActivity.sharedCount = 0;
-                    me.leolin.shortcutbadger.d.a(activity, MainActivity.sharedCount);
+                    me.leolin.shortcutbadger.ShortcutBadger.applyCount(activity, MainActivity.sharedCount);
                 }
                 EventBusHelper.post(new EventMessage(1006, Integer.valueOf(count)));
             }
@@ -714,9 +714,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                badgeView.g(true);
+                badgeView.hide(true);
                 MainActivity.sharedCount = 0;
-                me.leolin.shortcutbadger.d.a(activity, MainActivity.sharedCount);
+                me.leolin.shortcutbadger.ShortcutBadger.applyCount(activity, MainActivity.sharedCount);
             }
         });
     }
@@ -774,11 +774,11 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         ll_search.setOnClickListener(this);
         again_refresh.setOnClickListener(this);
 
-        header.h(0);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        header.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadHeaderBanners();
                 loadHotSearch();
                 if (bannerList.size() == 0) {
@@ -801,7 +801,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                     loadMessageBadge();
                     showCertificationPopup();
                 }
-                refreshLayout.y(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }
@@ -864,7 +864,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
     private void showCertificationPopup() {
         signature = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);
-        apiService.checkTeamInvite(userId, randomIndex, signature).enqueue(new Callback<RequestBean>() {
+        apiService.getInvitationCount(userId, randomIndex, signature).enqueue(new Callback<RequestBean>() {
             @Override
             public void onResponse(Call<RequestBean> call, Response<RequestBean> response) {
                 RequestBean bean = response.body();
@@ -880,7 +880,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             public void onClick(View view) {
                                 teamCertPopup.dismiss();
                                 TeamDetailActivity.start(activity, "" + requestBean.getTeamid());
-                                apiService.confirmTeamInvite(userId).enqueue(new Callback<RequestFailBean>() {
+                                apiService.updateInvitation(userId).enqueue(new Callback<RequestFailBean>() {
                                     @Override
                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
 
@@ -948,7 +948,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
     private void registerDevice() {
         signature = EncryptUtils.encrypt(androidId + MainActivity.hashTable[randomIndex]);
-        apiService.registerDevice(androidId, randomIndex, signature).enqueue(new Callback<RequestFailBean>() {
+        apiService.updateMobileUser(androidId, randomIndex, signature).enqueue(new Callback<RequestFailBean>() {
             @Override
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
             }
@@ -1075,13 +1075,13 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 if (PermissionUtils.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     locateByGps();
                 } else {
-                    if (android.support.v4.app.b.a(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        android.support.v4.app.b.a(activity, new String[]{
+                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{
                                 Manifest.permission.ACCESS_FINE_LOCATION
                         }, 1);
                     } else {
                         //请求用户授权
-                        android.support.v4.app.b.a(activity, new String[]{
+                        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{
                                 Manifest.permission.ACCESS_FINE_LOCATION
                         }, 1);
                     }
@@ -1124,15 +1124,15 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             if (PermissionUtils.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                                 locateByGps();
                             } else {
-                                if (android.support.v4.app.b.a(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                                    android.support.v4.app.b.a(activity, new String[]{
+                                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                                    android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{
                                             Manifest.permission.ACCESS_COARSE_LOCATION,
                                             Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.READ_PHONE_STATE
                                     }, 1);
                                 } else {
                                     //请求用户授权
-                                    android.support.v4.app.b.a(activity, new String[]{
+                                    android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{
                                             Manifest.permission.ACCESS_COARSE_LOCATION,
                                             Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.READ_PHONE_STATE
@@ -1183,7 +1183,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         String queryedName = getCityName(location);
         if (null != queryedName && queryedName.length() != 0) {
             DebugLog.logError("queryed_name", queryedName);
-            ActivityDataSource.queryLocation(queryedName, new ResultCallback<ILocationBean>() {
+            ActivityDataSource.getLocation(queryedName, new ResultCallback<ILocationBean>() {
 
                 @Override
                 public void onSuccess(ILocationBean data) {
@@ -1294,26 +1294,26 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
     private void showDownloadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("版本更新");
-        builder.a(false);
+        builder.setTitle("版本更新");
+        builder.setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View v = inflater.inflate(R.layout.activity_update_prgress, null);
         updateProgress = v.findViewById(R.id.pb_update_progress);
-        builder.b(v);
-        android.support.v7.app.AlertDialog alertDialog = builder.b();
+        builder.setView(v);
+        android.support.v7.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startDownload();
             } else {
-                if (android.support.v4.app.b.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    android.support.v4.app.b.a(activity, new String[]{
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     }, 2);
                 } else {
                     //请求用户授权
-                    android.support.v4.app.b.a(activity, new String[]{
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     }, 2);

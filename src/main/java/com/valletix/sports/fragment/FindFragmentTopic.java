@@ -51,8 +51,8 @@ import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.view.CommomDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
 import com.umeng.socialize.ShareAction;
@@ -177,18 +177,18 @@ public class FindFragmentTopic extends LazyLoadFragment {
         secret = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);
         loadTeamMembers();
         loadVideoList();
-        footer.h(0);
-        refreshLayout.c(false);
+        footer.setFinishDuration(0);
+        refreshLayout.setEnableRefresh(false);
 
         // Load-more handler. It appends the next page to videoList and leaves the rows already
         // shown in place.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Incremented before the request is sent, so the value is never rolled back here,
                 // whatever the outcome.
                 page++;
-                api.getTopicList(PreferenceUtils.getString("userId", "-1"), 1, page).enqueue(new Callback<TeamVideoBean>() {
+                api.getTeamVideoListForUser(PreferenceUtils.getString("userId", "-1"), 1, page).enqueue(new Callback<TeamVideoBean>() {
                     @Override
                     public void onResponse(Call<TeamVideoBean> call, Response<TeamVideoBean> response) {
                         TeamVideoBean bean = response.body();
@@ -206,12 +206,12 @@ public class FindFragmentTopic extends LazyLoadFragment {
                         }
                         // Reached on every HTTP response with true, including unsuccessful bodies.
                         // Only a transport failure reports false.
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        layout.x(false);
+                        layout.finishLoadMore(false);
                     }
                 });
             }
@@ -265,7 +265,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
      * unless an earlier call succeeded.
      */
     private void loadTeamMembers() {
-        api.getUserTeams("", userId, "0", 1, 1).enqueue(new Callback<TeamMemberBean>() {
+        api.getTeamMemberList("", userId, "0", 1, 1).enqueue(new Callback<TeamMemberBean>() {
             @Override
             public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {
                 TeamMemberBean bean = response.body();
@@ -294,7 +294,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
             // screen density.
             recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 10)));
 
-            api.getTopicList(PreferenceUtils.getString("userId", "-1"), 1, 1).enqueue(new Callback<TeamVideoBean>() {
+            api.getTeamVideoListForUser(PreferenceUtils.getString("userId", "-1"), 1, 1).enqueue(new Callback<TeamVideoBean>() {
                 @Override
                 public void onResponse(Call<TeamVideoBean> call, Response<TeamVideoBean> response) {
                     TeamVideoBean bean = response.body();
@@ -321,7 +321,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                             public void onItemHolderClick(NewTopicAdapter.Style1Holder holder, int position) {
                                 // Reports operation type 4 for this post. The response is ignored
                                 // either way.
-                                api.addOperationCount(videoList.get(position).getId() + "", 4).enqueue(new Callback<RequestFailBean>() {
+                                api.addNewsReadCount(videoList.get(position).getId() + "", 4).enqueue(new Callback<RequestFailBean>() {
                                     @Override
                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                     }
@@ -345,7 +345,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                         // Two-step request. First fetch a one-time token signed
                                         // with the current index and secret, then sign the vote
                                         // with that token.
-                                        api.getVerification(userId, 2, randomIndex, secret).enqueue(new Callback<CheckVerificatonBean>() {
+                                        api.getCommonString(userId, 2, randomIndex, secret).enqueue(new Callback<CheckVerificatonBean>() {
                                             @Override
                                             public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                 CheckVerificatonBean bean = response.body();
@@ -356,7 +356,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                                     // request. Drawing a new index between the two calls
                                                     // would make them disagree.
                                                     String voteSecret = EncryptUtils.encrypt(item.getTeamId() + token + MainActivity.hashTable[randomIndex]);
-                                                    api.vote(item.getTeamId(), "" + item.getId(), userId, randomIndex, voteSecret).enqueue(new Callback<VoteBean>() {
+                                                    api.voteForTeamVideo(item.getTeamId(), "" + item.getId(), userId, randomIndex, voteSecret).enqueue(new Callback<VoteBean>() {
                                                         @Override
                                                         public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                                                             VoteBean bean = response.body();
@@ -516,7 +516,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                             HashMap<String, Object> map = new HashMap<>();
                                             map.put("momentsId", item.getId());
                                             map.put("userId", userId);
-                                            api.clickGood(map).enqueue(new Callback<RequestFailBean>() {
+                                            api.addClickGood(map).enqueue(new Callback<RequestFailBean>() {
                                                 @Override
                                                 public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                     RequestFailBean bean = response.body();
@@ -557,7 +557,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                             HashMap<String, Object> map = new HashMap<>();
                                             map.put("momentsId", item.getId());
                                             map.put("userId", userId);
-                                            api.cancelGood(map).enqueue(new Callback<RequestFailBean>() {
+                                            api.cancelClickGood(map).enqueue(new Callback<RequestFailBean>() {
                                                 @Override
                                                 public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                     RequestFailBean bean = response.body();
@@ -632,7 +632,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                         // count goes up only after the server accepts that, while
                                         // the share itself starts at once regardless of the
                                         // outcome.
-                                        api.addOperationCount(videoList.get(position).getId() + "", 7).enqueue(new Callback<RequestFailBean>() {
+                                        api.addNewsReadCount(videoList.get(position).getId() + "", 7).enqueue(new Callback<RequestFailBean>() {
                                             @Override
                                             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                 RequestFailBean bean = response.body();
@@ -660,7 +660,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                     @Override
                                     public void onClick(View v) {
                                         sharePopup.dismiss();
-                                        api.addOperationCount(videoList.get(position).getId() + "", 7).enqueue(new Callback<RequestFailBean>() {
+                                        api.addNewsReadCount(videoList.get(position).getId() + "", 7).enqueue(new Callback<RequestFailBean>() {
                                             @Override
                                             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                 RequestFailBean bean = response.body();
@@ -728,7 +728,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                 popupWindow.showAtLocation(rl_root, Gravity.CENTER, 0, 0);
                                 // Opening a preview is reported as operation type 4, the same code
                                 // as onItemHolderClick.
-                                api.addOperationCount(videoList.get(position).getId() + "", 4).enqueue(new Callback<RequestFailBean>() {
+                                api.addNewsReadCount(videoList.get(position).getId() + "", 4).enqueue(new Callback<RequestFailBean>() {
                                     @Override
                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
 
@@ -760,7 +760,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                             // the signature and request use this post even if the
                                             // user keeps scrolling.
                                             final TeamVideoBean.ResultBean item = videoList.get(position);
-                                            api.getVerification(userId, 2, randomIndex, secret).enqueue(new Callback<CheckVerificatonBean>() {
+                                            api.getCommonString(userId, 2, randomIndex, secret).enqueue(new Callback<CheckVerificatonBean>() {
                                                 @Override
                                                 public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                     CheckVerificatonBean bean = response.body();
@@ -773,9 +773,9 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                                         // Type 1 posts are deleted with a null video name.
                                                         // All other types pass their videoName along.
                                                         if (item.getType() == 1) {
-                                                            deleteCall = api.deleteMoment(userId, item.getId(), null, 0, randomIndex, secret);
+                                                            deleteCall = api.updateTeamVideo(userId, item.getId(), null, 0, randomIndex, secret);
                                                         } else {
-                                                            deleteCall = api.deleteMoment(userId, item.getId(), item.getVideoName(), 0, randomIndex, secret);
+                                                            deleteCall = api.updateTeamVideo(userId, item.getId(), item.getVideoName(), 0, randomIndex, secret);
                                                         }
                                                         deleteCall.enqueue(new Callback<CheckVerificatonBean>() {
                                                             @Override
@@ -839,7 +839,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                 // Requires a logged-in user. The follow request is never sent
                                 // otherwise.
                                 if (LoginGuard.checkLogin(activity, true)) {
-                                    api.addAttention(userId, videoList.get(position).getOperUserId(), 1).enqueue(new Callback<AttentionResultBean>() {
+                                    api.addOrEditAttention(userId, videoList.get(position).getOperUserId(), 1).enqueue(new Callback<AttentionResultBean>() {
                                         @Override
                                         public void onResponse(Call<AttentionResultBean> call, Response<AttentionResultBean> response) {
                                             AttentionResultBean bean = response.body();
@@ -960,7 +960,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
             if (event.getType() == 1013) {
                 // Resets paging so the next load-more asks for page 2 again.
                 page = 1;
-                api.getTopicList(PreferenceUtils.getString("userId", "-1"), 1, 1).enqueue(new Callback<TeamVideoBean>() {
+                api.getTeamVideoListForUser(PreferenceUtils.getString("userId", "-1"), 1, 1).enqueue(new Callback<TeamVideoBean>() {
                     @Override
                     public void onResponse(Call<TeamVideoBean> call, Response<TeamVideoBean> response) {
                         TeamVideoBean bean = response.body();

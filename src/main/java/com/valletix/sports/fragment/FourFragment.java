@@ -63,8 +63,8 @@ import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.view.StickHeaderScrollView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -173,7 +173,7 @@ public class FourFragment extends BaseFragment {
 
     @Override
     protected void initViews(View savedInstanceState) {
-        ImmersionBar.with(this).c(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         randomIndex = SignUtils.randomSaltIndex();
         setupLayout();
     }
@@ -203,14 +203,14 @@ public class FourFragment extends BaseFragment {
         loadAvatar();
 
         badgeView = new QBadgeView(activity)
-                .a(rl_msg)
-                .a(10f, true)
-                .b(3f, true)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
-        refreshLayout.a(new d() {
+                .bindTarget(rl_msg)
+                .setBadgeTextSize(10f, true)
+                .setBadgePadding(3f, true)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@android.support.annotation.af final j refreshlayout) {
+            public void onRefresh(@android.support.annotation.NonNull final RefreshLayout refreshlayout) {
                 // Without a stored phone number there is no session to refresh, so the refresh is
                 // ended at once.
                 if (!TextUtils.isEmpty(phoneNumber)){
@@ -253,11 +253,11 @@ public class FourFragment extends BaseFragment {
                         }
                         @Override
                         public void onComplete() {
-                            refreshlayout.y(true);
+                            refreshlayout.finishRefresh(true);
                         }
                     });
                 }else {
-                    refreshlayout.y(true);
+                    refreshlayout.finishRefresh(true);
                 }
             }
         });
@@ -516,7 +516,7 @@ public class FourFragment extends BaseFragment {
 
             @Override
             public void onComplete() {
-                refreshLayout.u(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }
@@ -538,11 +538,11 @@ public class FourFragment extends BaseFragment {
                 // Any value above zero is copied to MainActivity.sharedCount and to the launcher
                 // icon badge.
                 if (Integer.valueOf(count)>0){
-                    badgeView.a(-1);
+                    badgeView.setBadgeNumber(-1);
                     MainActivity.sharedCount = Integer.valueOf(count);
                     ShortcutBadger.applyCount(activity, MainActivity.sharedCount);
                 }else {
-                    badgeView.g(true);//隐藏红点
+                    badgeView.hide(true);//隐藏红点
                     MainActivity.sharedCount = 0;
                     ShortcutBadger.applyCount(activity, MainActivity.sharedCount);
                 }
@@ -551,7 +551,7 @@ public class FourFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                badgeView.g(true);//隐藏红点
+                badgeView.hide(true);//隐藏红点
                 MainActivity.sharedCount = 0;
                 ShortcutBadger.applyCount(activity, MainActivity.sharedCount);
             }
@@ -601,7 +601,7 @@ public class FourFragment extends BaseFragment {
             case R.id.refresh_step:        //刷新步数
                 final ApiService2 apiService2 = RetrofitProvider.getRetrofit().create(ApiService2.class);
                 if (DatabaseUtil.getDatabase()==null){
-                    DatabaseUtil.init(activity,"jingzhi");
+                    DatabaseUtil.init(activity,"SampleStepCount");
                 }
                 // The database is opened on first use so the query has somewhere to read from.
                 final List<StepData> data = DatabaseUtil.queryAll(StepData.class);
@@ -612,7 +612,7 @@ public class FourFragment extends BaseFragment {
                         // failed call is dropped without any message.
                         for (int i = data.size()-1; i >data.size()-8 ; i--) {
                             final int index = i;
-                            apiService2.updateUserStep(userId,data.get(i).getDate(),data.get(i).getStep()).enqueue(new Callback<RequestFailBean>() {
+                            apiService2.updateUserStep(userId,data.get(i).getToday(),data.get(i).getStep()).enqueue(new Callback<RequestFailBean>() {
                                 @Override
                                 public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                     RequestFailBean body = response.body();
@@ -637,7 +637,7 @@ public class FourFragment extends BaseFragment {
                         // can show it.
                         for (int i = 0; i < data.size() ; i++) {
                             final int index = i;
-                            apiService2.updateUserStep(userId,data.get(i).getDate(),data.get(i).getStep()).enqueue(new Callback<RequestFailBean>() {
+                            apiService2.updateUserStep(userId,data.get(i).getToday(),data.get(i).getStep()).enqueue(new Callback<RequestFailBean>() {
                                 @Override
                                 public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                     RequestFailBean body = response.body();

@@ -23,7 +23,7 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -109,11 +109,11 @@ public class LikeFragment extends LazyLoadFragment {
         recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line), 0, DensityUtils.dpToPx(activity, 1.0F)));
         // Needs apiService, so it must come after the Retrofit setup above.
         loadLikes();
-        smartRefreshLayout.c(false);
-        footer.h(0);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        footer.setFinishDuration(0);
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.NonNull j refreshLayout) {
+            public void onLoadMore(@android.support.annotation.NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request and is not decremented if the
                 // request fails.
                 pageIndex++;
@@ -134,13 +134,13 @@ public class LikeFragment extends LazyLoadFragment {
                         }
                         // Runs after every response, including a null or unsuccessful body; only
                         // onFailure passes false.
-                        smartRefreshLayout.v(true);//传入false表示加载失败
+                        smartRefreshLayout.finishLoadMore(true);//传入false表示加载失败
 
                     }
 
                     @Override
                     public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
-                        smartRefreshLayout.v(false);//传入false表示加载失败
+                        smartRefreshLayout.finishLoadMore(false);//传入false表示加载失败
                     }
                 });
             }

@@ -138,25 +138,25 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
         ll_invite_notice.setOnClickListener(this);
 
         inviteBadge = new QBadgeView(activity)
-                .a(invite_notice)
-                .b(4.0F, true)
-                .d(8388661)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .bindTarget(invite_notice)
+                .setBadgePadding(4.0F, true)
+                .setBadgeGravity(8388661)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
         teamBadge = new QBadgeView(activity)
-                .a(team_notice)
-                .b(4.0F, true)
-                .d(8388661)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .bindTarget(team_notice)
+                .setBadgePadding(4.0F, true)
+                .setBadgeGravity(8388661)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
         systemBadge = new QBadgeView(activity)
-                .a(system_notice)
-                .b(4.0F, true)
-                .d(8388661)
-                .b(Color.parseColor("#EC362C"))
-                .b(false);
+                .bindTarget(system_notice)
+                .setBadgePadding(4.0F, true)
+                .setBadgeGravity(8388661)
+                .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
+                .setShowShadow(false);
 
         recyclerview.addItemDecoration(
                 new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1.0F)));
@@ -170,11 +170,11 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
         loadPreferentialList();
         loadMessageCount();
 
-        smartRefreshLayout.c(false);
-        footer.h(0);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        footer.setFinishDuration(0);
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo += 1;
                 messageApi.getMessageListByType(userId, 0, pageNo).enqueue(new Callback<PreferentialRemindBean>() {
                     @Override
@@ -190,12 +190,12 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                             }
                         }
 
-                        smartRefreshLayout.v(true);
+                        smartRefreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
-                        smartRefreshLayout.v(false);
+                        smartRefreshLayout.finishLoadMore(false);
                     }
                 });
             }
@@ -226,21 +226,21 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                         }
 
                         if (teamMessage.getCnt() > 0) {
-                            teamBadge.a(teamMessage.getCnt());
+                            teamBadge.setBadgeNumber(teamMessage.getCnt());
                         } else {
-                            teamBadge.g(true);
+                            teamBadge.hide(true);
                         }
 
                         if (systemMessage.getCnt() > 0) {
-                            systemBadge.a(systemMessage.getCnt());
+                            systemBadge.setBadgeNumber(systemMessage.getCnt());
                         } else {
-                            systemBadge.g(true);
+                            systemBadge.hide(true);
                         }
 
                         if (inviteMessage.getCnt() > 0) {
-                            inviteBadge.a(inviteMessage.getCnt());
+                            inviteBadge.setBadgeNumber(inviteMessage.getCnt());
                         } else {
-                            inviteBadge.g(true);
+                            inviteBadge.hide(true);
                         }
                     }
                 }

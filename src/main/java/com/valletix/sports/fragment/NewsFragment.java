@@ -116,9 +116,9 @@ public class NewsFragment extends LazyLoadFragment {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager)
-                            .v();
+                            .findLastVisibleItemPosition();
                     int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager)
-                            .t();
+                            .findFirstVisibleItemPosition();
                     // Walks every item, not just the visible ones, so items that have left the
                     // screen are also dropped from exposedIds.
                     if (newsList != null && newsList.size() > 0) {
@@ -129,7 +129,7 @@ public class NewsFragment extends LazyLoadFragment {
                                 if (!exposedIds.contains(id)) {
                                     // Only items inside the visible range are measured.
                                     if (i >= firstVisibleItemPosition && i <= lastVisibleItemPosition) {
-                                        View childView = ((LinearLayoutManager) layoutManager).c(i);
+                                        View childView = ((LinearLayoutManager) layoutManager).findViewByPosition(i);
                                         int itemHeight = childView.getMeasuredHeight();
                                         int recyclerViewHeight = recyclerView.getMeasuredHeight();
                                         float itemTop = childView.getTop();
@@ -150,7 +150,7 @@ public class NewsFragment extends LazyLoadFragment {
 
                                             // Exposure report, event 1. Both the response and a
                                             // failure are ignored.
-                                            newsApi.reportAdEvent(androidId, id, 1).enqueue(new Callback<RequestFailBean>() {
+                                            newsApi.recordNewsAdClick(androidId, id, 1).enqueue(new Callback<RequestFailBean>() {
                                                 @Override
                                                 public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                 }
@@ -237,7 +237,7 @@ public class NewsFragment extends LazyLoadFragment {
         }
         // FindFragment.clientIp is read at call time, so it is whatever value that field holds
         // then.
-        newsApi.getNewsList(category, locationCode, 1, 2, networkType, androidId, FindFragment.clientIp).enqueue(new Callback<NewsBean1>() {
+        newsApi.getArticleList(category, locationCode, 1, 2, networkType, androidId, FindFragment.clientIp).enqueue(new Callback<NewsBean1>() {
             @Override
             public void onResponse(Call<NewsBean1> call, Response<NewsBean1> response) {
                 NewsBean1 bean = response.body();
@@ -260,7 +260,7 @@ public class NewsFragment extends LazyLoadFragment {
                             //参数:1 曝光 2，点击
                             if (newsList.get(position).getItem_type() == 8) {
                                 // Click report, event 2.
-                                newsApi.reportAdEvent(androidId, newsList.get(position).getId(), 2).enqueue(new Callback<RequestFailBean>() {
+                                newsApi.recordNewsAdClick(androidId, newsList.get(position).getId(), 2).enqueue(new Callback<RequestFailBean>() {
                                     @Override
                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                     }
@@ -304,25 +304,25 @@ public class NewsFragment extends LazyLoadFragment {
     }
 
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@android.support.annotation.af RefreshLayout refreshlayout) {
+            public void onRefresh(@android.support.annotation.NonNull RefreshLayout refreshlayout) {
                 // Resets paging, so the next load-more asks for page 2.
                 pageNumber = 1;
                 loadNews();
                 // Called straight after starting the load, without waiting for the response.
-                refreshlayout.y(true);
+                refreshlayout.finishRefresh(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@android.support.annotation.af RefreshLayout layout) {
+            public void onLoadMore(@android.support.annotation.NonNull RefreshLayout layout) {
                 // Incremented before the request and never rolled back on failure.
                 pageNumber++;
-                newsApi.getNewsList(category, locationCode, pageNumber, 2, networkType, androidId, FindFragment.clientIp).enqueue(new Callback<NewsBean1>() {
+                newsApi.getArticleList(category, locationCode, pageNumber, 2, networkType, androidId, FindFragment.clientIp).enqueue(new Callback<NewsBean1>() {
                     @Override
                     public void onResponse(Call<NewsBean1> call, Response<NewsBean1> response) {
                         NewsBean1 bean = response.body();
@@ -340,12 +340,12 @@ public class NewsFragment extends LazyLoadFragment {
                         }
                         // Called on success and on an unsuccessful body alike, and again in
                         // onFailure.
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<NewsBean1> call, Throwable t) {
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
                 });
             }

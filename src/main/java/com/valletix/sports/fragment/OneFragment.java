@@ -28,7 +28,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.r;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -96,7 +95,7 @@ import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.view.CommomDialog;
 import com.valletix.sports.view.UpdateDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -165,6 +164,12 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	RelativeLayout rl_root;
 	@BindView(R.id.rl_msg)
 	RelativeLayout rl_msg;
+	@BindView(R.id.rl_pic_two)
+	RelativeLayout rl_pic_two;
+	@BindView(R.id.rl_pic_three)
+	RelativeLayout rl_pic_three;
+	@BindView(R.id.rl_pic_four)
+	RelativeLayout rl_pic_four;
 	@BindView(R.id.ll_location)
 	LinearLayout ll_location;
 	@BindView(R.id.location)
@@ -216,7 +221,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	private SaveMoneyBannerBean.ResultBean threePicBanner;
 	private SaveMoneyBannerBean.ResultBean fourPicBanner;
 	private String deviceId;
-	private r viewPagerHelper;
+	private ViewPager viewPagerHelper;
 	private OnePageCompetitionRecyclerViewAdapter competitionAdapter;
 	private View rootView;
 	private Unbinder unbinder4;
@@ -245,7 +250,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 		retrofit = RetrofitProvider.getRetrofit();
 		apiService = retrofit.create(ApiService2.class);
 		badgeView =
-			new QBadgeView(activity).a(msg).a(10, true).b(4, true).b(Color.parseColor("#EC362C")).b(false);
+			new QBadgeView(activity).bindTarget(msg).setBadgeTextSize(10, true).setBadgePadding(4, true).setBadgeBackgroundColor(Color.parseColor("#EC362C")).setShowShadow(false);
 		recyclerview.setLayoutManager(new LinearLayoutManager(activity));
 		//开线程定位
 		new Thread(new Runnable() {
@@ -438,13 +443,13 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void setupRefresh() {
-		header.h(0);
-		footer.h(0);
-		refreshLayout.b(false);
+		header.setFinishDuration(0);
+		footer.setFinishDuration(0);
+		refreshLayout.setEnableLoadMore(false);
 		//设置监听器
-		refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+		refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void a_(@NonNull j refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				pageNo = 1;
 				//轮播条 带点点
 				loadCarousel();
@@ -453,7 +458,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 				loadHotSearch();
 				//赛事订阅列表
 				loadCompetitions();
-				refreshLayout.y(true);
+				refreshLayout.finishRefresh(true);
 			}
 		});
 	}
@@ -508,17 +513,17 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 		if (PreferenceUtils.getInt(activity, "TeamIsLeader", 0) > 0) {
 			params.put("teamId", PreferenceUtils.getInt(activity, "TeamId", 0));
 		}
-		ActivityDataSource.getHasMessage(params, new ResultCallback<IsHasMsgBean.ResultBean>() {
+		ActivityDataSource.checkMessages(params, new ResultCallback<IsHasMsgBean.ResultBean>() {
 			@Override
 			public void onSuccess(IsHasMsgBean.ResultBean resultBean) {
 				String message = resultBean.getMessage();
 				if (Integer.valueOf(message).intValue() > 0) {
-					badgeView.a(-1);
+					badgeView.setBadgeNumber(-1);
 					MainActivity.unreadCount = Integer.valueOf(message);
 					//桌面图标角标
 					ShortcutBadger.applyCount(activity, MainActivity.unreadCount.intValue());
 				} else {
-					badgeView.g(true);
+					badgeView.hide(true);
 					MainActivity.unreadCount = 0;
 					ShortcutBadger.applyCount(activity, MainActivity.unreadCount.intValue());
 				}
@@ -528,7 +533,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				badgeView.g(true);
+				badgeView.hide(true);
 				MainActivity.unreadCount = 0;
 				ShortcutBadger.applyCount(activity, MainActivity.unreadCount.intValue());
 			}
@@ -1094,13 +1099,13 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 
 	private void startUpdateDownload() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.a("版本更新");
-		builder.a(false);
+		builder.setTitle("版本更新");
+		builder.setCancelable(false);
 		View view =
 			LayoutInflater.from(activity).inflate(R.layout.activity_update_prgress, null);
 		updateProgressBar = (ProgressBar) view.findViewById(R.id.pb_update_progress);
-		builder.b(view);
-		builder.b().show();
+		builder.setView(view);
+		builder.create().show();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			boolean writePermission = PermissionUtils.hasPermission(activity,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);

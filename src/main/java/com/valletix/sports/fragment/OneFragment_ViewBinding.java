@@ -35,36 +35,36 @@ public class OneFragment_ViewBinding<T extends OneFragment> implements Unbinder 
 
     // Every field set here is nulled again in unbind, so add or remove a field in both places
     // together.
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.recyclerview = Utils.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.ll_competition = Utils.b(source, R.id.ll_competition, "field 'll_competition'", LinearLayout.class);
-    target.ll_teach = Utils.b(source, R.id.ll_teach, "field 'll_teach'", LinearLayout.class);
-    target.ll_team = Utils.b(source, R.id.ll_team, "field 'll_team'", LinearLayout.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.header = Utils.b(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.footer = Utils.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.location = Utils.b(source, R.id.location, "field 'location'", TextView.class);
-    target.msg = Utils.b(source, R.id.msg, "field 'msg'", ImageView.class);
-    target.ll_location = Utils.b(source, R.id.ll_location, "field 'll_location'", LinearLayout.class);
-    target.rl_msg = Utils.b(source, R.id.rl_msg, "field 'rl_msg'", RelativeLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.dot_layout = Utils.b(source, R.id.dot_layout, "field 'dot_layout'", LinearLayout.class);
-    target.one_pic = Utils.b(source, R.id.one_pic, "field 'one_pic'", ImageView.class);
-    target.two_pic = Utils.b(source, R.id.two_pic, "field 'two_pic'", ImageView.class);
-    target.two_pic_title = Utils.b(source, R.id.two_pic_title, "field 'two_pic_title'", TextView.class);
-    target.three_pic = Utils.b(source, R.id.three_pic, "field 'three_pic'", ImageView.class);
-    target.three_pic_title = Utils.b(source, R.id.three_pic_title, "field 'three_pic_title'", TextView.class);
-    target.four_pic = Utils.b(source, R.id.four_pic, "field 'four_pic'", ImageView.class);
-    target.four_pic_title = Utils.b(source, R.id.four_pic_title, "field 'four_pic_title'", TextView.class);
-    target.ll_reserve_stadium = Utils.b(source, R.id.ll_reserve_stadium, "field 'll_reserve_stadium'", LinearLayout.class);
-    target.ll_clock_in = Utils.b(source, R.id.ll_clock_in, "field 'll_clock_in'", LinearLayout.class);
-    target.rl_root = Utils.b(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
-    target.ll_search = Utils.b(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-    target.rl_pic_two = Utils.b(source, R.id.rl_pic_two, "field 'rl_pic_two'", RelativeLayout.class);
-    target.rl_pic_three = Utils.b(source, R.id.rl_pic_three, "field 'rl_pic_three'", RelativeLayout.class);
-    target.rl_pic_four = Utils.b(source, R.id.rl_pic_four, "field 'rl_pic_four'", RelativeLayout.class);
-    target.ll_more = Utils.b(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
-    target.search_content = Utils.b(source, R.id.search_content, "field 'search_content'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.ll_competition = Utils.findRequiredViewAsType(source, R.id.ll_competition, "field 'll_competition'", LinearLayout.class);
+    target.ll_teach = Utils.findRequiredViewAsType(source, R.id.ll_teach, "field 'll_teach'", LinearLayout.class);
+    target.ll_team = Utils.findRequiredViewAsType(source, R.id.ll_team, "field 'll_team'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", ImageView.class);
+    target.ll_location = Utils.findRequiredViewAsType(source, R.id.ll_location, "field 'll_location'", LinearLayout.class);
+    target.rl_msg = Utils.findRequiredViewAsType(source, R.id.rl_msg, "field 'rl_msg'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.dot_layout = Utils.findRequiredViewAsType(source, R.id.dot_layout, "field 'dot_layout'", LinearLayout.class);
+    target.one_pic = Utils.findRequiredViewAsType(source, R.id.one_pic, "field 'one_pic'", ImageView.class);
+    target.two_pic = Utils.findRequiredViewAsType(source, R.id.two_pic, "field 'two_pic'", ImageView.class);
+    target.two_pic_title = Utils.findRequiredViewAsType(source, R.id.two_pic_title, "field 'two_pic_title'", TextView.class);
+    target.three_pic = Utils.findRequiredViewAsType(source, R.id.three_pic, "field 'three_pic'", ImageView.class);
+    target.three_pic_title = Utils.findRequiredViewAsType(source, R.id.three_pic_title, "field 'three_pic_title'", TextView.class);
+    target.four_pic = Utils.findRequiredViewAsType(source, R.id.four_pic, "field 'four_pic'", ImageView.class);
+    target.four_pic_title = Utils.findRequiredViewAsType(source, R.id.four_pic_title, "field 'four_pic_title'", TextView.class);
+    target.ll_reserve_stadium = Utils.findRequiredViewAsType(source, R.id.ll_reserve_stadium, "field 'll_reserve_stadium'", LinearLayout.class);
+    target.ll_clock_in = Utils.findRequiredViewAsType(source, R.id.ll_clock_in, "field 'll_clock_in'", LinearLayout.class);
+    target.rl_root = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rl_root'", RelativeLayout.class);
+    target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    target.rl_pic_two = Utils.findRequiredViewAsType(source, R.id.rl_pic_two, "field 'rl_pic_two'", RelativeLayout.class);
+    target.rl_pic_three = Utils.findRequiredViewAsType(source, R.id.rl_pic_three, "field 'rl_pic_three'", RelativeLayout.class);
+    target.rl_pic_four = Utils.findRequiredViewAsType(source, R.id.rl_pic_four, "field 'rl_pic_four'", RelativeLayout.class);
+    target.ll_more = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
+    target.search_content = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'search_content'", TextView.class);
   }
 
   @Override

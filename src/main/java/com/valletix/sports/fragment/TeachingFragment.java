@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.event.EventMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -105,12 +105,12 @@ public class TeachingFragment extends LazyLoadFragment {
      */
     private void lazyLoad() {
 
-        refreshLayout.c(false);
-        footer.h(0);
+        refreshLayout.setEnableRefresh(false);
+        footer.setFinishDuration(0);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@af final j refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // Advanced before the request is sent, so page holds the number being asked for.
                 page = page + 1;
                 // Read again on each load-more instead of using the field, so the value stored at
@@ -134,7 +134,7 @@ public class TeachingFragment extends LazyLoadFragment {
                                     recyclerview.scrollToPosition(adapter.getItemCount() - 1);
                                     // Reached only after a successful append; the failure paths
                                     // return before this call.
-                                    refreshLayout.x(true);
+                                    refreshLayout.finishLoadMore(true);
 
                                 }
                             }

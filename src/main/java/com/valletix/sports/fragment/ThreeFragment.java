@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -46,10 +46,10 @@ import com.valletix.sports.utils.SignUtils;
 import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.utils.UserSession;
 import com.valletix.sports.view.CommomDialog;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
@@ -202,15 +202,15 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadVideos(1, MODE_REFRESH);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@af j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Pre-increment: with currentPage at 1 this asks for page 2.
                 loadVideos(++currentPage, MODE_LOAD_MORE);
             }
@@ -335,31 +335,31 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
         recyclerview.setAdapter(adapter);
 
         // 滑动时停止移出屏幕的视频
-        recyclerview.addOnScrollListener(new RecyclerView.m() {
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                RecyclerView.i manager = recyclerView.getLayoutManager();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 if (manager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager) manager;
-                    int firstCompletelyVisible = linearManager.v();
-                    int lastCompletelyVisible = linearManager.t();
-                    int lastVisible = linearManager.G();
-                    // playingPosition holds lastCompletelyVisible from the last handled event.
+                    int lastVisiblePosition = linearManager.findLastVisibleItemPosition();
+                    int firstVisiblePosition = linearManager.findFirstVisibleItemPosition();
+                    int lastVisible = linearManager.getChildCount();
+                    // playingPosition holds firstVisiblePosition from the last handled event.
                     // When it grows, the list moved down and the view saved as first is stopped;
-                    // when firstCompletelyVisible drops, it moved up and the saved last view is
+                    // when lastVisiblePosition drops, it moved up and the saved last view is
                     // stopped.
-                    if (playingPosition < lastCompletelyVisible) {
-                        playingPosition = lastCompletelyVisible;
-                        lastFirstVisible = firstCompletelyVisible;
+                    if (playingPosition < firstVisiblePosition) {
+                        playingPosition = firstVisiblePosition;
+                        lastFirstVisible = lastVisiblePosition;
                         stopItemView(firstVisibleView);
                         // The views are saved after stopping, so each stop acts on a view from the
                         // previous handled event.
                         firstVisibleView = recyclerView.getChildAt(0);
                         lastVisibleView = recyclerView.getChildAt(lastVisible - 1);
-                    } else if (lastFirstVisible > firstCompletelyVisible) {
-                        playingPosition = lastCompletelyVisible;
-                        lastFirstVisible = firstCompletelyVisible;
+                    } else if (lastFirstVisible > lastVisiblePosition) {
+                        playingPosition = firstVisiblePosition;
+                        lastFirstVisible = lastVisiblePosition;
                         stopItemView(lastVisibleView);
                         firstVisibleView = recyclerView.getChildAt(0);
                         lastVisibleView = recyclerView.getChildAt(lastVisible - 1);
@@ -533,7 +533,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
      * Returns null when no view comes back for playIndex; every caller must check.
      */
     private SelectedRecyclerViewAdapter.ItemViewHolder getPlayingHolder() {
-        View view = recyclerview.getLayoutManager().c(playIndex);
+        View view = recyclerview.getLayoutManager().findViewByPosition(playIndex);
         if (view == null) {
             return null;
         }
@@ -550,7 +550,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
         rl_playerview.setVisibility(isList ? View.GONE : View.VISIBLE);
         mSuperPlayerView.setVisibility(isList ? View.GONE : View.VISIBLE);
         BottomShowEvent bottomShowEvent = new BottomShowEvent(isList);
-        org.greenrobot.eventbus.c.a().f(bottomShowEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(bottomShowEvent);
     }
 
     /**
@@ -663,7 +663,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
                     if (currentPage > 1) {
                         currentPage--;
                     }
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 if (mode == MODE_REFRESH) {
@@ -676,7 +676,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
                 }
                 // A page shorter than PAGE_SIZE, e.g. 7 of 10 items, is treated as the last one.
                 if (result.size() < PAGE_SIZE) {
-                    refreshLayout.g();//没有更多数据了
+                    refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
                 }
             }
 
@@ -691,9 +691,9 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
             public void onComplete() {
                 // Finishes whichever of refresh or load more started this request, matching mode.
                 if (mode == MODE_REFRESH) {
-                    refreshLayout.u(true);
+                    refreshLayout.finishRefresh(true);
                 } else {
-                    refreshLayout.v(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             }
         });
@@ -726,9 +726,9 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
             if (playMode == 2) {
                 mSuperPlayerView.requestPlayMode(1);
             }
-            f.a(this)
-                    .d(getImmersionView())
-                    .f();
+            ImmersionBar.with(this)
+                    .titleBar(getImmersionView())
+                    .init();
         }
     }
 

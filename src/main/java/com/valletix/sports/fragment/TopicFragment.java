@@ -16,7 +16,7 @@ import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.event.EventMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -126,11 +126,11 @@ public class TopicFragment extends LazyLoadFragment {
     }
 
     private void initRefreshLayout() {
-        footer.h(0);
-        refreshLayout.c(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        footer.setFinishDuration(0);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
                 // The next page number is taken before the request is sent.
                 page++;
                 api.getThemeList(1, page).enqueue(new Callback<TopicBean1>() {
@@ -150,12 +150,12 @@ public class TopicFragment extends LazyLoadFragment {
                         }
                         // Runs on success and on a rejected body alike, as the failure branch also
                         // does.
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TopicBean1> call, Throwable throwable) {
-                        layout.x(true);
+                        layout.finishLoadMore(true);
                     }
                 });
             }

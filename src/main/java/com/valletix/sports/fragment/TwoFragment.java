@@ -1,7 +1,7 @@
 package com.valletix.sports.fragment;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,8 +22,8 @@ import com.valletix.sports.utils.PrefUtils;
 import com.valletix.sports.utils.RetrofitFactory;
 import com.valletix.sports.utils.event.Event;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -110,11 +110,11 @@ public class TwoFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        header.h(0);
-        footer.h(0);
-        refreshLayout.a(new d() {
+        header.setFinishDuration(0);
+        footer.setFinishDuration(0);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af final j refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // Reset so the next load-more asks for page 2.
                 pageNum = 1;
                 apiService.getTeamVideos(1, "", "", teamId, areaId, 0, 1).enqueue(new Callback<TeamVideoBean>() {
@@ -137,19 +137,19 @@ public class TwoFragment extends BaseFragment {
                                 }
                             }
                         }
-                        refreshLayout.y(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        refreshLayout.y(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@af final j refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // pageNum advances before the call and stays advanced whether or not the call
                 // succeeds. For example, after a refresh and two load-mores it is 3.
                 pageNum += 1;
@@ -169,12 +169,12 @@ public class TwoFragment extends BaseFragment {
                                 }
                             }
                         }
-                        refreshLayout.x(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-                        refreshLayout.x(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }
@@ -195,7 +195,7 @@ public class TwoFragment extends BaseFragment {
                         // this new list.
                         videoList = bean.getResult();
                         adapter = new TeamVideoRecyclerViewAdapter(context, videoList);
-                        adapter.setOnItemClickListener(new TeamVideoRecyclerViewAdapter.OnItemClickListener(){
+                        adapter.setOnItemClickListener(new TeamVideoRecyclerViewAdapter.TeamVideoClickListener(){
                             @Override
                             public void onItemClick(View view, int position) {
                                 Intent intent = new Intent(context, TeamVoteDetailActivity.class);
@@ -203,6 +203,11 @@ public class TwoFragment extends BaseFragment {
                                 // Otherwise it throws ClassCastException when an item is clicked.
                                 intent.putExtra("data", (Serializable) videoList.get(position));
                                 startActivity(intent);
+                            }
+
+                            // This tab reacts to whole-card taps only; a tap on the team area does nothing here.
+                            @Override
+                            public void onItemChildClick(View view, int position) {
                             }
                         });
                         recyclerview.setAdapter(adapter);

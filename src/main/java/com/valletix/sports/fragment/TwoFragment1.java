@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -139,9 +139,9 @@ public class TwoFragment1 extends BaseFragment {
                             newsFragment.setArguments(bundle);
                             fragments.add(newsFragment);
                         }
-                        mViewPager.setAdapter(new s(getFragmentManager()) {
+                        mViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
                             @Override
-                            public Fragment a(int position) {
+                            public Fragment getItem(int position) {
                                 return fragments.get(position);
                             }
 

@@ -1,14 +1,14 @@
 package com.valletix.sports.fragment;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valletix.sports.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,27 +27,27 @@ public class TwoFragment_ViewBinding<T extends TwoFragment> implements Unbinder 
    */
   private View searchView;
 
-  @as
+  @UiThread
   public TwoFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.refreshLayout = d.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.header = d.b(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.footer = d.b(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.recyclerview = d.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.toolbar = d.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    searchView = d.a(source, R.id.search, "method 'search'");
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    searchView = Utils.findRequiredView(source, R.id.search, "method 'search'");
     // The listener captures target, which is why the constructor parameter is final.
-    searchView.setOnClickListener(new a() {
+    searchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.search();
       }
     });
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A repeated unbind fails here, because target is cleared at the end of the first call.

@@ -142,8 +142,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                         }
                     });
                 } else {//打开应用
-                    Intent intent = new Intent(MipushTestActivity.this, MainActivity.class);
-                    startActivity(intent);
+                    Intent mainIntent = new Intent(MipushTestActivity.this, MainActivity.class);
+                    startActivity(mainIntent);
                     finish();
                 }
             }

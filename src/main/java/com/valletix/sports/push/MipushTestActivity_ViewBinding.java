@@ -1,7 +1,7 @@
 package com.valletix.sports.push;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,17 +19,17 @@ import com.valletix.sports.view.X5WebView;
 public class MipushTestActivity_ViewBinding<T extends MipushTestActivity> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public MipushTestActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.activity_back = Utils.b(source, R.id.activity_back, "field 'activity_back'", RelativeLayout.class);
-    target.activity_title = Utils.b(source, R.id.activity_title, "field 'activity_title'", TextView.class);
-    target.webView = Utils.b(source, R.id.webview, "field 'webView'", X5WebView.class);
+    target.activity_back = Utils.findRequiredViewAsType(source, R.id.activity_back, "field 'activity_back'", RelativeLayout.class);
+    target.activity_title = Utils.findRequiredViewAsType(source, R.id.activity_title, "field 'activity_title'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", X5WebView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A null target means unbind already ran, so calling it twice throws.

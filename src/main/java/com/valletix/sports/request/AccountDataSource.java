@@ -15,11 +15,11 @@ public class AccountDataSource extends CommonDataSource {
     private static final ApiService2 apiService = getService(ApiService2.class);
 
     public static void submitProfile(Map<String, Object> request, ResultCallback<String> callback) {
-        post(apiService.updateProfile(request), callback);
+        post(apiService.verifyIdCard(request), callback);
     }
 
     public static void submitSettings(Map<String, Object> request, ResultCallback<String> callback) {
-        post(apiService.updateSettings(request), callback);
+        post(apiService.getCommonStrByForm(request), callback);
     }
 
     /**

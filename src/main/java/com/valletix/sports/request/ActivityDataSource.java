@@ -39,11 +39,11 @@ public class ActivityDataSource extends CommonDataSource {
     }
 
     public static void checkMessages(Map<String, Object> request, ResultCallback<IsHasMsgBean.ResultBean> callback) {
-        post(apiService.checkMessages(request), callback);
+        post(apiService.checkNewMessage(request), callback);
     }
 
     public static void submitVote(Map<String, Object> request, ResultCallback<VoteSuccessBean.ResultBean> callback) {
-        post(apiService.submitVote(request), callback);
+        post(apiService.addVoteByForm(request), callback);
     }
 
     public static void getVoteTeams(String timeStr, int areaTag, ResultCallback<List<VoteTeamBean.ResultBean>> callback) {
@@ -59,7 +59,7 @@ public class ActivityDataSource extends CommonDataSource {
     }
 
     public static void getTeamVideosPage(Map<String, Object> request, ResultCallback<List<TeamVideoBean.ResultBean>> callback) {
-        post(apiService.getTeamVideosPage(request), callback);
+        post(apiService.getTeachingVideoListByForm(request), callback);
     }
 
     /**

@@ -125,7 +125,7 @@ public class StepService extends Service implements SensorEventListener {
 
         // 从数据库获取StepData对象
         DatabaseUtil.init(this, "SampleStepCount");
-        DatabaseUtil.getDatabase().a(false); // 是否将输出数据库日志
+        DatabaseUtil.getDatabase().setDebugged(false); // 是否将输出数据库日志
         // At most one row per day is expected; with more than one, stepCount keeps its old value.
         List<StepData> list = DatabaseUtil.queryWhere(StepData.class,"today", new String[]{today}); // 传进去判断那个字段
         if (list.size() == 0 || list.isEmpty()) {

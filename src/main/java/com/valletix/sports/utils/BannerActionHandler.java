@@ -91,7 +91,7 @@ public class BannerActionHandler {
 
             case 3:// 发送首页横幅点击事件，参数为1
                 // Tags 3 and 11 post the same event code, differing only in the argument 1 or 2.
-                EventBus.getDefault().d(new EventMessage(1005, 1));
+                EventBus.getDefault().post(new EventMessage(1005, 1));
                 break;
 
             case 4:// 跳转到发起投票界面
@@ -186,7 +186,7 @@ public class BannerActionHandler {
                 break;
 
             case 11:// 发送首页横幅点击事件，参数为2
-                EventBus.getDefault().d(new EventMessage(1005, 2));
+                EventBus.getDefault().post(new EventMessage(1005, 2));
                 break;
 
             case 18:// 跳动态详情

@@ -20,8 +20,8 @@ public class DatabaseUtil {
         String fileName = dbName +".db";
         // Only the first init opens a file; later calls with another name reuse the open instance.
         if (liteOrm == null) {
-            liteOrm = LiteOrm.b(context, fileName);
-            liteOrm.a(true);
+            liteOrm = LiteOrm.newSingleInstance(context, fileName);
+            liteOrm.setDebugged(true);
         }
     }
 
@@ -31,28 +31,28 @@ public class DatabaseUtil {
 
     //插入新数据
     public static <T> void save(T bean) {
-        liteOrm.b(bean);
+        liteOrm.save(bean);
     }
 
     /**
      * 保存一个list的数据
      */
     public static <T> void saveList(List<T> list) {
-        liteOrm.a(list);
+        liteOrm.save(list);
     }
 
     /**
      * 删除一个表中全部数据
      */
     public static <T> void deleteAll(Class<T> tNull) {
-        liteOrm.d(tNull);
+        liteOrm.deleteAll(tNull);
     }
 
     /**
      * 查询全部数据
      */
     public static <T> List<T> queryAll(Class<T> tClass) {
-        return liteOrm.e(tClass);
+        return liteOrm.query(tClass);
     }
 
     /**
@@ -61,16 +61,16 @@ public class DatabaseUtil {
     public static <T> List<T> queryWhere(Class<T> tClass, String where, String[] args) {
         // Builds "<where>=?" with args bound to the placeholder; where must be a column name, for
         // example "today".
-        QueryBuilder<T> builder = new QueryBuilder<>(tClass).a(where + "=?", args);
-        return liteOrm.b(builder);
+        QueryBuilder<T> builder = new QueryBuilder<>(tClass).where(where + "=?", args);
+        return liteOrm.query(builder);
     }
 
     /**
      * 分页查询
      */
     public static <T> List<T> queryPage(Class<T> tClass, String where, String[] args, int offset, int count) {
-        QueryBuilder<T> builder = new QueryBuilder<>(tClass).a(where + "=?", args).a(offset, count);
-        return liteOrm.b(builder);
+        QueryBuilder<T> builder = new QueryBuilder<>(tClass).where(where + "=?", args).limit(offset, count);
+        return liteOrm.query(builder);
     }
 
     /**
@@ -78,19 +78,19 @@ public class DatabaseUtil {
      */
     public static <T> int deleteWhere(Class<T> t, String where, String[] args) {
         // Deletes rows whose column differs from the value, keeping only matching rows.
-        return liteOrm.a(t, (new WhereBuilder(t)).a(where + "!=?", args));
+        return liteOrm.delete(t, (new WhereBuilder(t)).where(where + "!=?", args));
     }
 
     /**
      * 更新list 的数据
      */
     public static <T> void updateList(List<T> list) {
-        liteOrm.c(list);
+        liteOrm.update(list);
     }
 
     //保存数据
     public static <T> void saveOrReplace(T bean) {
-        liteOrm.b(bean, ConflictAlgorithm.Replace);
+        liteOrm.insert(bean, ConflictAlgorithm.Replace);
     }
 
     //关闭数据库

@@ -12,13 +12,13 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Glide-based image loader for Matisse.
  */
-public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
+public class GlideImageEngine implements com.zhihu.matisse.engine.ImageEngine {
     /**
      * Square thumbnail at size x size with center crop. asBitmap decodes a GIF as its first frame
      * only.
      */
     @Override
-    public void a(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -33,7 +33,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
      * Issues the same request as the thumbnail method above.
      */
     @Override
-    public void b(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -49,7 +49,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
      * puts it ahead of normal-priority loads.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions()
@@ -63,7 +63,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
      * asGif keeps the animation playing. A uri that is not a GIF fails to load under asGif.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asGif()
                 .load(uri)
@@ -75,7 +75,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean supportAnimatedGif() {
         return true;
     }
 }

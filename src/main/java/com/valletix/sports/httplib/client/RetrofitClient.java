@@ -111,16 +111,16 @@ public class RetrofitClient {
             // ResultUnwrapper sits before observeOn and ErrorHandler after it, so the error toast
             // is shown from the main thread. A failed CommonResult reaches ErrorHandler just like
             // a network failure.
-            return sources.subscribeOn(Schedulers.b())
+            return sources.subscribeOn(Schedulers.io())
                     .map(new ResultUnwrapper<T>())
-                    .compose(((RxAppCompatActivity) context).b())
+                    .compose(((RxAppCompatActivity) context).<T>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(new ErrorHandler<T>())
                     .subscribeWith(new ResultObserver<T>(context, callback, showProgress));
         } else {
 
             // Same order as above, without the compose step.
-            return sources.subscribeOn(Schedulers.b()).map(new ResultUnwrapper<T>())
+            return sources.subscribeOn(Schedulers.io()).map(new ResultUnwrapper<T>())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(new ErrorHandler<T>())
                     .subscribeWith(new ResultObserver<T>(context, callback, showProgress));

@@ -6,7 +6,7 @@ import com.valletix.sports.httplib.callback.ResultCallback;
 import com.valletix.sports.httplib.util.ProgressHandler;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.SoftReference;
 
@@ -14,7 +14,7 @@ import java.lang.ref.SoftReference;
  * 请求返回结果被转换之后的 Retrofit Callback
  */
 
-public class ResultObserver<T> extends d<T> {
+public class ResultObserver<T> extends DisposableObserver<T> {
 
     private ProgressHandler progressDialog;
     private ResultCallback callback;
@@ -36,7 +36,7 @@ public class ResultObserver<T> extends d<T> {
 
     // 订阅开始时调用
     @Override
-    protected void a() {
+    protected void onStart() {
         // The dialog is requested before the callback's onStart runs.
         showLoading();
         if (callback != null) {

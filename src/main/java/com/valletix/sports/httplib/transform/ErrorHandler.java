@@ -3,7 +3,7 @@ package com.valletix.sports.httplib.transform;
 import com.valletix.sports.httplib.exception.ExceptionHandler;
 
 import io.reactivex.Observable;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 public class ErrorHandler<R> implements Function<Throwable, Observable<? extends R>> {
 
     @Override
-    public Observable<? extends R> apply(@e Throwable throwable) throws Exception {
+    public Observable<? extends R> apply(@NonNull Throwable throwable) throws Exception {
         return handleError(throwable);
     }
 
@@ -22,7 +22,7 @@ public class ErrorHandler<R> implements Function<Throwable, Observable<? extends
      * The same throwable is emitted again after ExceptionHandler shows a toast, so the observer's
      * onError still runs.
      */
-    public Observable<R> handleError(@e Throwable throwable) throws Exception {
+    public Observable<R> handleError(@NonNull Throwable throwable) throws Exception {
         return Observable.error(ExceptionHandler.handle(throwable));
     }
 }

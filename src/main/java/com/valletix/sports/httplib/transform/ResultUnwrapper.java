@@ -3,7 +3,7 @@ package com.valletix.sports.httplib.transform;
 import com.valletix.sports.httplib.api.CommonResult;
 import com.valletix.sports.httplib.exception.UWHttpException;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
@@ -15,7 +15,7 @@ import io.reactivex.functions.Function;
 public class ResultUnwrapper<T> implements Function<CommonResult<T>, T> {
 
     @Override
-    public T apply(@e CommonResult<T> tUWResult) throws Exception {
+    public T apply(@NonNull CommonResult<T> tUWResult) throws Exception {
 
         return unwrap(tUWResult);
     }
@@ -24,7 +24,7 @@ public class ResultUnwrapper<T> implements Function<CommonResult<T>, T> {
      * RxJava 2 rejects a null from map, so a successful response with no result gets a placeholder
      * object instead.
      */
-    public T unwrap(@e CommonResult<T> result) throws Exception {
+    public T unwrap(@NonNull CommonResult<T> result) throws Exception {
         if (result.success) {
             if (result.result == null) {
                 result.result = (T) new Object();

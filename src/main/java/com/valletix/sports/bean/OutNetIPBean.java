@@ -1,0 +1,27 @@
+package com.valletix.sports.bean;
+
+/**
+ * Response envelope of the area-by-IP lookup. Nothing reads its result, so only the envelope is
+ * kept.
+ */
+public class OutNetIPBean {
+
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

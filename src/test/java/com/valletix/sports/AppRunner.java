@@ -1,0 +1,118 @@
+package com.valletix.sports;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valletix.sports.service.StepService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app the way a user does, from the manifest's launcher, and follows it from screen to screen. */
+public final class AppRunner {
+    private AppRunner() {
+    }
+
+    /** Resolves the launcher activity from the manifest and launches it. */
+    public static Activity launch() throws Exception {
+        // The host binds services the way a device does: StepService's binder comes from the service itself.
+        StepService stepService = Robolectric.buildService(StepService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), StepService.class), stepService.onBind(null));
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main);
+    }
+
+    public static Activity start(Class<? extends Activity> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper (and lets network threads answer) until the activity starts another screen. */
+    public static Intent nextStarted(Activity from, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                // Screens started earlier by other activities, or implicit intents (system screens), are passed over.
+                if (next.getComponent() != null && !next.getComponent().getClassName().equals(from.getClass().getName())) {
+                    return next;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Starts the screen an intent names. */
+    public static Activity follow(Intent intent) throws Exception {
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Follows the app from its launcher to MainActivity, through the guide on a first start. */
+    public static Activity startToMain(List<String> log) throws Exception {
+        Activity screen = launch();
+        while (!screen.getClass().getSimpleName().equals("MainActivity")) {
+            if (log != null) {
+                log.add(describe(screen));
+            }
+            if (screen.getClass().getSimpleName().equals("GuideActivity")) {
+                ViewPager pager = screen.findViewById(R.id.view_pager);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    pager.getChildAt(i).findViewById(R.id.iv).performClick();
+                }
+            }
+            Intent next = nextStarted(screen, 15000);
+            if (next == null) {
+                throw new AssertionError(screen.getClass().getSimpleName() + " started no screen");
+            }
+            screen = follow(next);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (log != null) {
+            log.add(describe(screen));
+        }
+        return screen;
+    }
+
+    /** The screen's name and the texts it shows. */
+    public static String describe(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen.getWindow().getDecorView(), texts);
+        return "== " + screen.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+    }
+
+    public static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.valletix.sports;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.valletix.sports.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherShowsGuideOnceThenReachesMainWithItsTabs() throws Exception {
+        List<String> screens = new ArrayList<>();
+        Activity main = AppRunner.startToMain(screens);
+        assertTrue(screens.get(0), screens.get(0).startsWith("== SplashActivity"));
+        assertTrue(screens.get(1), screens.get(1).startsWith("== GuideActivity"));
+        assertTrue(main instanceof MainActivity);
+        assertEquals("首页", ((TextView) main.findViewById(R.id.tab_home)).getText().toString());
+        assertEquals("我的", ((TextView) main.findViewById(R.id.tab_mine)).getText().toString());
+        assertEquals(MainActivity.TAB_HOME, ((MainActivity) main).getCurrentTab());
+
+        // The guide is shown on the first start only.
+        List<String> again = new ArrayList<>();
+        AppRunner.startToMain(again);
+        assertEquals(2, again.size());
+        assertTrue(again.get(0).startsWith("== SplashActivity"));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for InvokeListener (TakePhoto, com.jph.takephoto.permission), which no registry serves here:
+// asked before each pick whether its permissions are there.
+package com.jph.takephoto.permission;
+
+import com.jph.takephoto.model.InvokeParam;
+
+public interface InvokeListener {
+    PermissionManager.TPermissionType invoke(InvokeParam invokeParam);
+}
