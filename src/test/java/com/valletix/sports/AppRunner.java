@@ -15,6 +15,8 @@ import com.valletix.sports.service.StepService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import server.StubServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +28,16 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    /** Starts the stand-in of the app's servers on this machine (once), which points the app's settings at it. */
+    public static StubServer server() {
+        // On a device Retrofit hands its callbacks to the main thread; it decides that from the VM's name.
+        System.setProperty("java.vm.name", "Dalvik");
+        return StubServer.start();
+    }
+
     /** Resolves the launcher activity from the manifest and launches it. */
     public static Activity launch() throws Exception {
+        server();
         // The host binds services the way a device does: StepService's binder comes from the service itself.
         StepService stepService = Robolectric.buildService(StepService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

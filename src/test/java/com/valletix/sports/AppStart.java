@@ -1,8 +1,8 @@
 package com.valletix.sports;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,13 @@ import java.util.List;
  * the manifest, launches the launcher activity and follows the app to MainActivity, printing what
  * each screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStart {
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
     @Test
     public void start() throws Exception {
         List<String> screens = new ArrayList<>();

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.valletix.sports.activity.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
     @Test
     public void launcherShowsGuideOnceThenReachesMainWithItsTabs() throws Exception {
         List<String> screens = new ArrayList<>();
