@@ -88,6 +88,14 @@ public final class StubServer {
         StartHandler.register(this);
         AccountHandler.register(this);
         OutsideHandler.register(this);
+        ProfileHandler.register(this);
+        CompetitionHandler.register(this);
+        TeamHandler.register(this);
+        VoteHandler.register(this);
+        MomentHandler.register(this);
+        TeachingHandler.register(this);
+        MessageHandler.register(this);
+        HomeHandler.register(this);
     }
 
     /**

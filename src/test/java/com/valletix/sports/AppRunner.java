@@ -35,9 +35,15 @@ public final class AppRunner {
         return StubServer.start();
     }
 
+    /** Clears the app's static caches that outlive one test's application (Robolectric reuses the class loader). */
+    public static void resetStatics() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.PreferenceUtils.class, "preferences", null);
+    }
+
     /** Resolves the launcher activity from the manifest and launches it. */
     public static Activity launch() throws Exception {
         server();
+        resetStatics();
         // The host binds services the way a device does: StepService's binder comes from the service itself.
         StepService stepService = Robolectric.buildService(StepService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
