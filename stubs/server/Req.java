@@ -89,16 +89,22 @@ public class Req {
         }
     }
 
+    /** The app's salt table for request signatures (MainActivity.hashTable), as this server knows it. */
+    static final char[] HASH_TABLE = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".toCharArray();
+
     /**
      * True when "secret" is the lower-case hex MD5 of signedText plus the salt at "index", which is
-     * how the app signs (EncryptUtils.encrypt(text + MainActivity.hashTable[index])).
+     * how the app signs: EncryptUtils.encrypt(text + MainActivity.hashTable[index]) in most screens,
+     * SignUtils.sign(text, index) (SignUtils.SIGN_SALTS) in a few.
      */
     public boolean signed(String signedText) {
         int index = num("index", -1);
-        if (index < 0 || index >= SignUtils.SIGN_SALTS.length) {
-            return false;
+        String secret = str("secret");
+        if (index >= 0 && index < HASH_TABLE.length && Store.md5(signedText + HASH_TABLE[index]).equals(secret)) {
+            return true;
         }
-        return Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(str("secret"));
+        return index >= 0 && index < SignUtils.SIGN_SALTS.length
+                && Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(secret);
     }
 
     private void parseForm(String text) {
