@@ -104,6 +104,14 @@ public class Store {
         return null;
     }
 
+    /**
+     * A row's field as text ("" when the row or field is absent), for callers in another class
+     * loader (Robolectric tests), which cannot share Gson types with the server.
+     */
+    public String field(String name, String keyField, String key, String field) {
+        return s(find(name, keyField, key), field);
+    }
+
     public int nextId(String name, String field) {
         int max = 0;
         for (JsonObject o : all(name)) {

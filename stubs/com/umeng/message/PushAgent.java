@@ -20,6 +20,7 @@ public class PushAgent {
     private final Map<String, String> aliases = new HashMap<>();
     private int displayNotificationNumber;
     private int notificationPlaySound;
+    private Class<? extends UmengMessageService> pushIntentServiceClass;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -68,6 +69,11 @@ public class PushAgent {
 
     public void setNotificationPlaySound(int mode) {
         notificationPlaySound = mode;
+    }
+
+    /** The app's own service to which messages are handed (as the "body" extra) instead of the message handler. */
+    public void setPushIntentServiceClass(Class<? extends UmengMessageService> serviceClass) {
+        pushIntentServiceClass = serviceClass;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.valletix.sports.activity.CompetitionDetailActivity;
 import com.valletix.sports.activity.DynamicDetailActivity;
 import com.valletix.sports.activity.MemberApplyListActivity;
+import com.valletix.sports.push.UmengNotificationService;
 import com.valletix.sports.activity.MessageTeamActivity;
 import com.valletix.sports.activity.NewMessageActivity;
 import com.valletix.sports.activity.PreferentialRemindActivity;
@@ -111,6 +112,7 @@ public class InitApplication extends MultiDexApplication implements com.bumptech
         // No more than 2 push notifications are kept in the notification bar at a time.
         mPushAgent.setDisplayNotificationNumber(2);
         mPushAgent.setNotificationPlaySound(1);
+        mPushAgent.setPushIntentServiceClass(UmengNotificationService.class);
 //使用完全自定义处理
         mPushAgent.setMessageHandler(new UmengMessageHandler() {
             @Override

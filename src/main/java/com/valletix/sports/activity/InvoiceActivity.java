@@ -462,6 +462,7 @@ public class InvoiceActivity extends BaseActivity {
                             if (bean != null && bean.isSuccess()) {
                                 confirmPopup.dismiss();
                                 startActivity(new Intent(InvoiceActivity.this, UserBuyActivity.class));
+                                startActivity(new Intent(InvoiceActivity.this, InvoiceSuccessActivity.class));
                                 finish();
                             }
                         }
@@ -507,8 +508,8 @@ public class InvoiceActivity extends BaseActivity {
     private String result;
     private String secretToken;
     private PopupWindow confirmPopup;
-    private String titlePattern = "^[a-zA-Z0-9\u4E00-\u9FA5]$";
-    private String taxpayerPattern = "^[a-zA-Z0-9]$";
+    private String titlePattern = "^[a-zA-Z0-9\u4E00-\u9FA5]+$";
+    private String taxpayerPattern = "^[a-zA-Z0-9]+$";
     /**
      * This is set only in "check" mode and stays null when the form is being filled in.
      */

@@ -85,6 +85,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
   private String verifyToken;
   private String secret;
   int from;
+  private int messageType;
   @Override
   protected int getLayoutId() {
     return R.layout.activity_preferential_remind;
@@ -101,6 +102,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
     // list visible. Any other value lists read messages and hides the link, so that screen cannot
     // open yet another one.
     from = getIntent().getIntExtra("from",0);
+    messageType = getIntent().getIntExtra("messagetype",8);
     if(from==0){
       receiveState = 0;
       ll_already_read.setVisibility(View.VISIBLE);
@@ -132,7 +134,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
         pageNo = pageNo+1;
         Map<String,Object> map = new HashMap<>();
         map.put("userId",userId);
-        map.put("messageType",8);
+        map.put("messageType",messageType);
         map.put("isReceiveFinish",receiveState);
         map.put("pageNo",pageNo);
         api.getMessageListByTypeForm(map).enqueue(new Callback<PreferentialRemindBean>() {
@@ -170,7 +172,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
   private void loadMessages(){
     Map<String,Object> map = new HashMap<>();
     map.put("userId",userId);
-    map.put("messageType",8);
+    map.put("messageType",messageType);
     map.put("isReceiveFinish",receiveState);
     map.put("pageNo",1);
     api.getMessageListByTypeForm(map).enqueue(new Callback<PreferentialRemindBean>() {

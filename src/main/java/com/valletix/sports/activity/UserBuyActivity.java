@@ -471,10 +471,9 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
                                                             @Override
                                                             public void onClick(Dialog dialog, boolean confirm) {
 
-                                                                // The cancel request is sent only when confirm is
-                                                                // false. When confirm is true the dialog is just
-                                                                // dismissed.
-                                                                if (confirm) {
+                                                                // The cancel request is sent by the confirm button,
+                                                                // "取消支付"; "我再想想" just dismisses the dialog.
+                                                                if (!confirm) {
                                                                     dialog.dismiss();
                                                                 }else{
                                                                     // Verification type 2 is used for cancelling,

@@ -1,0 +1,296 @@
+package com.valletix.sports.message;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.PopupWindow;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valletix.sports.AppRunner;
+import com.valletix.sports.AppTestRunner;
+import com.valletix.sports.R;
+import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.UserBuyDetailActivity;
+import com.valletix.sports.fragment.FourFragment;
+import com.valletix.sports.fragment.MessageFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class MessageJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    @Before
+    public void fresh() {
+        AppRunner.resetStatics();
+    }
+
+    // ---- helpers
+
+    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out: " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the app to MainActivity and logs in as 13800000001 through the login screen the home tab's message icon opens. */
+    static Activity loginFromHome() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        main.findViewById(R.id.rl_msg).performClick();
+        Activity login = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        login.findViewById(R.id.login_password).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        waitUntil("login", login::isFinishing);
+        return main;
+    }
+
+    /** Clicks the view and follows the screen it starts. */
+    static Activity open(Activity from, View clicked) throws Exception {
+        clicked.performClick();
+        Intent next = AppRunner.nextStarted(from, 10000);
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        return AppRunner.follow(next);
+    }
+
+    static String texts(View root) {
+        List<String> out = new ArrayList<>();
+        AppRunner.collectTexts(root, out);
+        return String.join(" | ", out);
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickDialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        waitUntil("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A field of a message or an order in the stand-in server's state, as text. */
+    static String message(int id, String field) {
+        synchronized (StubServer.current().store) {
+            return StubServer.current().store.field("messages", "messageId", String.valueOf(id), field);
+        }
+    }
+
+    static String order(int id, String field) {
+        synchronized (StubServer.current().store) {
+            return StubServer.current().store.field("orders", "id", String.valueOf(id), field);
+        }
+    }
+
+    // ---- jobs
+
+    @Test
+    public void messageCentreShowsCategoriesOpensThemAndDeletesOne() throws Exception {
+        Activity main = loginFromHome();
+        Activity centre = open(main, main.findViewById(R.id.rl_msg));
+        TextView team = centre.findViewById(R.id.team_notice_desc);
+        waitUntil("counts", () -> team.getText().toString().equals("飞鹰队报名已提交，请尽快支付"));
+        assertEquals("王五在动态中提到了你", ((TextView) centre.findViewById(R.id.at_me_desc)).getText().toString());
+        assertEquals("系统将于周日凌晨维护", ((TextView) centre.findViewById(R.id.system_desc)).getText().toString());
+        assertEquals(2, ((RecyclerView) centre.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        centre.findViewById(R.id.ll_team_notice).performClick();
+        Intent teamList = AppRunner.nextStarted(centre, 3000);
+        assertEquals("com.valletix.sports.activity.PreferentialRemindActivity", teamList.getComponent().getClassName());
+
+        centre.findViewById(R.id.team_delete).performClick();
+        clickDialogButton("确定");
+        waitUntil("deleted", () -> team.getText().toString().equals("暂无消息"));
+        assertEquals("1", message(2, "isDel"));
+        assertEquals("1", message(3, "isDel"));
+        assertEquals("", message(1, "isDel"));
+    }
+
+    static <T> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Logs in, switches to the "mine" tab and opens the new message centre from its message icon. */
+    static Activity newMessageCentre() throws Exception {
+        Activity main = loginFromHome();
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return open(main, fragment(main, FourFragment.class).getView().findViewById(R.id.msg));
+    }
+
+    static Activity orders() throws Exception {
+        Activity main = loginFromHome();
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity list = open(main, fragment(main, FourFragment.class).getView().findViewById(R.id.ll_order));
+        waitUntil("orders", () -> texts(list.getWindow().getDecorView()).contains("已完成"));
+        return list;
+    }
+
+    @Test
+    public void newMessageCentreShowsNoticesCommentsLikesAndFansAndOpensANotice() throws Exception {
+        Activity centre = newMessageCentre();
+        View root = centre.getWindow().getDecorView();
+        waitUntil("tabs", () -> {
+            String t = texts(root);
+            return t.contains("欢迎加入操场") && t.contains("打得真好") && t.contains("王五") && t.contains("李四");
+        });
+        centre.findViewById(R.id.tab_like).performClick();
+        assertEquals(2, ((ViewPager) centre.findViewById(R.id.view_pager)).getCurrentItem());
+
+        RecyclerView notices = fragment(centre, MessageFragment.class).getView().findViewById(R.id.recyclerview);
+        Activity page = open(centre, row(notices, 0).findViewById(R.id.ll_root));
+        assertEquals("https://news.example/welcome", page.getIntent().getStringExtra("url"));
+        waitUntil("read", () -> message(6, "isRead").equals("1"));
+    }
+
+    @Test
+    public void teamNoticesListAndOpenTheOrderTheyName() throws Exception {
+        Activity centre = newMessageCentre();
+        Activity team = open(centre, fragment(centre, MessageFragment.class).getView().findViewById(R.id.ll_team_notice));
+        waitUntil("team notices read", () -> message(2, "isRead").equals("1"));
+        RecyclerView list = team.findViewById(R.id.recyclerview);
+        waitUntil("list", () -> texts(list).contains("周六训练改到下午"));
+        Activity detail = open(team, row(list, 0).findViewById(R.id.ll_root));
+        assertEquals(UserBuyDetailActivity.class, detail.getClass());
+        assertEquals("TO202512160001", ((TextView) detail.findViewById(R.id.order_no)).getText().toString());
+    }
+
+    @Test
+    public void offersListUnclaimedOnesAndClaimOne() throws Exception {
+        Activity centre = newMessageCentre();
+        Activity offers = open(centre, fragment(centre, MessageFragment.class).getView().findViewById(R.id.ll_system_notice));
+        RecyclerView list = offers.findViewById(R.id.recyclerview);
+        waitUntil("offers", () -> texts(list).contains("报名优惠券"));
+        assertTrue(!texts(list).contains("健身跑提醒"));
+        row(list, 0).findViewById(R.id.i_konw).performClick();
+        waitUntil("claimed", () -> message(8, "isReceiveFinish").equals("1"));
+
+        Activity claimed = open(offers, offers.findViewById(R.id.ll_already_read));
+        RecyclerView old = claimed.findViewById(R.id.recyclerview);
+        waitUntil("claimed list", () -> texts(old).contains("健身跑提醒") && texts(old).contains("报名优惠券"));
+    }
+
+    @Test
+    public void myOrdersByStatusPayAndCancel() throws Exception {
+        Activity list = orders();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        list.findViewById(R.id.rl_paying).performClick();
+        waitUntil("unpaid", () -> rows.getAdapter().getItemCount() == 2 && !texts(rows).contains("已完成"));
+
+        row(rows, 1).findViewById(R.id.btn_pay).performClick(); // deadline passed
+        assertEquals("订单已关闭，请重新下单", ShadowToast.getTextOfLatestToast());
+        row(rows, 0).findViewById(R.id.btn_pay).performClick();
+        Intent pay = AppRunner.nextStarted(list, 3000);
+        assertEquals("com.valletix.sports.pay.SelectPayActivity", pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("orderNo"));
+        assertEquals(500.0, pay.getDoubleExtra("paymoney", 0), 0.001);
+
+        row(rows, 0).findViewById(R.id.btn_canc1_pay).performClick();
+        clickDialogButton("取消支付");
+        waitUntil("cancelled", () -> order(1, "orderStatus").equals("2"));
+        waitUntil("after-sale tab", () -> list.findViewById(R.id.after_sale_line).getVisibility() == View.VISIBLE
+                && texts(rows).contains("已取消"));
+    }
+
+    @Test
+    public void orderDetailCopiesTheNumberAndPays() throws Exception {
+        Activity list = orders();
+        Activity detail = open(list, row(list.findViewById(R.id.recyclerview), 0).findViewById(R.id.rl_commodity));
+        assertEquals("TO202512160001", ((TextView) detail.findViewById(R.id.order_no)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_timer).getVisibility());
+        detail.findViewById(R.id.copy_order_no).performClick();
+        ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("TO202512160001", cm.getText().toString());
+        detail.findViewById(R.id.buy_now).performClick();
+        Intent pay = AppRunner.nextStarted(detail, 3000);
+        assertEquals("com.valletix.sports.pay.SelectPayActivity", pay.getComponent().getClassName());
+        assertEquals(4102416000000L, pay.getLongExtra("time", 0));
+    }
+
+    @Test
+    public void requestAnInvoiceForAPaidOrder() throws Exception {
+        Activity list = orders();
+        Activity detail = open(list, row(list.findViewById(R.id.recyclerview), 1).findViewById(R.id.rl_commodity));
+        Activity form = open(detail, detail.findViewById(R.id.invoice));
+        assertEquals("100.0", ((EditText) form.findViewById(R.id.et_money)).getText().toString());
+        form.findViewById(R.id.ll_cb_personal).performClick();
+        ((EditText) form.findViewById(R.id.et_invoice_title)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_email)).setText("zhangsan@mail.example");
+        ((EditText) form.findViewById(R.id.et_consign_address)).setText("北京市朝阳区1号");
+        ((EditText) form.findViewById(R.id.et_contact_phone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_consignee)).setText("张三");
+        form.findViewById(R.id.confirm).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.confirm).performClick();
+        waitUntil("submitted", form::isFinishing);
+        assertTrue(order(2, "invoice").contains("\"invoicePayable\":\"张三\""));
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(form).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getShortClassName());
+        }
+        assertEquals("[.activity.UserBuyActivity, .activity.InvoiceSuccessActivity]", started.toString());
+    }
+}
