@@ -21,7 +21,10 @@ import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.UserBuyDetailActivity;
+import com.valletix.sports.fragment.CommentFragment;
+import com.valletix.sports.fragment.FansFragment;
 import com.valletix.sports.fragment.FourFragment;
+import com.valletix.sports.fragment.LikeFragment;
 import com.valletix.sports.fragment.MessageFragment;
 
 import org.junit.Before;
@@ -116,6 +119,19 @@ public class MessageJobsTest {
         withText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
+    /** The texts of a list's row, laid out on a tall screen ("" while it has none). */
+    static String rowTexts(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : texts(holder.itemView);
+    }
+
+    /** The text of the latest toast (ToastUtil shows its own view). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
     static View row(RecyclerView list, int position) throws InterruptedException {
         waitUntil("row " + position, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -184,7 +200,7 @@ public class MessageJobsTest {
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity list = open(main, fragment(main, FourFragment.class).getView().findViewById(R.id.ll_order));
-        waitUntil("orders", () -> texts(list.getWindow().getDecorView()).contains("已完成"));
+        waitUntil("orders", () -> rowTexts(list.findViewById(R.id.recyclerview), 1).contains("已完成"));
         return list;
     }
 
@@ -192,12 +208,15 @@ public class MessageJobsTest {
     public void newMessageCentreShowsNoticesCommentsLikesAndFansAndOpensANotice() throws Exception {
         Activity centre = newMessageCentre();
         View root = centre.getWindow().getDecorView();
-        waitUntil("tabs", () -> {
-            String t = texts(root);
-            return t.contains("欢迎加入操场") && t.contains("打得真好") && t.contains("王五") && t.contains("李四");
-        });
-        centre.findViewById(R.id.tab_like).performClick();
-        assertEquals(2, ((ViewPager) centre.findViewById(R.id.view_pager)).getCurrentItem());
+        waitUntil("notices", () -> texts(root).contains("欢迎加入操场"));
+        Object[][] tabs = {{R.id.tab_comment, CommentFragment.class, "打得真好"}, {R.id.tab_like, LikeFragment.class, "王五"},
+                {R.id.tab_fans, FansFragment.class, "李四"}};
+        for (Object[] tab : tabs) {
+            centre.findViewById((Integer) tab[0]).performClick();
+            RecyclerView list = ((Fragment) fragment(centre, (Class<?>) tab[1])).getView().findViewById(R.id.recyclerView);
+            waitUntil("tab " + tab[2], () -> rowTexts(list, 0).contains((String) tab[2]));
+        }
+        assertEquals(3, ((ViewPager) centre.findViewById(R.id.view_pager)).getCurrentItem());
 
         RecyclerView notices = fragment(centre, MessageFragment.class).getView().findViewById(R.id.recyclerview);
         Activity page = open(centre, row(notices, 0).findViewById(R.id.ll_root));
@@ -227,7 +246,8 @@ public class MessageJobsTest {
         row(list, 0).findViewById(R.id.i_konw).performClick();
         waitUntil("claimed", () -> message(8, "isReceiveFinish").equals("1"));
 
-        Activity claimed = open(offers, offers.findViewById(R.id.ll_already_read));
+        offers.findViewById(R.id.ll_already_read).performClick();
+        Activity claimed = AppRunner.follow(shadowOf(offers).getNextStartedActivity());
         RecyclerView old = claimed.findViewById(R.id.recyclerview);
         waitUntil("claimed list", () -> texts(old).contains("健身跑提醒") && texts(old).contains("报名优惠券"));
     }
@@ -238,10 +258,10 @@ public class MessageJobsTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         assertEquals(3, rows.getAdapter().getItemCount());
         list.findViewById(R.id.rl_paying).performClick();
-        waitUntil("unpaid", () -> rows.getAdapter().getItemCount() == 2 && !texts(rows).contains("已完成"));
+        waitUntil("unpaid", () -> rows.getAdapter().getItemCount() == 2 && rowTexts(rows, 1).contains("待付款"));
 
         row(rows, 1).findViewById(R.id.btn_pay).performClick(); // deadline passed
-        assertEquals("订单已关闭，请重新下单", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已关闭，请重新下单", toast());
         row(rows, 0).findViewById(R.id.btn_pay).performClick();
         Intent pay = AppRunner.nextStarted(list, 3000);
         assertEquals("com.valletix.sports.pay.SelectPayActivity", pay.getComponent().getClassName());
@@ -252,7 +272,7 @@ public class MessageJobsTest {
         clickDialogButton("取消支付");
         waitUntil("cancelled", () -> order(1, "orderStatus").equals("2"));
         waitUntil("after-sale tab", () -> list.findViewById(R.id.after_sale_line).getVisibility() == View.VISIBLE
-                && texts(rows).contains("已取消"));
+                && rowTexts(rows, 0).contains("已取消"));
     }
 
     @Test
@@ -275,7 +295,7 @@ public class MessageJobsTest {
         Activity list = orders();
         Activity detail = open(list, row(list.findViewById(R.id.recyclerview), 1).findViewById(R.id.rl_commodity));
         Activity form = open(detail, detail.findViewById(R.id.invoice));
-        assertEquals("100.0", ((EditText) form.findViewById(R.id.et_money)).getText().toString());
+        assertEquals("100.0", ((TextView) form.findViewById(R.id.et_money)).getText().toString());
         form.findViewById(R.id.ll_cb_personal).performClick();
         ((EditText) form.findViewById(R.id.et_invoice_title)).setText("张三");
         ((EditText) form.findViewById(R.id.et_email)).setText("zhangsan@mail.example");
