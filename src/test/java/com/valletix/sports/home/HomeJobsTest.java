@@ -1,0 +1,160 @@
+package com.valletix.sports.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valletix.sports.AppRunner;
+import com.valletix.sports.AppTestRunner;
+import com.valletix.sports.R;
+import com.valletix.sports.activity.AboutUsActivity;
+import com.valletix.sports.activity.AllSearchActivity;
+import com.valletix.sports.activity.FeedBack2Activity;
+import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.SettingActivity;
+import com.valletix.sports.fragment.FindFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home tab, global search, settings and feedback (issue 11). */
+@RunWith(AppTestRunner.class)
+public class HomeJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    @Before
+    public void fresh() {
+        AppRunner.resetStatics();
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // A device also answers the legacy System key with the same id.
+        android.provider.Settings.System.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Logs in with phone and password through LoginActivity, as "mine" sends a user there. */
+    static void login(String phone, String password) throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("className", MainActivity.class.getName());
+        Activity login = AppRunner.start(LoginActivity.class, intent);
+        login.findViewById(R.id.login_password).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("login", login::isFinishing);
+    }
+
+    private static FindFragment home(Activity main) {
+        return (FindFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab0");
+    }
+
+    @Test
+    public void homeTabShowsHeaderBannersSubTabsAndAHotWordAndRegistersTheDevice() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        View home = home(main).getView();
+        RecyclerView banners = home.findViewById(R.id.recyclerView);
+        ViewPager tabs = home.findViewById(R.id.view_pager);
+        waitUntil("banners and sub-tabs", () -> banners.getAdapter() != null && tabs.getAdapter() != null);
+        assertEquals(2, banners.getAdapter().getItemCount());
+        assertEquals(5, tabs.getAdapter().getCount());
+        assertEquals("动态", tabs.getAdapter().getPageTitle(0));
+        waitUntil("hot word", () -> FindFragment.hotSearchWord != null && !FindFragment.hotSearchWord.isEmpty());
+        waitUntil("device registered", () -> !StubServer.current().store.all("devices").isEmpty());
+    }
+
+    @Test
+    public void globalSearchFromHomeFindsTheTeamByName() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        home(main).getView().findViewById(R.id.ll_search).performClick();
+        Intent next = AppRunner.nextStarted(main, 5000);
+        assertEquals(AllSearchActivity.class.getName(), next.getComponent().getClassName());
+        AllSearchActivity search = (AllSearchActivity) AppRunner.follow(next);
+        TextView box = search.findViewById(R.id.search_content);
+        box.setText("飞鹰");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewPager pages = search.findViewById(R.id.view_pager);
+        waitUntil("results", () -> {
+            List<Fragment> shown = search.getSupportFragmentManager().getFragments();
+            for (Fragment f : shown) {
+                if (f.getView() != null) {
+                    List<String> texts = new java.util.ArrayList<>();
+                    AppRunner.collectTexts(f.getView(), texts);
+                    if (texts.contains("朝阳飞鹰")) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        assertTrue(pages.getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void settingsOpensAboutAndClearsTheCache() throws Exception {
+        Activity settings = AppRunner.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.clear_cache).performClick();
+        assertEquals("0.0B", ((TextView) settings.findViewById(R.id.cache_size)).getText().toString());
+        settings.findViewById(R.id.rl_about_us).performClick();
+        Intent about = AppRunner.nextStarted(settings, 3000);
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+        Activity aboutScreen = AppRunner.follow(about);
+        List<String> texts = new java.util.ArrayList<>();
+        AppRunner.collectTexts(aboutScreen.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("1.0"));
+    }
+
+    @Test
+    public void feedbackIsSentForTheLoggedInUserAndAnEmptyOneIsNot() throws Exception {
+        login("13800000001", "123456");
+        Activity feedback = AppRunner.start(FeedBack2Activity.class, new Intent());
+        int before = StubServer.current().store.all("feedbacks").size();
+        feedback.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1100);
+        assertEquals(before, StubServer.current().store.all("feedbacks").size());
+
+        ((EditText) feedback.findViewById(R.id.edit_feedback)).setText("视频加载有点慢");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        waitUntil("feedback stored", () -> StubServer.current().store.all("feedbacks").size() == before + 1);
+        // The stand-in runs outside the app's sandbox: its rows are read as text.
+        String row = ((List<?>) StubServer.current().store.all("feedbacks")).get(before).toString();
+        assertTrue(row, row.contains("\"userId\":\"1001\"") && row.contains("视频加载有点慢"));
+    }
+}
