@@ -51,11 +51,6 @@ public class HomeJobsTest {
     @Before
     public void fresh() {
         AppRunner.resetStatics();
-        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        // A device also answers the legacy System key with the same id.
-        android.provider.Settings.System.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
