@@ -297,6 +297,7 @@ public class MessageJobsTest {
         Activity form = open(detail, detail.findViewById(R.id.invoice));
         assertEquals("100.0", ((TextView) form.findViewById(R.id.et_money)).getText().toString());
         form.findViewById(R.id.ll_cb_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         ((EditText) form.findViewById(R.id.et_invoice_title)).setText("张三");
         ((EditText) form.findViewById(R.id.et_email)).setText("zhangsan@mail.example");
         ((EditText) form.findViewById(R.id.et_consign_address)).setText("北京市朝阳区1号");
@@ -304,13 +305,17 @@ public class MessageJobsTest {
         ((EditText) form.findViewById(R.id.et_consignee)).setText("张三");
         form.findViewById(R.id.confirm).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("张三", ((TextView) popup.getContentView().findViewById(R.id.invoice_title)).getText().toString());
         popup.getContentView().findViewById(R.id.confirm).performClick();
         waitUntil("submitted", form::isFinishing);
         assertTrue(order(2, "invoice").contains("\"invoicePayable\":\"张三\""));
         List<String> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(form).getNextStartedActivity()) != null; ) {
-            started.add(i.getComponent().getShortClassName());
+            if (i.getComponent() != null) {
+                started.add(i.getComponent().getShortClassName());
+            }
         }
-        assertEquals("[.activity.UserBuyActivity, .activity.InvoiceSuccessActivity]", started.toString());
+        // latest first: the success screen on top of a fresh order list
+        assertEquals("[.activity.InvoiceSuccessActivity, .activity.UserBuyActivity]", started.toString());
     }
 }
