@@ -25,6 +25,7 @@ import com.valletix.sports.fragment.CommentFragment;
 import com.valletix.sports.fragment.FansFragment;
 import com.valletix.sports.fragment.FourFragment;
 import com.valletix.sports.fragment.LikeFragment;
+import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.fragment.MessageFragment;
 
 import org.junit.Before;
@@ -166,16 +167,16 @@ public class MessageJobsTest {
         assertEquals("系统将于周日凌晨维护", ((TextView) centre.findViewById(R.id.system_desc)).getText().toString());
         assertEquals(2, ((RecyclerView) centre.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
 
-        centre.findViewById(R.id.ll_team_notice).performClick();
-        Intent teamList = AppRunner.nextStarted(centre, 3000);
-        assertEquals("com.valletix.sports.activity.PreferentialRemindActivity", teamList.getComponent().getClassName());
+        Activity teamList = open(centre, centre.findViewById(R.id.ll_team_notice));
+        RecyclerView teamRows = teamList.findViewById(R.id.recyclerview);
+        waitUntil("team list", () -> rowTexts(teamRows, 1).contains("周六训练改到下午"));
 
-        centre.findViewById(R.id.team_delete).performClick();
+        TextView atMe = centre.findViewById(R.id.at_me_desc);
+        centre.findViewById(R.id.at_me_delete).performClick();
         clickDialogButton("确定");
-        waitUntil("deleted", () -> team.getText().toString().equals("暂无消息"));
-        assertEquals("1", message(2, "isDel"));
-        assertEquals("1", message(3, "isDel"));
-        assertEquals("", message(1, "isDel"));
+        waitUntil("deleted", () -> atMe.getText().toString().equals("暂无消息"));
+        assertEquals("1", message(5, "isDel"));
+        assertEquals("", message(2, "isDel"));
     }
 
     static <T> T fragment(Activity activity, Class<T> type) {
@@ -256,11 +257,11 @@ public class MessageJobsTest {
     public void myOrdersByStatusPayAndCancel() throws Exception {
         Activity list = orders();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(5, rows.getAdapter().getItemCount());
         list.findViewById(R.id.rl_paying).performClick();
-        waitUntil("unpaid", () -> rows.getAdapter().getItemCount() == 2 && rowTexts(rows, 1).contains("待付款"));
+        waitUntil("unpaid", () -> rows.getAdapter().getItemCount() == 3 && rowTexts(rows, 2).contains("待付款"));
 
-        row(rows, 1).findViewById(R.id.btn_pay).performClick(); // deadline passed
+        row(rows, 2).findViewById(R.id.btn_pay).performClick(); // deadline passed
         assertEquals("订单已关闭，请重新下单", toast());
         row(rows, 0).findViewById(R.id.btn_pay).performClick();
         Intent pay = AppRunner.nextStarted(list, 3000);
@@ -268,9 +269,9 @@ public class MessageJobsTest {
         assertEquals("1", pay.getStringExtra("orderNo"));
         assertEquals(500.0, pay.getDoubleExtra("paymoney", 0), 0.001);
 
-        row(rows, 0).findViewById(R.id.btn_canc1_pay).performClick();
+        row(rows, 1).findViewById(R.id.btn_canc1_pay).performClick();
         clickDialogButton("取消支付");
-        waitUntil("cancelled", () -> order(1, "orderStatus").equals("2"));
+        waitUntil("cancelled", () -> order(5, "orderStatus").equals("2"));
         waitUntil("after-sale tab", () -> list.findViewById(R.id.after_sale_line).getVisibility() == View.VISIBLE
                 && rowTexts(rows, 0).contains("已取消"));
     }
@@ -317,5 +318,76 @@ public class MessageJobsTest {
         }
         // latest first: the success screen on top of a fresh order list
         assertEquals("[.activity.InvoiceSuccessActivity, .activity.UserBuyActivity]", started.toString());
+    }
+
+    // ---- rules the jobs rest on, asked of the stand-in server as the app asks
+
+    static String post(String path, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int k = 0; k < pairs.length; k += 2) {
+            form.append(k == 0 ? "" : "&").append(pairs[k]).append('=').append(java.net.URLEncoder.encode(pairs[k + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubServer.current().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** index and secret for userId, signed with a fresh one-time string as the order screens do. */
+    static String[] signed(String userId) throws Exception {
+        String first = EncryptUtils.encrypt(userId + MainActivity.hashTable[3]);
+        String body = post("/comm/getCommonStr", "userId", userId, "type", "1", "index", "3", "secret", first);
+        String oneTime = body.replaceAll(".*\"result\":\"([^\"]*)\".*", "$1");
+        return new String[]{"index", "3", "secret", EncryptUtils.encrypt(userId + oneTime + MainActivity.hashTable[3])};
+    }
+
+    static String[] with(String[] a, String... b) {
+        String[] out = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    @Test
+    public void orderCallsNeedAFreshSignatureAndTheirOwnOpenOrder() throws Exception {
+        AppRunner.server();
+        String[] sign = signed("1001");
+        String list = post("/teamorder/getTeamOrderList", with(sign, "userId", "1001", "pageNo", "1"));
+        assertTrue(list, list.contains("TO202512160001") && !list.contains("TO202512150004")); // only own orders
+        String replay = post("/teamorder/getTeamOrderList", with(sign, "userId", "1001", "pageNo", "1"));
+        assertTrue(replay, replay.contains("签名错误"));
+        assertTrue(post("/teamorder/getTeamOrderList", with(signed("1001"), "userId", "1001", "pageNo", "2")).contains("\"result\":[]"));
+
+        assertTrue(post("/teamorder/cancleTeamOrder", with(signed("1001"), "userId", "1001", "orderId", "3")).contains("订单已关闭"));
+        assertTrue(post("/teamorder/cancleTeamOrder", with(signed("1001"), "userId", "1001", "orderId", "4")).contains("订单不存在"));
+        assertTrue(post("/teamorder/cancleTeamOrder", with(signed("1001"), "userId", "1001", "orderId", "2")).contains("\"success\":false"));
+        assertEquals("0", order(3, "orderStatus"));
+        assertEquals("0", order(4, "orderStatus"));
+    }
+
+    @Test
+    public void invoiceOnlyOnceForAPaidOrderAndItsAmount() throws Exception {
+        AppRunner.server();
+        String[] form = {"userId", "1001", "invoiceType", "2", "invoicePayable", "张三", "mail", "a@b.example",
+                "mailaddress", "北京", "mailphone", "13800000001", "receiver", "张三"};
+        assertTrue(post("/teamorder/addInvoice", with(with(signed("1001"), form), "orderid", "1", "price", "500.0")).contains("订单未支付"));
+        assertTrue(post("/teamorder/addInvoice", with(with(signed("1001"), form), "orderid", "6", "price", "90.0")).contains("开票金额与订单不符"));
+        form[3] = "1"; // a company needs its taxpayer number
+        assertTrue(post("/teamorder/addInvoice", with(with(signed("1001"), form), "orderid", "6", "price", "80.0")).contains("\"success\":false"));
+        assertEquals("", order(6, "invoice"));
+        assertTrue(post("/teamorder/addInvoice", with(with(signed("1001"), form), "orderid", "6", "price", "80.0", "taxpayerIdentity", "91110000ABC")).contains("\"success\":true"));
+        assertTrue(post("/teamorder/addInvoice", with(with(signed("1001"), form), "orderid", "6", "price", "80.0", "taxpayerIdentity", "91110000ABC")).contains("该订单已开票"));
+    }
+
+    @Test
+    public void messagesAreClaimedOnceAndOnlyTheirReceiverChangesThem() throws Exception {
+        AppRunner.server();
+        assertTrue(post("/message/updateMessageReceive", "messageId", "9").contains("已领取"));
+        assertTrue(post("/message/updateMessageReceive", "messageId", "1").contains("该消息无需领取"));
+        assertTrue(post("/message/updateMessageForDel", "userId", "1002", "messageId", "1").contains("消息不存在"));
+        assertTrue(post("/message/updateMessageForDel", "userId", "1001").contains("\"success\":false"));
+        assertEquals("", message(1, "isDel"));
+        String none = post("/message/getMessageListByType", "userId", "1002", "messageType", "2", "pageNo", "1");
+        assertTrue(none, none.contains("\"result\":[]"));
     }
 }
