@@ -171,6 +171,8 @@ public class MessageJobsTest {
         RecyclerView teamRows = teamList.findViewById(R.id.recyclerview);
         waitUntil("team list", () -> rowTexts(teamRows, 1).contains("周六训练改到下午"));
 
+        centre.findViewById(R.id.ll_invite_notice).performClick();
+        assertEquals("com.valletix.sports.activity.MemberApplyListActivity", AppRunner.nextStarted(centre, 3000).getComponent().getClassName());
         TextView atMe = centre.findViewById(R.id.at_me_desc);
         centre.findViewById(R.id.at_me_delete).performClick();
         clickDialogButton("确定");

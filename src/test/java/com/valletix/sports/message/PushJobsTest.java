@@ -140,7 +140,6 @@ public class PushJobsTest {
 
     @Test
     public void vendorClickOpensANamedScreenAPageOrTheApp() throws Exception {
-        AppRunner.server();
         Application app = RuntimeEnvironment.getApplication();
         Intent named = new Intent(app, MipushTestActivity.class).putExtra("body",
                 "{\"body\":{\"after_open\":\"go_activity\",\"activity\":\"com.valletix.sports.activity.NewMessageActivity\"}}");
