@@ -284,6 +284,7 @@ public class MessageJobsTest {
         Activity detail = open(list, row(list.findViewById(R.id.recyclerview), 0).findViewById(R.id.rl_commodity));
         assertEquals("TO202512160001", ((TextView) detail.findViewById(R.id.order_no)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_timer).getVisibility());
+        assertTrue(((TextView) detail.findViewById(R.id.timer)).getText().toString().matches("\\d{2,}:\\d{2}:\\d{2}"));
         detail.findViewById(R.id.copy_order_no).performClick();
         ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("TO202512160001", cm.getText().toString());
