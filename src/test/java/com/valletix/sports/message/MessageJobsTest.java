@@ -302,6 +302,7 @@ public class MessageJobsTest {
         assertEquals("100.0", ((TextView) form.findViewById(R.id.et_money)).getText().toString());
         form.findViewById(R.id.ll_cb_personal).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        assertTrue(!form.findViewById(R.id.et_registration_number).isShown()); // a person has no taxpayer number
         ((EditText) form.findViewById(R.id.et_invoice_title)).setText("张三");
         ((EditText) form.findViewById(R.id.et_email)).setText("zhangsan@mail.example");
         ((EditText) form.findViewById(R.id.et_consign_address)).setText("北京市朝阳区1号");
