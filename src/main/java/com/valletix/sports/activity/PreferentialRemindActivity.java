@@ -43,7 +43,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Lists type-8 messages for the user, either not yet received (receiveState 0) or already received
+ * Lists the user's messages of the type the caller names ("messagetype"; 8, offers, by default),
+ * either not yet received (receiveState 0) or already received
  * (1). It supports paged loading and a per-item action.
  */
 public class PreferentialRemindActivity extends BaseActivity implements View.OnClickListener {
