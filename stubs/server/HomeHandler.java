@@ -50,6 +50,10 @@ final class HomeHandler {
                     JsonObject o = b.deepCopy();
                     o.remove("referenceType");
                     o.remove("showCity");
+                    // A match banner carries the match itself, as the screens read it.
+                    JsonObject match = i(b, "operTag") == 1 && b.has("beanJson")
+                            ? st.find("matches", "id", s(b.getAsJsonObject("beanJson"), "matchId")) : null;
+                    if (match != null) o.add("beanJson", match.deepCopy());
                     out.add(o);
                 });
         return ok(out);

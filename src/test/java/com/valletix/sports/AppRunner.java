@@ -38,6 +38,8 @@ public final class AppRunner {
     /** Clears the app's static caches that outlive one test's application (Robolectric reuses the class loader). */
     public static void resetStatics() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.PreferenceUtils.class, "preferences", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.BannerActionHandler.class, "appContext",
+                RuntimeEnvironment.getApplication());
         // The host is a device with an Android id; it answers the legacy System key too.
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

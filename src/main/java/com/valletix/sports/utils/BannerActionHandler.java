@@ -209,6 +209,7 @@ public class BannerActionHandler {
     }
 
     private static void startIntent(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 }

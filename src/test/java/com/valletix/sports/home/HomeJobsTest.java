@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,11 @@ import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.AboutUsActivity;
 import com.valletix.sports.activity.AllSearchActivity;
+import com.valletix.sports.activity.CompetitionDetailActivity;
+import com.valletix.sports.activity.PromotionalActivity;
+import com.valletix.sports.activity.TopicDetailActivity;
+import com.valletix.sports.bean.CompetitionBean;
+import com.valletix.sports.fragment.DefinedFragment;
 import com.valletix.sports.activity.FeedBack2Activity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
@@ -151,5 +158,54 @@ public class HomeJobsTest {
         // The stand-in runs outside the app's sandbox: its rows are read as text.
         String row = ((List<?>) StubServer.current().store.all("feedbacks")).get(before).toString();
         assertTrue(row, row.contains("\"userId\":\"1001\"") && row.contains("视频加载有点慢"));
+    }
+
+    @Test
+    public void bannerTapsOpenTheMatchAndTheWebPage() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        RecyclerView banners = home(main).getView().findViewById(R.id.recyclerView);
+        waitUntil("banners", () -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 2);
+        banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 1080, 400);
+        banners.getChildAt(0).performClick();
+        Intent match = AppRunner.nextStarted(main, 3000);
+        assertEquals(CompetitionDetailActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals(1, ((CompetitionBean.ResultBean) match.getSerializableExtra("data")).getId());
+
+        banners.getChildAt(1).performClick();
+        Intent web = AppRunner.nextStarted(main, 3000);
+        assertEquals(PromotionalActivity.class.getName(), web.getComponent().getClassName());
+        Activity page = AppRunner.follow(web);
+        assertEquals("https://news.example/guide.html",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webSubTabLoadsItsPageAndItsBridgeOpensAppScreens() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        ViewPager tabs = home(main).getView().findViewById(R.id.view_pager);
+        waitUntil("sub-tabs", () -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        DefinedFragment web = (DefinedFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(4);
+        WebView view = web.getView().findViewById(R.id.webView);
+        assertEquals("https://news.example/activity.html", shadowOf(view).getLastLoadedUrl());
+        Object bridge = shadowOf(view).getJavascriptInterface("myObj");
+        bridge.getClass().getMethod("goToAppPage", String.class, String.class).invoke(bridge, "themeDetail", "1");
+        Intent topic = AppRunner.nextStarted(main, 3000);
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("1", topic.getStringExtra("themeId"));
+    }
+
+    @Test
+    public void mineShowsTheLoggedInUsersProfile() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = (MainActivity) AppRunner.startToMain(null);
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        TextView name = mine.findViewById(R.id.userName);
+        waitUntil("profile", () -> "张三".contentEquals(name.getText()));
     }
 }
