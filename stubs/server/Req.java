@@ -95,10 +95,11 @@ public class Req {
      */
     public boolean signed(String signedText) {
         int index = num("index", -1);
-        if (index < 0 || index >= SignUtils.SIGN_SALTS.length) {
-            return false;
-        }
-        return Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(str("secret"));
+        String secret = str("secret");
+        // Most screens salt with the char MainActivity.hashTable[index]; SignUtils.sign (TakeExerciseActivity) with SIGN_SALTS[index].
+        char[] table = com.valletix.sports.activity.MainActivity.hashTable;
+        return index >= 0 && (index < table.length && Store.md5(signedText + table[index]).equals(secret)
+                || index < SignUtils.SIGN_SALTS.length && Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(secret));
     }
 
     private void parseForm(String text) {

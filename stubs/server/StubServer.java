@@ -179,6 +179,11 @@ public final class StubServer {
         }
     }
 
+    /** The handler registered for exactly this key, or null (lets a later area extend an earlier one's path). */
+    public Route routed(String key) {
+        return routes.get(key);
+    }
+
     // ---- envelopes
 
     public static JsonObject ok(Object result) {
