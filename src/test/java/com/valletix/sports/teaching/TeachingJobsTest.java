@@ -5,16 +5,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.VideoView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
+import com.valletix.sports.activity.ClockInActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TeachingActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
 import com.valletix.sports.utils.PreferenceUtils;
+import com.littlejie.circleprogress.CircleProgress;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -135,5 +140,71 @@ public class TeachingJobsTest {
         detail.findViewById(R.id.ll_give_star).performClick();
         waitUntil("unlike", () -> "0".equals(likes.getText().toString()));
         assertTrue(!liked(901, 1001));
+    }
+
+    /** "Mine" tab of MainActivity, reached from the launcher. */
+    static Activity mineTab() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static PopupWindow popupShown(String what, PopupWindow before) throws InterruptedException {
+        waitUntil(what, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void dailyClockInFromMineWatchesTheExerciseAndSubmitsTheMood() throws Exception {
+        login();
+        Activity main = mineTab();
+        main.findViewById(R.id.cardView_clockin).performClick();
+        Activity clockIn = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        TextView total = clockIn.findViewById(R.id.clockin_total);
+        waitUntil("month progress", () -> "/20".equals(total.getText().toString()));
+        assertEquals("每天做操十分钟，健康工作每一天", ((TextView) clockIn.findViewById(R.id.content)).getText().toString());
+        assertEquals(20f, ((CircleProgress) clockIn.findViewById(R.id.circle_progress_bar2)).getMaxValue(), 0f);
+
+        clockIn.findViewById(R.id.take_exercise).performClick();
+        Intent exerciseIntent = AppRunner.nextStarted(clockIn, 5000);
+        Activity exercise = AppRunner.follow(exerciseIntent);
+        // the exercise video plays to its end
+        VideoView video = findVideoView(exercise.findViewById(R.id.superVodPlayerView));
+        assertEquals("https://vod.qcloud.com/teaching/951.mp4", shadowOf(video).getVideoURIString());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        PopupWindow mood = popupShown("mood picker", null);
+        mood.getContentView().findViewById(R.id.ll_happy).performClick();
+        PopupWindow success = popupShown("success", mood);
+        assertEquals("恭喜你已完成了本月第1次做操打卡", ((TextView) success.getContentView().findViewById(R.id.clockin_num)).getText().toString());
+        assertTrue(table("signs"), table("signs").contains("{\"userId\":1001,\"teachingId\":951,\"moodType\":2,"));
+        success.getContentView().findViewById(R.id.confirm).performClick();
+        assertTrue(exercise.isFinishing());
+    }
+
+    @Test
+    public void clockInHistoryListsTheMonthsWithSigns() throws Exception {
+        login();
+        Activity clockIn = AppRunner.start(ClockInActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClockInActivity.class));
+        clockIn.findViewById(R.id.history).performClick();
+        Activity history = AppRunner.follow(AppRunner.nextStarted(clockIn, 5000));
+        RecyclerView rv = history.findViewById(R.id.recyclerview);
+        waitUntil("history", () -> rv.getAdapter() != null && rv.getChildCount() == 2);
+        assertEquals("2025年10月 | 1次 | 2025年09月 | 2次", texts(rv));
+    }
+
+    static VideoView findVideoView(View v) {
+        if (v instanceof VideoView) {
+            return (VideoView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                VideoView found = findVideoView(((ViewGroup) v).getChildAt(k));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
