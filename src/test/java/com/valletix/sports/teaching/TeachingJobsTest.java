@@ -1,7 +1,12 @@
 package com.valletix.sports.teaching;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.VideoView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
@@ -18,7 +24,9 @@ import com.valletix.sports.activity.ClockInActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TeachingActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
+import com.valletix.sports.utils.DatabaseUtil;
 import com.valletix.sports.utils.PreferenceUtils;
+import com.valletix.sports.utils.StepData;
 import com.littlejie.circleprogress.CircleProgress;
 
 import org.junit.Before;
@@ -26,8 +34,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,6 +65,8 @@ public class TeachingJobsTest {
     @Before
     public void fresh() {
         AppRunner.resetStatics();
+        // the step database of an earlier test's application
+        DatabaseUtil.liteOrm = null;
     }
 
     // ---- helpers shared by the area's tests
@@ -87,13 +103,17 @@ public class TeachingJobsTest {
     }
 
     /** A table of the stand-in as JSON text (its Gson classes are not the sandbox's). */
-    static String table(String name) throws Exception {
+    static String table(String name) {
         synchronized (store()) {
-            return String.valueOf(Store.class.getMethod("table", String.class).invoke(store(), name));
+            try {
+                return String.valueOf(Store.class.getMethod("table", String.class).invoke(store(), name));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
-    static boolean liked(int momentsId, int userId) throws Exception {
+    static boolean liked(int momentsId, int userId) {
         return table("clickGoods").contains("{\"momentsId\":" + momentsId + ",\"userId\":" + userId + "}");
     }
 
@@ -191,6 +211,97 @@ public class TeachingJobsTest {
         RecyclerView rv = history.findViewById(R.id.recyclerview);
         waitUntil("history", () -> rv.getAdapter() != null && rv.getChildCount() == 2);
         assertEquals("2025年10月 | 1次 | 2025年09月 | 2次", texts(rv));
+    }
+
+    // ---- steps
+
+    static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** The phone has a step counter; the counter reports its running total. */
+    static Sensor stepCounter() {
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors()).addSensor(counter);
+        return counter;
+    }
+
+    static void walk(Sensor counter, float... totals) throws InterruptedException {
+        waitUntil("step listener", () -> !shadowOf(sensors()).getListeners().isEmpty());
+        for (float total : totals) {
+            shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
+        }
+    }
+
+    static String day(int daysBack) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysBack * 24L * 3600 * 1000));
+    }
+
+    @Test
+    public void stepServiceCountsInTheBackgroundMineShowsItAndTheDayIsSaved() throws Exception {
+        Sensor counter = stepCounter();
+        Activity main = mineTab();
+        walk(counter, 1000, 1010, 1025);
+        TextView steps = main.findViewById(R.id.step_count);
+        waitUntil("steps shown", () -> "25".equals(steps.getText().toString()));
+        // once a minute the service writes the day's count
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<StepData> saved = DatabaseUtil.queryWhere(StepData.class, "today", new String[]{day(0)});
+        assertEquals(1, saved.size());
+        assertEquals("25", saved.get(0).getStep());
+    }
+
+    @Test
+    public void syncStepsSendsTheLastSevenDays() throws Exception {
+        login();
+        DatabaseUtil.init(RuntimeEnvironment.getApplication(), "SampleStepCount");
+        for (int back = 8; back >= 0; back--) {
+            StepData d = new StepData();
+            d.setToday(day(back));
+            d.setStep(String.valueOf(1000 + back));
+            DatabaseUtil.save(d);
+        }
+        Activity main = mineTab();
+        main.findViewById(R.id.refresh_step).performClick();
+        waitUntil("sync toast", () -> "步数同步成功".equals(toast()));
+        waitUntil("7 days", () -> count(table("steps"), "\"userId\":1001") == 7);
+        String synced = table("steps");
+        assertTrue(synced, synced.contains("\"stepDate\":\"" + day(6) + "\",\"stepNum\":1006"));
+        assertTrue(synced, synced.contains("\"stepDate\":\"" + day(0) + "\",\"stepNum\":1000"));
+        assertTrue(synced, !synced.contains(day(7)) && !synced.contains(day(8)));
+    }
+
+    @Test
+    public void shareMyStepsPostsThemAsAMoment() throws Exception {
+        login();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Sensor counter = stepCounter();
+        Activity main = mineTab();
+        walk(counter, 500, 1234);
+        waitUntil("steps shown", () -> "734".equals(((TextView) main.findViewById(R.id.step_count)).getText().toString()));
+        main.findViewById(R.id.ll_step).performClick();
+        Activity share = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        assertEquals("今日我已行走734步", ((TextView) share.findViewById(R.id.tv_step)).getText().toString());
+        ((EditText) share.findViewById(R.id.video_name)).setText("今天走得不错");
+        share.findViewById(R.id.submit).performClick();
+        waitUntil("posted", () -> "发布成功".equals(toast()));
+        String posts = table("videos");
+        assertTrue(posts, posts.contains("\"type\":3,\"videoType\":0,\"videoName\":\"\",\"videoDisc\":\"今天走得不错\""));
+        assertTrue(posts, posts.contains("\"operUserId\":1001,") && posts.contains("\"showInfo\":\"734\""));
+        assertTrue(share.isFinishing());
+    }
+
+    /** The text of the app's last toast (ToastUtil shows its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
     static VideoView findVideoView(View v) {
