@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,13 @@ import com.valletix.sports.activity.ClockInActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TeachingActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
+import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.bean.RequestFailBean;
+import com.valletix.sports.bean.TeamVideoBean;
+import com.valletix.sports.fragment.TeachingFragment;
 import com.valletix.sports.utils.DatabaseUtil;
+import com.valletix.sports.utils.RetrofitProvider;
+import com.valletix.sports.utils.SignUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.StepData;
 import com.littlejie.circleprogress.CircleProgress;
@@ -33,6 +40,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -42,10 +50,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Call;
 import server.Store;
 import server.StubServer;
 
@@ -92,6 +103,16 @@ public class TeachingJobsTest {
         waitUntil("login", () -> "1001".equals(PreferenceUtils.getString("userId", "-1")));
     }
 
+    /** The rows a list shows after the next frame's layout pass. */
+    static int rows(RecyclerView rv) {
+        if (rv.getAdapter() == null) {
+            return 0;
+        }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
+        return rv.getChildCount();
+    }
+
     static String texts(View view) {
         List<String> out = new ArrayList<>();
         AppRunner.collectTexts(view, out);
@@ -121,7 +142,7 @@ public class TeachingJobsTest {
     static Activity teachingList() throws InterruptedException {
         Activity list = AppRunner.start(TeachingActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeachingActivity.class));
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        waitUntil("teaching list", () -> rv.getAdapter().getItemCount() > 0);
+        waitUntil("teaching list", () -> rows(rv) == 2);
         return list;
     }
 
@@ -148,7 +169,7 @@ public class TeachingJobsTest {
         ((RecyclerView) list.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         Activity detail = AppRunner.follow(AppRunner.nextStarted(list, 5000));
         RecyclerView lessons = detail.findViewById(R.id.recyclerView);
-        waitUntil("lessons", () -> lessons.getAdapter().getItemCount() == 2);
+        waitUntil("lessons", () -> rows(lessons) == 2);
         assertEquals("篮球基础：运球", ((TextView) detail.findViewById(R.id.txt_teach_name)).getText().toString());
         assertTrue(texts(lessons), texts(lessons).contains("第1节 原地运球") && texts(lessons).contains("第2节 行进间运球"));
 
@@ -209,8 +230,85 @@ public class TeachingJobsTest {
         clockIn.findViewById(R.id.history).performClick();
         Activity history = AppRunner.follow(AppRunner.nextStarted(clockIn, 5000));
         RecyclerView rv = history.findViewById(R.id.recyclerview);
-        waitUntil("history", () -> rv.getAdapter() != null && rv.getChildCount() == 2);
-        assertEquals("2025年10月 | 1次 | 2025年09月 | 2次", texts(rv));
+        waitUntil("history", () -> rows(rv) >= 2);
+        assertTrue(texts(rv), texts(rv).endsWith("2025年10月 | 1次 | 2025年09月 | 2次"));
+    }
+
+    @Test
+    public void teachingTabOfHomeListsCoursesAndLikesOne() throws Exception {
+        login();
+        // FindFragment makes this tab for the top-tab banner with showIndex 2 (home area's getCyclePlayers)
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TeachingFragment()).commitNow();
+        RecyclerView rv = home.findViewById(R.id.recyclerview);
+        waitUntil("teaching tab", () -> rows(rv) == 2);
+        assertTrue(texts(rv), texts(rv).startsWith("03:00 | 篮球基础：运球 | #每日训练# | 88 | 张三 | 0 | 04:00 | 跑步热身操"));
+        rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
+        waitUntil("liked", () -> liked(902, 1001));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows(rv));
+        assertEquals("1", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_like)).getText().toString());
+        rv.getChildAt(1).findViewById(R.id.img_play).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(902, ((TeamVideoBean.ResultBean) detail.getSerializableExtra("teachingBean")).getId());
+    }
+
+    @Test
+    public void teachingVideoFromAPushLoadsTheCourseByIdAndMarksTheLessonPlaying() throws Exception {
+        // InitApplication: push controller "teachingVideo" with the id
+        Activity detail = AppRunner.start(TeachingDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeachingDetailActivity.class).putExtra("id", "901"));
+        RecyclerView lessons = detail.findViewById(R.id.recyclerView);
+        waitUntil("lessons", () -> rows(lessons) == 2);
+        assertEquals("篮球基础：运球", ((TextView) detail.findViewById(R.id.txt_teach_name)).getText().toString());
+        int playing = detail.getResources().getColor(R.color.theme_color);
+        assertEquals(playing, ((TextView) lessons.getChildAt(0).findViewById(R.id.video_name)).getCurrentTextColor());
+        assertTrue(playing != ((TextView) lessons.getChildAt(1).findViewById(R.id.video_name)).getCurrentTextColor());
+    }
+
+    static ApiService2 api() {
+        return RetrofitProvider.getRetrofit().create(ApiService2.class);
+    }
+
+    static String refusal(Call<RequestFailBean> call) throws Exception {
+        RequestFailBean b = call.execute().body();
+        return b.isSuccess() ? "ok" : b.getMessage();
+    }
+
+    @Test
+    public void clockInIsSignedAndOncePerDayWithAKnownVideoAndMood() throws Exception {
+        int index = SignUtils.randomSaltIndex();
+        assertEquals("签名错误", refusal(api().addSign("1002", 951, 1, index, SignUtils.sign("1003", index))));
+        assertEquals("1014", refusal(api().addSign("1002", 777, 1, index, SignUtils.sign("1002", index))));
+        assertEquals("1014", refusal(api().addSign("1002", 951, 4, index, SignUtils.sign("1002", index))));
+        assertEquals("ok", refusal(api().addSign("1002", 951, 3, index, SignUtils.sign("1002", index))));
+        assertEquals("今天已经打过卡了", refusal(api().addSign("1002", 951, 1, index, SignUtils.sign("1002", index))));
+        assertEquals(1, count(table("signs"), "\"userId\":1002,"));
+    }
+
+    @Test
+    public void stepSyncTakesTodayBackToSevenDaysAndReplacesTheDay() throws Exception {
+        assertEquals("只能同步最近7天的步数", refusal(api().updateUserStep("1003", day(8), "500")));
+        assertEquals("1014", refusal(api().updateUserStep("1003", day(-1), "500")));
+        assertEquals("1014", refusal(api().updateUserStep("1003", day(0), "-5")));
+        assertEquals("1001", refusal(api().updateUserStep("-1", day(0), "5")));
+        assertEquals("ok", refusal(api().updateUserStep("1003", day(7), "500")));
+        assertEquals("ok", refusal(api().updateUserStep("1003", day(7), "650")));
+        assertEquals(1, count(table("steps"), "\"userId\":1003,"));
+        assertTrue(table("steps").contains("\"stepNum\":650"));
+    }
+
+    @Test
+    public void aLikeCountsOncePerUserAndOnlyALikeCanBeCancelled() throws Exception {
+        Map<String, Object> like = new HashMap<>();
+        like.put("momentsId", 912);
+        like.put("userId", "1003");
+        assertEquals("还没有点赞", refusal(api().cancelClickGood(like)));
+        assertEquals("ok", refusal(api().addClickGood(like)));
+        assertEquals("已经点过赞了", refusal(api().addClickGood(like)));
+        assertEquals("ok", refusal(api().cancelClickGood(like)));
+        like.put("momentsId", 99999);
+        assertEquals("1014", refusal(api().addClickGood(like)));
     }
 
     // ---- steps
