@@ -327,7 +327,7 @@ public class TeachingJobsTest {
     static void walk(Sensor counter, float... totals) throws InterruptedException {
         waitUntil("step listener", () -> !shadowOf(sensors()).getListeners().isEmpty());
         for (float total : totals) {
-            shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
+            shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total, 0, 0}).build());
         }
     }
 
@@ -348,6 +348,15 @@ public class TeachingJobsTest {
         List<StepData> saved = DatabaseUtil.queryWhere(StepData.class, "today", new String[]{day(0)});
         assertEquals(1, saved.size());
         assertEquals("25", saved.get(0).getStep());
+    }
+
+    @Test
+    public void withoutAStepCounterTheServiceCountsTheStepDetectorsSteps() throws Exception {
+        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf(sensors()).addSensor(detector);
+        Activity main = mineTab();
+        walk(detector, 1, 1, 0, 1);
+        waitUntil("steps shown", () -> "3".equals(((TextView) main.findViewById(R.id.step_count)).getText().toString()));
     }
 
     @Test
