@@ -33,7 +33,7 @@ public class Store {
     public static final String SEED_PROPERTY = "sports.stubSeed";
 
     final Map<String, JsonArray> tables = new LinkedHashMap<>();
-    final JsonObject seed;
+    JsonObject seed;
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, List<String>> oneTimeStrings = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
@@ -41,12 +41,26 @@ public class Store {
     final SecureRandom random = new SecureRandom();
 
     Store() throws Exception {
+        load();
+    }
+
+    private void load() throws Exception {
         seed = new JsonParser().parse(openSeed()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (e.getValue().isJsonArray()) {
                 tables.put(e.getKey(), e.getValue().getAsJsonArray());
             }
         }
+    }
+
+    /** Back to the seed: every table, code, one-time string and file as at start. */
+    public synchronized void reset() throws Exception {
+        tables.clear();
+        smsCodes.clear();
+        oneTimeStrings.clear();
+        fileTypes.clear();
+        files.clear();
+        load();
     }
 
     private static Reader openSeed() throws Exception {

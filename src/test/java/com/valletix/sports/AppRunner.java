@@ -36,7 +36,14 @@ public final class AppRunner {
     }
 
     /** Clears the app's static caches that outlive one test's application (Robolectric reuses the class loader). */
-    public static void resetStatics() {
+    public static void resetStatics() throws Exception {
+        // Answers still on their way from an earlier test land now, before this test's state is set up.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        server().store.reset();
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // The step database of an earlier test's application.
+        com.valletix.sports.utils.DatabaseUtil.liteOrm = null;
         org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.PreferenceUtils.class, "preferences", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.BannerActionHandler.class, "appContext",
                 RuntimeEnvironment.getApplication());
@@ -44,7 +51,11 @@ public final class AppRunner {
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         android.provider.Settings.System.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        // The host binds services the way a device does: StepService's binder comes from the service itself.
+        bindStepService();
+    }
+
+    /** The host binds services the way a device does: StepService's binder comes from the service itself. */
+    public static void bindStepService() {
         StepService stepService = Robolectric.buildService(StepService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), StepService.class), stepService.onBind(null));
@@ -53,7 +64,8 @@ public final class AppRunner {
     /** Resolves the launcher activity from the manifest and launches it. */
     public static Activity launch() throws Exception {
         server();
-        resetStatics();
+        // Made now, so that it finds the sensors this test's device has.
+        bindStepService();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);

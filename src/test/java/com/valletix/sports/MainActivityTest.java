@@ -27,7 +27,7 @@ public class MainActivityTest {
     }
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         AppRunner.resetStatics();
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.valletix.sports.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ public class StartTest {
     @BeforeClass
     public static void startServer() {
         AppRunner.server();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppRunner.resetStatics();
     }
 
     @Test

@@ -56,7 +56,7 @@ public class HomeJobsTest {
     }
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         AppRunner.resetStatics();
     }
 

@@ -74,10 +74,8 @@ public class TeachingJobsTest {
     }
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         AppRunner.resetStatics();
-        // the step database of an earlier test's application
-        DatabaseUtil.liteOrm = null;
     }
 
     // ---- helpers shared by the area's tests
