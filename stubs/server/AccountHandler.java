@@ -50,6 +50,19 @@ final class AccountHandler {
         s.route("/user/IdCardVerification", r -> idCard(st, r));
         s.route("/user/upload", r -> upload(st, r, "avatar", "photoPath"));
         s.route("/user/uploadHomeImage", r -> upload(st, r, "home", "homeImage"));
+        s.route("/invitation/protocol.html", r -> protocolPage(st));
+    }
+
+    /** The user agreement (RewatdProtocolActivity), an HTML page from seed "userProtocol". */
+    static Object protocolPage(Store st) {
+        JsonObject p = st.seed.getAsJsonObject("userProtocol");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(s(p, "title")).append("</title></head><body><h3>").append(s(p, "title")).append("</h3>");
+        for (JsonElement e : p.getAsJsonArray("paragraphs")) {
+            html.append("<p>").append(e.getAsString()).append("</p>");
+        }
+        return new StubServer.Raw(200, "text/html; charset=UTF-8",
+                html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- version

@@ -585,7 +585,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
         switch (eventMessage.getCode()) {
             case 1000:
                 // 重新登录以刷新用户信息与认证状态
-                AccountDataSource.login(userId, SignUtils.sign(userId, randomIndex), randomIndex
+                AccountDataSource.login(userId, sign, randomIndex
                         , new ResultCallback<LoginResultBean.ResultBean>() {
                             @Override
                             public void onSuccess(LoginResultBean.ResultBean data) {

@@ -208,6 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         delete_verification_code.setOnClickListener(this);
         close_eye.setOnClickListener(this);
         rl_back.setOnClickListener(this);
+        ll_register.setOnClickListener(this);
         // 为手机号输入框添加文本变化监听器
         et_phonenumber.addTextChangedListener(new TextWatcher() {
             // 在文本发生变化前执行
@@ -498,6 +499,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     });
                 }
+                break;
+            case R.id.ll_register://注册
+                Intent registerIntent = new Intent(LoginActivity.this, RegisterActivity.class);
+                registerIntent.putExtra("className", className);
+                startActivity(registerIntent);
                 break;
             case R.id.forget_password://忘记密码
                 startActivity(new Intent(LoginActivity.this, ForgetPasswordActivity.class));
