@@ -27,6 +27,7 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,6 +76,12 @@ public class AccountJobsTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    @After
+    public void signOutOfPlatforms() {
+        UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, null);
+        UMShareAPI.setTestAccount(SHARE_MEDIA.SINA, null);
+    }
+
     // ---- helpers
 
     static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
@@ -109,7 +116,7 @@ public class AccountJobsTest {
 
     static Intent next(Activity from) throws InterruptedException {
         Intent next = AppRunner.nextStarted(from, 15000);
-        assertNotNull(from.getClass().getSimpleName() + " started no screen; toast: " + toast(), next);
+        assertNotNull(AppRunner.describe(from) + "\nstarted no screen; toast: " + toast(), next);
         return next;
     }
 
@@ -251,6 +258,16 @@ public class AccountJobsTest {
         assertEquals(SelectGenderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), next.getStringExtra("className"));
         assertEquals(created.get("userId").getAsString(), PreferenceUtils.getString("userId", "-1"));
+
+        // A known phone logs in with its code and goes straight back, without the onboarding.
+        LoginActivity again = (LoginActivity) AppRunner.start(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("className", MainActivity.class.getName()));
+        type(again, R.id.et_phonenumber, "13800000001");
+        type(again, R.id.et_verification_code, sendCode(again, "13800000001"));
+        click(again, R.id.login);
+        waitUntil("SMS login", again::isFinishing);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("1001", PreferenceUtils.getString("userId", "-1"));
     }
 
     @Test
@@ -273,6 +290,16 @@ public class AccountJobsTest {
         String userId = PreferenceUtils.getString("userId", "-1");
         assertEquals("13900000007", user(userId).get("phone").getAsString());
         assertTrue(thirdBound(userId, 1, "wx-openid-job7"));
+
+        // Next time WeChat alone logs in as that user (a new session on the server), with no phone to bind.
+        String token = user(userId).get("token").getAsString();
+        LoginActivity again = (LoginActivity) AppRunner.start(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("className", MainActivity.class.getName()));
+        Thread.sleep(1100); // the WeChat button ignores a second tap within a second
+        click(again, R.id.weixin_login);
+        waitUntil("WeChat login", again::isFinishing);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(token.equals(user(userId).get("token").getAsString()));
     }
 
     @Test
