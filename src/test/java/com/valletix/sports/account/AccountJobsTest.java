@@ -77,7 +77,12 @@ public class AccountJobsTest {
     }
 
     @After
-    public void signOutOfPlatforms() {
+    public void settle() throws InterruptedException {
+        // Answers still on their way land in this test, not in the next test's fresh preferences.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, null);
         UMShareAPI.setTestAccount(SHARE_MEDIA.SINA, null);
     }
@@ -266,7 +271,7 @@ public class AccountJobsTest {
         type(again, R.id.et_verification_code, sendCode(again, "13800000001"));
         click(again, R.id.login);
         waitUntil("SMS login", again::isFinishing);
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertNull(AppRunner.nextStarted(again, 300));
         assertEquals("1001", PreferenceUtils.getString("userId", "-1"));
     }
 
@@ -298,7 +303,7 @@ public class AccountJobsTest {
         Thread.sleep(1100); // the WeChat button ignores a second tap within a second
         click(again, R.id.weixin_login);
         waitUntil("WeChat login", again::isFinishing);
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertNull(AppRunner.nextStarted(again, 300));
         assertFalse(token.equals(user(userId).get("token").getAsString()));
     }
 
