@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import android.net.Uri;
-import android.widget.PopupWindow;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -19,9 +18,9 @@ import com.google.gson.JsonParser;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
+import com.valletix.sports.activity.AccountSecurityActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
-import com.valletix.sports.activity.AccountSecurityActivity;
 import com.valletix.sports.activity.SelectGenderActivity;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -33,9 +32,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import server.Store;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -214,14 +214,6 @@ public class AccountJobsTest {
         return false;
     }
 
-    static String md5(String text) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
-    }
-
     /** "Mine" -> settings -> account and security. */
     static AccountSecurityActivity security(MainActivity main) throws Exception {
         click(main, R.id.ll_about_us);
@@ -323,7 +315,7 @@ public class AccountJobsTest {
         type(register, R.id.et_password, "reg888");
         click(register, R.id.register);
         assertEquals(SelectGenderActivity.class.getName(), next(register).getComponent().getClassName());
-        assertEquals(md5("reg888"), userWhere("phone", "13900000008").get("passWord").getAsString());
+        assertEquals(Store.md5("reg888"), userWhere("phone", "13900000008").get("passWord").getAsString());
     }
 
     @Test
@@ -362,7 +354,7 @@ public class AccountJobsTest {
         type(reset, R.id.et_confirm_password, "reset12");
         click(reset, R.id.reset_password_submit);
         waitUntil("reset", reset::isFinishing);
-        assertEquals(md5("reset12"), user("1012").get("passWord").getAsString());
+        assertEquals(Store.md5("reset12"), user("1012").get("passWord").getAsString());
     }
 
     @Test
@@ -376,7 +368,7 @@ public class AccountJobsTest {
         click(change, R.id.reset_password_submit);
         waitUntil("changed", change::isFinishing);
         assertEquals("修改密码成功", toast());
-        assertEquals(md5("change11"), user("1011").get("passWord").getAsString());
+        assertEquals(Store.md5("change11"), user("1011").get("passWord").getAsString());
     }
 
     @Test
