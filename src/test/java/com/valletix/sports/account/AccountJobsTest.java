@@ -450,13 +450,14 @@ public class AccountJobsTest {
     @Test
     public void wrongPasswordWrongCodeAndDisabledAccountAreRefused() throws Exception {
         LoginActivity login = openLogin(mine());
-        type(login, R.id.et_phonenumber, "13800000002");
-        sendCode(login, "13800000002");
-        type(login, R.id.et_verification_code, "000000".equals(StubServer.lastSmsCode("13800000002")) ? "111111" : "000000");
+        type(login, R.id.et_phonenumber, "13800000014");
+        String code = sendCode(login, "13800000014");
+        type(login, R.id.et_verification_code, "000000".equals(code) ? "111111" : "000000");
         click(login, R.id.login);
         waitUntil("code refused", () -> "验证码不匹配".equals(toast()));
 
         click(login, R.id.login_password);
+        type(login, R.id.et_phonenumber, "13800000002");
         type(login, R.id.et_password, "wrong1");
         click(login, R.id.login);
         waitUntil("password refused", () -> "密码错误".equals(toast()));
@@ -474,8 +475,8 @@ public class AccountJobsTest {
         LoginActivity login = openLogin(mine());
         click(login, R.id.ll_register);
         Activity register = AppRunner.follow(next(login));
-        type(register, R.id.et_phonenumber, "13800000001");
-        type(register, R.id.et_verification_code, sendCode(register, "13800000001"));
+        type(register, R.id.et_phonenumber, "13800000001"); // the phone is checked before the code
+        type(register, R.id.et_verification_code, "123456");
         type(register, R.id.et_password, "abc123");
         click(register, R.id.register);
         waitUntil("register refused", () -> "用户已经注册".equals(toast()));
@@ -506,8 +507,8 @@ public class AccountJobsTest {
 
         click(security, R.id.phone_number_modify);
         Activity bind = AppRunner.follow(next(security));
-        type(bind, R.id.et_phonenumber, "13800000001");
-        type(bind, R.id.et_verification_code, sendCode(bind, "13800000001"));
+        type(bind, R.id.et_phonenumber, "13800000011"); // 赵六's phone, with a valid code
+        type(bind, R.id.et_verification_code, sendCode(bind, "13800000011"));
         click(bind, R.id.register);
         for (int i = 0; i < 20; i++) { // the screen shows nothing on a refusal: let the answer arrive
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
