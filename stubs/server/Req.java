@@ -95,11 +95,19 @@ public class Req {
      */
     public boolean signed(String signedText) {
         int index = num("index", -1);
+        String secret = str("secret");
+        // Most screens sign with a character of MainActivity.hashTable, the rest with SignUtils.SIGN_SALTS.
+        if (index >= 0 && index < HASH_TABLE.length() && Store.md5(signedText + HASH_TABLE.charAt(index)).equals(secret)) {
+            return true;
+        }
         if (index < 0 || index >= SignUtils.SIGN_SALTS.length) {
             return false;
         }
-        return Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(str("secret"));
+        return Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(secret);
     }
+
+    /** The app's MainActivity.hashTable (an Activity's field, which this JVM-side class cannot read). */
+    static final String HASH_TABLE = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
     private void parseForm(String text) {
         if (text == null || text.isEmpty()) {

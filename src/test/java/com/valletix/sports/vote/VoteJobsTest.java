@@ -1,0 +1,182 @@
+package com.valletix.sports.vote;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.valletix.sports.AppRunner;
+import com.valletix.sports.AppTestRunner;
+import com.valletix.sports.R;
+import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.TeamVoteDetailActivity;
+import com.valletix.sports.utils.PreferenceUtils;
+import com.valletix.sports.utils.event.EventBusHelper;
+import com.valletix.sports.utils.event.EventMessage;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.Store;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class VoteJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    @Before
+    public void fresh() {
+        AppRunner.resetStatics();
+    }
+
+    // ---- helpers
+
+    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static String texts(View root) {
+        List<String> out = new ArrayList<>();
+        AppRunner.collectTexts(root, out);
+        return String.join(" | ", out);
+    }
+
+    /** Logs in on the LoginActivity a screen started (password login), waiting until it closes. */
+    static void logIn(Intent loginIntent, String phone, String password) throws Exception {
+        Activity login = AppRunner.follow(loginIntent);
+        login.findViewById(R.id.login_password).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("login", login::isFinishing);
+    }
+
+    static Activity mainOnTab(int tabId) throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static RecyclerView list(View root) {
+        return root.findViewById(R.id.recyclerview);
+    }
+
+    /** A number of a server row (Gson's classes differ on the server's side of the sandbox, so the row travels as text). */
+    static int serverInt(String table, String id, String field) throws Exception {
+        Store store = StubServer.current().store;
+        synchronized (store) {
+            Object row = Store.class.getMethod("find", String.class, String.class, String.class).invoke(store, table, "id", id);
+            return new JsonParser().parse(row.toString()).getAsJsonObject().get(field).getAsInt();
+        }
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    // ---- job 42: the vote tab's grid of team videos, filtered by the chosen area
+
+    @Test
+    public void voteTabShowsReviewedTeamVideosAndFiltersByArea() throws Exception {
+        Activity main = mainOnTab(R.id.tab_vote);
+        View tab = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        waitUntil("grid", () -> list(tab).getAdapter() != null && list(tab).getChildCount() > 0);
+        String shown = texts(list(tab));
+        assertTrue(shown, shown.contains("飞鹰参赛视频") && shown.contains("闪电特色视频"));
+        assertFalse("videos under review stay out: " + shown, shown.contains("玫瑰待审视频"));
+
+        // Choosing Guangzhou on the city screen stores its area id and posts 1002 (LocationCityActivity).
+        PreferenceUtils.putString3(main, "areaId", "440100");
+        EventBusHelper.post(new EventMessage(1002, "440100"));
+        waitUntil("area filter", () -> !texts(list(tab)).contains("飞鹰参赛视频"));
+        assertTrue(texts(list(tab)), texts(list(tab)).contains("闪电特色视频"));
+        assertEquals(1, list(tab).getAdapter().getItemCount());
+    }
+
+    // ---- jobs 44 + 45: watch a team's video from the grid, vote for the team (ad, then share)
+
+    @Test
+    public void voteFromTheVideoPageCountsOnceADayAndOffersTheAdAndASharePrompt() throws Exception {
+        Activity main = mainOnTab(R.id.tab_vote);
+        View tab = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        waitUntil("grid", () -> list(tab).getAdapter() != null && list(tab).getChildCount() > 1);
+        int position = -1;
+        for (int k = 0; k < list(tab).getChildCount(); k++) {
+            if (texts(list(tab).getChildAt(k)).contains("闪电特色视频")) {
+                position = k;
+            }
+        }
+        list(tab).getChildAt(position).findViewById(R.id.ll_root).performClick();
+        Intent started = AppRunner.nextStarted(main, 3000);
+        assertEquals(TeamVoteDetailActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<TeamVoteDetailActivity> screen = Robolectric.buildActivity(TeamVoteDetailActivity.class, started).setup();
+        Activity detail = screen.get();
+        assertEquals("天河闪电", ((TextView) detail.findViewById(R.id.team_name)).getText().toString());
+
+        // Logged out: the vote button asks for a login first.
+        int before = serverInt("teams", "2", "voteCnt");
+        detail.findViewById(R.id.ll_vote).performClick();
+        Intent login = AppRunner.nextStarted(detail, 3000);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        logIn(login, "13800000001", "123456");
+        screen.pause().resume();  // back on the video page
+
+        assertTrue(detail.findViewById(R.id.ll_vote).isEnabled());
+        assertEquals("给TA投票", ((TextView) detail.findViewById(R.id.vote)).getText().toString());
+        PopupWindow earlier = latestPopup();
+        detail.findViewById(R.id.ll_vote).performClick();
+        waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
+        assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
+        assertEquals(String.valueOf(before + 1), ((TextView) detail.findViewById(R.id.vote_num)).getText().toString());
+        View popup = latestPopup().getContentView();
+        assertEquals("天河闪电", ((TextView) popup.findViewById(R.id.team_name)).getText().toString());
+
+        // Asking friends for votes opens the share board.
+        PopupWindow votePopup = latestPopup();
+        popup.findViewById(R.id.help_vote).performClick();
+        assertTrue(latestPopup() != votePopup && latestPopup().isShowing());
+        assertNotNull(latestPopup().getContentView().findViewById(R.id.weixin_share));
+        latestPopup().getContentView().findViewById(R.id.cancel).performClick();
+
+        // A second vote the same day is answered with the reason, and not counted.
+        detail.findViewById(R.id.ll_vote).performClick();
+        waitUntil("second answer", () -> latestPopup() != votePopup && latestPopup().isShowing()
+                && texts(latestPopup().getContentView()).contains("今天已为该队伍投过票"));
+        assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
+        assertEquals(String.valueOf(before + 1), ((TextView) detail.findViewById(R.id.vote_num)).getText().toString());
+    }
+}
