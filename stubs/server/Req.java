@@ -89,25 +89,23 @@ public class Req {
         }
     }
 
+    /** The app's salt table for request signatures (MainActivity.hashTable), as this server knows it. */
+    static final char[] HASH_TABLE = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".toCharArray();
+
     /**
      * True when "secret" is the lower-case hex MD5 of signedText plus the salt at "index", which is
-     * how the app signs (EncryptUtils.encrypt(text + MainActivity.hashTable[index])).
+     * how the app signs: EncryptUtils.encrypt(text + MainActivity.hashTable[index]) in most screens,
+     * SignUtils.sign(text, index) (SignUtils.SIGN_SALTS) in a few.
      */
     public boolean signed(String signedText) {
         int index = num("index", -1);
         String secret = str("secret");
-        // Most screens sign with a character of MainActivity.hashTable, the rest with SignUtils.SIGN_SALTS.
-        if (index >= 0 && index < HASH_TABLE.length() && Store.md5(signedText + HASH_TABLE.charAt(index)).equals(secret)) {
+        if (index >= 0 && index < HASH_TABLE.length && Store.md5(signedText + HASH_TABLE[index]).equals(secret)) {
             return true;
         }
-        if (index < 0 || index >= SignUtils.SIGN_SALTS.length) {
-            return false;
-        }
-        return Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(secret);
+        return index >= 0 && index < SignUtils.SIGN_SALTS.length
+                && Store.md5(signedText + SignUtils.SIGN_SALTS[index]).equals(secret);
     }
-
-    /** The app's MainActivity.hashTable (an Activity's field, which this JVM-side class cannot read). */
-    static final String HASH_TABLE = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
     private void parseForm(String text) {
         if (text == null || text.isEmpty()) {
