@@ -15,7 +15,9 @@ import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.TeamDetailActivity;
 import com.valletix.sports.activity.TeamVoteDetailActivity;
+import com.valletix.sports.activity.VoteTeamActivity;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.event.EventBusHelper;
 import com.valletix.sports.utils.event.EventMessage;
@@ -89,6 +91,28 @@ public class VoteJobsTest {
         main.findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** MainActivity as the start reaches it, kept in a controller so a screen on top can return to it. */
+    static ActivityController<MainActivity> mainController(int tabId) throws Exception {
+        Activity first = AppRunner.startToMain(null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        main.get().findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static View tab(Activity main, int index) {
+        return ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+    }
+
+    static View itemWith(RecyclerView list, String text) {
+        for (int k = 0; k < list.getChildCount(); k++) {
+            if (texts(list.getChildAt(k)).contains(text)) {
+                return list.getChildAt(k);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
     }
 
     static RecyclerView list(View root) {
@@ -178,5 +202,71 @@ public class VoteJobsTest {
                 && texts(latestPopup().getContentView()).contains("今天已为该队伍投过票"));
         assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
         assertEquals(String.valueOf(before + 1), ((TextView) detail.findViewById(R.id.vote_num)).getText().toString());
+    }
+
+    // ---- job 43: search the vote videos by team number or text
+
+    @Test
+    public void searchFromTheVoteTabFindsVideosByTeamNumberOrText() throws Exception {
+        Activity main = mainOnTab(R.id.tab_vote);
+        tab(main, 1).findViewById(R.id.search).performClick();
+        Intent started = AppRunner.nextStarted(main, 3000);
+        Activity search = AppRunner.follow(started);
+        EditText field = search.findViewById(R.id.search_content);
+        field.setText("100002");
+        search.findViewById(R.id.search).performClick();
+        waitUntil("number search", () -> list(search.getWindow().getDecorView()).getAdapter() != null);
+        RecyclerView found = list(search.getWindow().getDecorView());
+        assertEquals(1, found.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(found), texts(found).contains("闪电特色视频"));
+
+        field.setText("飞鹰");
+        search.findViewById(R.id.search).performClick();
+        waitUntil("text search", () -> texts(list(search.getWindow().getDecorView())).contains("飞鹰参赛视频"));
+        itemWith(list(search.getWindow().getDecorView()), "飞鹰参赛视频").findViewById(R.id.ll_root).performClick();
+        assertEquals(TeamVoteDetailActivity.class.getName(), AppRunner.nextStarted(search, 3000).getComponent().getClassName());
+    }
+
+    // ---- job 50: the teams I voted for, from "mine"
+
+    @Test
+    public void mineListsTheTeamsIVotedForAndOpensTheirPages() throws Exception {
+        ActivityController<MainActivity> main = mainController(R.id.tab_mine);
+        main.get().findViewById(R.id.ll_praise).performClick();
+        logIn(AppRunner.nextStarted(main.get(), 3000), "13800000003", "qwe123");
+        main.pause().resume();
+        main.get().findViewById(R.id.ll_praise).performClick();
+        Intent started = AppRunner.nextStarted(main.get(), 3000);
+        assertEquals(VoteTeamActivity.class.getName(), started.getComponent().getClassName());
+        Activity votes = AppRunner.follow(started);
+        assertEquals("我的投票", ((TextView) votes.findViewById(R.id.txt_bar_title)).getText().toString());
+        waitUntil("voted teams", () -> texts(list(votes.getWindow().getDecorView())).contains("朝阳飞鹰"));
+
+        // Not a member of that team: its public page opens.
+        itemWith(list(votes.getWindow().getDecorView()), "朝阳飞鹰").performClick();
+        Intent page = AppRunner.nextStarted(votes, 3000);
+        assertEquals(TeamDetailActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    // ---- job 51: curated videos inline on the videos tab, vote from the list
+
+    @Test
+    public void videosTabListsCuratedVideosAndVotesFromTheList() throws Exception {
+        ActivityController<MainActivity> main = mainController(R.id.tab_video);
+        waitUntil("curated list", () -> texts(list(tab(main.get(), 2))).contains("朝阳飞鹰"));
+        assertFalse("only curated videos", texts(list(tab(main.get(), 2))).contains("天河闪电"));
+
+        itemWith(list(tab(main.get(), 2)), "朝阳飞鹰").findViewById(R.id.img_vote).performClick();
+        logIn(AppRunner.nextStarted(main.get(), 3000), "13800000002", "abc123");
+        main.pause().resume();
+
+        int before = serverInt("teams", "1", "voteCnt");
+        PopupWindow earlier = latestPopup();
+        waitUntil("list again", () -> texts(list(tab(main.get(), 2))).contains("朝阳飞鹰"));
+        itemWith(list(tab(main.get(), 2)), "朝阳飞鹰").findViewById(R.id.img_vote).performClick();
+        waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
+        assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
+        assertEquals("朝阳飞鹰", ((TextView) latestPopup().getContentView().findViewById(R.id.team_name)).getText().toString());
     }
 }
