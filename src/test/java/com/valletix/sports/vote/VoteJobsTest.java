@@ -254,17 +254,17 @@ public class VoteJobsTest {
     @Test
     public void videosTabListsCuratedVideosAndVotesFromTheList() throws Exception {
         ActivityController<MainActivity> main = mainController(R.id.tab_video);
-        waitUntil("curated list", () -> texts(list(tab(main.get(), 2))).contains("朝阳飞鹰"));
-        assertFalse("only curated videos", texts(list(tab(main.get(), 2))).contains("天河闪电"));
+        waitUntil("curated list", () -> texts(list(tab(main.get(), 2))).contains("飞鹰参赛视频"));
+        assertFalse("only curated videos", texts(list(tab(main.get(), 2))).contains("闪电特色视频"));
 
-        itemWith(list(tab(main.get(), 2)), "朝阳飞鹰").findViewById(R.id.img_vote).performClick();
+        itemWith(list(tab(main.get(), 2)), "飞鹰参赛视频").findViewById(R.id.img_vote).performClick();
         logIn(AppRunner.nextStarted(main.get(), 3000), "13800000002", "abc123");
         main.pause().resume();
 
         int before = serverInt("teams", "1", "voteCnt");
         PopupWindow earlier = latestPopup();
-        waitUntil("list again", () -> texts(list(tab(main.get(), 2))).contains("朝阳飞鹰"));
-        itemWith(list(tab(main.get(), 2)), "朝阳飞鹰").findViewById(R.id.img_vote).performClick();
+        waitUntil("list again", () -> texts(list(tab(main.get(), 2))).contains("飞鹰参赛视频"));
+        itemWith(list(tab(main.get(), 2)), "飞鹰参赛视频").findViewById(R.id.img_vote).performClick();
         waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
         assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
         assertEquals("朝阳飞鹰", ((TextView) latestPopup().getContentView().findViewById(R.id.team_name)).getText().toString());
