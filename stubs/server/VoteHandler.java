@@ -241,6 +241,7 @@ final class VoteHandler {
                 JsonObject o = m.deepCopy();
                 o.remove("items");
                 o.addProperty("canVote", voteOpen(st, s(m, "id")) ? 1 : 0);
+                o.addProperty("voteTotal", st.where("votes", v -> s(st.find("teams", "id", s(v, "teamId")), "matchId").equals(s(m, "id"))).size());
                 out.add(o);
             }
         }

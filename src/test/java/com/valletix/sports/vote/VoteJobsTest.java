@@ -15,7 +15,10 @@ import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.NewVoteActivity;
+import com.valletix.sports.activity.SearchVoteTeamActivity;
 import com.valletix.sports.activity.TeamDetailActivity;
+import com.valletix.sports.activity.VoteCompetitionDetailActivity;
 import com.valletix.sports.activity.TeamVoteDetailActivity;
 import com.valletix.sports.activity.VoteTeamActivity;
 import com.valletix.sports.utils.PreferenceUtils;
@@ -268,5 +271,46 @@ public class VoteJobsTest {
         waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
         assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
         assertEquals("朝阳飞鹰", ((TextView) latestPopup().getContentView().findViewById(R.id.team_name)).getText().toString());
+    }
+
+    // ---- job 46: vote in a match contest (banner tag 4 -> contest search -> contest -> team search)
+
+    @Test
+    public void contestFromTheNewVoteScreenFindsTheMatchItsTeamsAndVotes() throws Exception {
+        // BannerActionHandler, operTag 4.
+        Activity newVote = AppRunner.start(NewVoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewVoteActivity.class));
+        newVote.findViewById(R.id.tv_search).performClick();
+        Activity matches = AppRunner.follow(AppRunner.nextStarted(newVote, 3000));
+        ((EditText) matches.findViewById(R.id.search_content)).setText("篮球");
+        matches.findViewById(R.id.search).performClick();
+        waitUntil("matches", () -> texts(list(matches.getWindow().getDecorView())).contains("2025城市篮球联赛"));
+        assertFalse(texts(list(matches.getWindow().getDecorView())).contains("全民健身跑"));
+        itemWith(list(matches.getWindow().getDecorView()), "2025城市篮球联赛").findViewById(R.id.ll_root).performClick();
+
+        Intent contestIntent = AppRunner.nextStarted(matches, 3000);
+        assertEquals(VoteCompetitionDetailActivity.class.getName(), contestIntent.getComponent().getClassName());
+        Activity contest = AppRunner.follow(contestIntent);
+        RecyclerView teams = contest.findViewById(R.id.recyclerView);
+        waitUntil("contest teams", () -> texts(teams).contains("天河闪电"));
+        assertTrue(texts(teams), texts(teams).contains("朝阳飞鹰"));
+        assertFalse("teams under review are not in the contest", texts(teams).contains("浦江玫瑰"));
+
+        contest.findViewById(R.id.share).performClick();
+        Intent searchIntent = AppRunner.nextStarted(contest, 3000);
+        ActivityController<SearchVoteTeamActivity> search = Robolectric.buildActivity(SearchVoteTeamActivity.class, searchIntent).setup();
+        ((EditText) search.get().findViewById(R.id.search_content)).setText("100002");
+        search.get().findViewById(R.id.search).performClick();
+        waitUntil("team search", () -> texts(list(search.get().getWindow().getDecorView())).contains("天河闪电"));
+        assertEquals(1, list(search.get().getWindow().getDecorView()).getAdapter().getItemCount());
+
+        itemWith(list(search.get().getWindow().getDecorView()), "天河闪电").findViewById(R.id.vote).performClick();
+        logIn(AppRunner.nextStarted(search.get(), 3000), "13800000002", "abc123");
+        search.pause().resume();
+        int before = serverInt("teams", "2", "voteCnt");
+        PopupWindow earlier = latestPopup();
+        itemWith(list(search.get().getWindow().getDecorView()), "天河闪电").findViewById(R.id.vote).performClick();
+        waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
+        assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
+        assertEquals("天河闪电", ((TextView) latestPopup().getContentView().findViewById(R.id.team_name)).getText().toString());
     }
 }
