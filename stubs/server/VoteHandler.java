@@ -164,7 +164,9 @@ final class VoteHandler {
             o.addProperty("canVote", open ? 1 : 0);
             out.add(o);
         }
-        return ok(out);
+        JsonObject answer = ok(out);
+        answer.addProperty("message", open ? "每人每天可为每支队伍投一票" : "投票未开启");
+        return answer;
     }
 
     static List<JsonObject> rankedTeams(Store st, String matchId) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.NewVoteActivity;
 import com.valletix.sports.activity.SearchVoteTeamActivity;
 import com.valletix.sports.activity.TeamDetailActivity;
+import com.valletix.sports.activity.TopicRankingActivity;
 import com.valletix.sports.activity.VoteCompetitionDetailActivity;
 import com.valletix.sports.activity.TeamVoteDetailActivity;
 import com.valletix.sports.activity.VoteTeamActivity;
@@ -312,5 +314,40 @@ public class VoteJobsTest {
         waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
         assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
         assertEquals("天河闪电", ((TextView) latestPopup().getContentView().findViewById(R.id.team_name)).getText().toString());
+    }
+
+    // ---- job 47: a match's ranking (from a team page), vote in it, search it
+
+    @Test
+    public void rankingListsReviewedTeamsByVotesVotesAndSearches() throws Exception {
+        // TeamDetailActivity's ranking row.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicRankingActivity.class)
+                .putExtra("matchId", 1).putExtra("themeTitle", "#城市篮球联赛#").putExtra("from", "teamDetail");
+        ActivityController<TopicRankingActivity> ranking = Robolectric.buildActivity(TopicRankingActivity.class, intent).setup();
+        View root = ranking.get().getWindow().getDecorView();
+        waitUntil("ranking", () -> texts(list(root)).contains("天河闪电"));
+        String shown = texts(list(root));
+        assertTrue(shown, shown.matches("朝阳飞鹰 \\| No\\.1 .*天河闪电 \\| No\\.2 .*"));
+        assertFalse(shown, shown.contains("浦江玫瑰"));
+        assertEquals("每人每天可为每支队伍投一票", ((TextView) ranking.get().findViewById(R.id.tv_hint)).getText().toString());
+
+        itemWith(list(root), "朝阳飞鹰").findViewById(R.id.vote).performClick();
+        logIn(AppRunner.nextStarted(ranking.get(), 3000), "13800000003", "qwe123");
+        ranking.pause().resume();
+        int before = serverInt("teams", "1", "voteCnt");
+        PopupWindow earlier = latestPopup();
+        itemWith(list(root), "朝阳飞鹰").findViewById(R.id.vote).performClick();
+        waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
+        assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
+        assertTrue(texts(itemWith(list(root), "朝阳飞鹰")), texts(itemWith(list(root), "朝阳飞鹰")).contains((before + 1) + " 票"));
+
+        ranking.get().findViewById(R.id.ll_search).performClick();
+        Activity search = AppRunner.follow(AppRunner.nextStarted(ranking.get(), 3000));
+        EditText field = search.findViewById(R.id.search_content);
+        field.setText("闪电");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("search", () -> texts(list(search.getWindow().getDecorView())).contains("天河闪电"));
+        assertFalse(texts(list(search.getWindow().getDecorView())).contains("朝阳飞鹰"));
+        assertTrue(texts(list(search.getWindow().getDecorView())).contains("No.2"));
     }
 }
