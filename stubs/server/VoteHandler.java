@@ -42,7 +42,7 @@ final class VoteHandler {
         server.routeIfAbsent("/news/getMatchNewsList", r -> voteMatches(st, r));
         server.routeIfAbsent("/team/getTeamListByType", r -> teamsOfMatch(st, r));
         server.routeIfAbsent("/team/getTeamList", r -> teamList(st, r));
-        server.routeIfAbsent("/news/addNewsReadCnt", r -> ok(null));
+        server.routeIfAbsent("/news/addNewsReadCnt", r -> readCount(st, r));
     }
 
     // ---- voting
@@ -195,12 +195,13 @@ final class VoteHandler {
         return ok(o);
     }
 
-    /** Featured reviewed videos, newest first, without withoutId. */
+    /** Reviewed team videos without withoutId, featured first, then newest. */
     static Object recommended(Store st, Req r) {
         String without = r.str("withoutId");
-        List<JsonObject> list = st.where("videos", v -> i(v, "isSelected") == 1 && i(v, "checkStatus") == 1
+        List<JsonObject> list = st.where("videos", v -> i(v, "type") == 2 && i(v, "checkStatus") == 1
                 && !s(v, "id").equals(without));
-        list.sort(Comparator.comparingLong((JsonObject v) -> Store.l(v, "inserttime")).reversed());
+        list.sort(Comparator.comparingInt((JsonObject v) -> i(v, "isSelected")).reversed()
+                .thenComparing(Comparator.comparingLong((JsonObject v) -> Store.l(v, "inserttime")).reversed()));
         JsonArray out = new JsonArray();
         for (JsonObject v : list) {
             out.add(AccountHandler.videoView(st, v, r.str("userId")));
@@ -291,6 +292,17 @@ final class VoteHandler {
             out.add(o);
         }
         return page(out, r);
+    }
+
+    /** A read of newsId: type 4 or 5 is a video (its readCnt rises), other types a match. */
+    static Object readCount(Store st, Req r) {
+        int type = r.num("type", 0);
+        JsonObject row = st.find(type == 4 || type == 5 ? "videos" : "matches", "id", r.str("newsId"));
+        if (row == null) {
+            return fail("1014");
+        }
+        row.addProperty("readCnt", i(row, "readCnt") + 1);
+        return ok(null);
     }
 
     private static Object page(JsonArray all, Req r) {

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
+import com.valletix.sports.activity.AllSearchVideoDeatailActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.NewVoteActivity;
@@ -23,6 +24,8 @@ import com.valletix.sports.activity.TopicRankingActivity;
 import com.valletix.sports.activity.VoteCompetitionDetailActivity;
 import com.valletix.sports.activity.TeamVoteDetailActivity;
 import com.valletix.sports.activity.VoteTeamActivity;
+import com.valletix.sports.bean.TeamVideoBean;
+import com.valletix.sports.utils.JsonUtil;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.event.EventBusHelper;
 import com.valletix.sports.utils.event.EventMessage;
@@ -130,6 +133,14 @@ public class VoteJobsTest {
         synchronized (store) {
             Object row = Store.class.getMethod("find", String.class, String.class, String.class).invoke(store, table, "id", id);
             return new JsonParser().parse(row.toString()).getAsJsonObject().get(field).getAsInt();
+        }
+    }
+
+    static int serverIntQuiet(String table, String id, String field) {
+        try {
+            return serverInt(table, id, field);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -349,5 +360,40 @@ public class VoteJobsTest {
         waitUntil("search", () -> texts(list(search.getWindow().getDecorView())).contains("天河闪电"));
         assertFalse(texts(list(search.getWindow().getDecorView())).contains("朝阳飞鹰"));
         assertTrue(texts(list(search.getWindow().getDecorView())).contains("No.2"));
+    }
+
+    // ---- job 52: a promoted video from a banner (operTag 10): watch, other videos, vote
+
+    @Test
+    public void promotedVideoShowsRecommendationsCountsReadsAndVotes() throws Exception {
+        // BannerActionHandler, operTag 10: the banner's beanJson read as a video.
+        TeamVideoBean.ResultBean promoted = JsonUtil.fromJson2("{\"id\":1,\"teamId\":1,\"teamName\":\"朝阳飞鹰\","
+                + "\"videoName\":\"飞鹰参赛视频\",\"videoUrl\":\"/upload/video/1.mp4\",\"readCnt\":56,\"isSelected\":1,"
+                + "\"canVote\":1,\"isVote\":1,\"voteStatus\":1}", TeamVideoBean.ResultBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllSearchVideoDeatailActivity.class).putExtra("teachingBean", promoted);
+        ActivityController<AllSearchVideoDeatailActivity> screen = Robolectric.buildActivity(AllSearchVideoDeatailActivity.class, intent).setup();
+        Activity video = screen.get();
+        assertEquals("飞鹰参赛视频", ((TextView) video.findViewById(R.id.txt_teach_name)).getText().toString());
+        RecyclerView others = video.findViewById(R.id.recyclerView);
+        waitUntil("recommended", () -> texts(others).contains("闪电特色视频"));
+        assertFalse("the promoted video is not recommended again", texts(others).contains("飞鹰参赛视频"));
+
+        // Picking another video shows it and counts a read.
+        int reads = serverInt("videos", "2", "readCnt");
+        itemWith(others, "闪电特色视频").performClick();
+        assertEquals("闪电特色视频", ((TextView) video.findViewById(R.id.txt_teach_name)).getText().toString());
+        waitUntil("read counted", () -> serverIntQuiet("videos", "2", "readCnt") == reads + 1);
+
+        // Back to the promoted one through a fresh banner tap, then vote (log in first).
+        screen = Robolectric.buildActivity(AllSearchVideoDeatailActivity.class, intent).setup();
+        video = screen.get();
+        video.findViewById(R.id.ll_vote).performClick();
+        logIn(AppRunner.nextStarted(video, 3000), "13800000001", "123456");
+        screen.pause().resume();
+        int before = serverInt("teams", "1", "voteCnt");
+        PopupWindow earlier = latestPopup();
+        video.findViewById(R.id.ll_vote).performClick();
+        waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
+        assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
     }
 }
