@@ -19,11 +19,14 @@ import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.NewVoteActivity;
 import com.valletix.sports.activity.SearchVoteTeamActivity;
+import com.valletix.sports.activity.RegionRankingActivity;
 import com.valletix.sports.activity.TeamDetailActivity;
+import com.valletix.sports.activity.VoteConditionsActivity;
 import com.valletix.sports.activity.TopicRankingActivity;
 import com.valletix.sports.activity.VoteCompetitionDetailActivity;
 import com.valletix.sports.activity.TeamVoteDetailActivity;
 import com.valletix.sports.activity.VoteTeamActivity;
+import com.valletix.sports.bean.TeamBean;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.JsonUtil;
 import com.valletix.sports.utils.PreferenceUtils;
@@ -395,5 +398,51 @@ public class VoteJobsTest {
         video.findViewById(R.id.ll_vote).performClick();
         waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
         assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
+    }
+
+    // ---- job 48: regional ranking of my team's match item, vote from it
+
+    @Test
+    public void regionalRankingOrdersTheItemsTeamsAndVotes() throws Exception {
+        TeamBean.ResultBean mine = JsonUtil.fromJson2("{\"id\":1,\"teamName\":\"朝阳飞鹰\",\"matchId\":1,\"matchItemId\":11,"
+                + "\"groupId\":0,\"voteCnt\":12,\"matchItemRanking\":1,\"rankingName\":\"男子组排名\"}", TeamBean.ResultBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegionRankingActivity.class)
+                .putExtra("data", mine).putExtra("from", "myTeam");
+        ActivityController<RegionRankingActivity> ranking = Robolectric.buildActivity(RegionRankingActivity.class, intent).setup();
+        View root = ranking.get().getWindow().getDecorView();
+        assertEquals("男子组排名", ((TextView) ranking.get().findViewById(R.id.txt_bar_title)).getText().toString());
+        waitUntil("ranking", () -> texts(list(root)).contains("天河闪电"));
+        assertEquals("朝阳飞鹰票数排名第一", ((TextView) ranking.get().findViewById(R.id.first_team)).getText().toString());
+        assertFalse("other item", texts(list(root)).contains("浦江玫瑰"));
+
+        itemWith(list(root), "天河闪电").findViewById(R.id.vote).performClick();
+        logIn(AppRunner.nextStarted(ranking.get(), 3000), "13800000003", "qwe123");
+        ranking.pause().resume();
+        int before = serverInt("teams", "2", "voteCnt");
+        PopupWindow earlier = latestPopup();
+        itemWith(list(root), "天河闪电").findViewById(R.id.vote).performClick();
+        waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
+        assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
+    }
+
+    // ---- job 49: vote prerequisites of a team (members, a reviewed video)
+
+    @Test
+    public void votePrerequisitesShowWhatIsMissing() throws Exception {
+        Intent lacking = new Intent(RuntimeEnvironment.getApplication(), VoteConditionsActivity.class)
+                .putExtra("minUser", 5).putExtra("id", 3).putExtra("memberCnt", 1).putExtra("teamOrPerson", 1).putExtra("matchName", "2025城市篮球联赛");
+        Activity conditions = AppRunner.start(VoteConditionsActivity.class, lacking);
+        assertEquals("队员人数至少5人", ((TextView) conditions.findViewById(R.id.isFull_tv)).getText().toString());
+        assertEquals(View.VISIBLE, conditions.findViewById(R.id.isFull_invite).getVisibility());
+        // Its only video is still under review: no upload, not done either.
+        waitUntil("video state", () -> conditions.findViewById(R.id.video_upload).getVisibility() == View.VISIBLE);
+        assertFalse(conditions.findViewById(R.id.video_upload).isEnabled());
+        assertEquals(View.GONE, conditions.findViewById(R.id.video_task_complete).getVisibility());
+
+        Intent done = new Intent(lacking).putExtra("id", 1).putExtra("memberCnt", 5);
+        Activity ready = AppRunner.start(VoteConditionsActivity.class, done);
+        assertEquals(View.VISIBLE, ready.findViewById(R.id.isFull_task_complete).getVisibility());
+        waitUntil("video done", () -> ready.findViewById(R.id.video_task_complete).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ready.findViewById(R.id.video_upload).getVisibility());
     }
 }
