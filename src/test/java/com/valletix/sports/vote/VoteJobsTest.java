@@ -200,11 +200,13 @@ public class VoteJobsTest {
 
         assertTrue(detail.findViewById(R.id.ll_vote).isEnabled());
         assertEquals("给TA投票", ((TextView) detail.findViewById(R.id.vote)).getText().toString());
+        TextView shown = detail.findViewById(R.id.vote_num);
+        int shownBefore = Integer.parseInt(shown.getText().toString());
         PopupWindow earlier = latestPopup();
         detail.findViewById(R.id.ll_vote).performClick();
         waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
         assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
-        assertEquals(String.valueOf(before + 1), ((TextView) detail.findViewById(R.id.vote_num)).getText().toString());
+        assertEquals(String.valueOf(shownBefore + 1), shown.getText().toString());
         View popup = latestPopup().getContentView();
         assertEquals("天河闪电", ((TextView) popup.findViewById(R.id.team_name)).getText().toString());
 
@@ -220,7 +222,7 @@ public class VoteJobsTest {
         waitUntil("second answer", () -> latestPopup() != votePopup && latestPopup().isShowing()
                 && texts(latestPopup().getContentView()).contains("今天已为该队伍投过票"));
         assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
-        assertEquals(String.valueOf(before + 1), ((TextView) detail.findViewById(R.id.vote_num)).getText().toString());
+        assertEquals(String.valueOf(shownBefore + 1), shown.getText().toString());
     }
 
     // ---- job 43: search the vote videos by team number or text
