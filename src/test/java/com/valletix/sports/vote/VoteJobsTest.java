@@ -97,13 +97,6 @@ public class VoteJobsTest {
         waitUntil("login", login::isFinishing);
     }
 
-    static Activity mainOnTab(int tabId) throws Exception {
-        Activity main = AppRunner.startToMain(null);
-        main.findViewById(tabId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     /** MainActivity as the start reaches it, kept in a controller so a screen on top can return to it. */
     static ActivityController<MainActivity> mainController(int tabId) throws Exception {
         Activity first = AppRunner.startToMain(null);
@@ -131,19 +124,15 @@ public class VoteJobsTest {
     }
 
     /** A number of a server row (Gson's classes differ on the server's side of the sandbox, so the row travels as text). */
-    static int serverInt(String table, String id, String field) throws Exception {
+    static int serverInt(String table, String id, String field) {
         Store store = StubServer.current().store;
         synchronized (store) {
-            Object row = Store.class.getMethod("find", String.class, String.class, String.class).invoke(store, table, "id", id);
-            return new JsonParser().parse(row.toString()).getAsJsonObject().get(field).getAsInt();
-        }
-    }
-
-    static int serverIntQuiet(String table, String id, String field) {
-        try {
-            return serverInt(table, id, field);
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            try {
+                Object row = Store.class.getMethod("find", String.class, String.class, String.class).invoke(store, table, "id", id);
+                return new JsonParser().parse(row.toString()).getAsJsonObject().get(field).getAsInt();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -155,8 +144,8 @@ public class VoteJobsTest {
 
     @Test
     public void voteTabShowsReviewedTeamVideosAndFiltersByArea() throws Exception {
-        Activity main = mainOnTab(R.id.tab_vote);
-        View tab = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        Activity main = mainController(R.id.tab_vote).get();
+        View tab = tab(main, 1);
         waitUntil("grid", () -> list(tab).getAdapter() != null && list(tab).getChildCount() > 0);
         String shown = texts(list(tab));
         assertTrue(shown, shown.contains("飞鹰参赛视频") && shown.contains("闪电特色视频"));
@@ -174,16 +163,10 @@ public class VoteJobsTest {
 
     @Test
     public void voteFromTheVideoPageCountsOnceADayAndOffersTheAdAndASharePrompt() throws Exception {
-        Activity main = mainOnTab(R.id.tab_vote);
-        View tab = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        Activity main = mainController(R.id.tab_vote).get();
+        View tab = tab(main, 1);
         waitUntil("grid", () -> list(tab).getAdapter() != null && list(tab).getChildCount() > 1);
-        int position = -1;
-        for (int k = 0; k < list(tab).getChildCount(); k++) {
-            if (texts(list(tab).getChildAt(k)).contains("闪电特色视频")) {
-                position = k;
-            }
-        }
-        list(tab).getChildAt(position).findViewById(R.id.ll_root).performClick();
+        itemWith(list(tab), "闪电特色视频").findViewById(R.id.ll_root).performClick();
         Intent started = AppRunner.nextStarted(main, 3000);
         assertEquals(TeamVoteDetailActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<TeamVoteDetailActivity> screen = Robolectric.buildActivity(TeamVoteDetailActivity.class, started).setup();
@@ -229,7 +212,7 @@ public class VoteJobsTest {
 
     @Test
     public void searchFromTheVoteTabFindsVideosByTeamNumberOrText() throws Exception {
-        Activity main = mainOnTab(R.id.tab_vote);
+        Activity main = mainController(R.id.tab_vote).get();
         tab(main, 1).findViewById(R.id.search).performClick();
         Intent started = AppRunner.nextStarted(main, 3000);
         Activity search = AppRunner.follow(started);
@@ -387,7 +370,7 @@ public class VoteJobsTest {
         int reads = serverInt("videos", "2", "readCnt");
         itemWith(others, "闪电特色视频").performClick();
         assertEquals("闪电特色视频", ((TextView) video.findViewById(R.id.txt_teach_name)).getText().toString());
-        waitUntil("read counted", () -> serverIntQuiet("videos", "2", "readCnt") == reads + 1);
+        waitUntil("read counted", () -> serverInt("videos", "2", "readCnt") == reads + 1);
 
         // Back to the promoted one through a fresh banner tap, then vote (log in first).
         screen = Robolectric.buildActivity(AllSearchVideoDeatailActivity.class, intent).setup();
