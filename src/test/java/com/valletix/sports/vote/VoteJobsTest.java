@@ -1,10 +1,14 @@
 package com.valletix.sports.vote;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -30,6 +34,7 @@ import com.valletix.sports.bean.TeamBean;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.JsonUtil;
 import com.valletix.sports.utils.PreferenceUtils;
+import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.valletix.sports.utils.event.EventBusHelper;
 import com.valletix.sports.utils.event.EventMessage;
 
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,6 +125,19 @@ public class VoteJobsTest {
         throw new AssertionError(text + " not in " + texts(list));
     }
 
+    static View textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {
+            View found = textView(((ViewGroup) root).getChildAt(k), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static RecyclerView list(View root) {
         return root.findViewById(R.id.recyclerview);
     }
@@ -172,6 +191,12 @@ public class VoteJobsTest {
         ActivityController<TeamVoteDetailActivity> screen = Robolectric.buildActivity(TeamVoteDetailActivity.class, started).setup();
         Activity detail = screen.get();
         assertEquals("天河闪电", ((TextView) detail.findViewById(R.id.team_name)).getText().toString());
+
+        detail.findViewById(R.id.ll_share).performClick();
+        assertTrue(latestPopup().isShowing());
+        latestPopup().getContentView().findViewById(R.id.cancel).performClick();
+        assertFalse(latestPopup().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();  // ButterKnife takes one click per frame
 
         // Logged out: the vote button asks for a login first.
         int before = serverInt("teams", "2", "voteCnt");
@@ -260,6 +285,27 @@ public class VoteJobsTest {
         ActivityController<MainActivity> main = mainController(R.id.tab_video);
         waitUntil("curated list", () -> texts(list(tab(main.get(), 2))).contains("飞鹰参赛视频"));
         assertFalse("only curated videos", texts(list(tab(main.get(), 2))).contains("闪电特色视频"));
+
+        // On Wi-Fi a row plays in place; full screen, then the back key returns to the list instead of leaving.
+        ConnectivityManager cm = (ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        View row = itemWith(list(tab(main.get(), 2)), "飞鹰参赛视频");
+        row.findViewById(R.id.img_play).performClick();
+        SuperPlayerView rowPlayer = row.findViewById(R.id.superPlayerView);
+        assertEquals(SuperPlayerView.PLAYSTATE_PLAYING, rowPlayer.getPlayState());
+        // The tab's own full-screen player (the rows hold players under the same id).
+        ViewGroup page = (ViewGroup) ((ViewGroup) tab(main.get(), 2)).getChildAt(0);
+        SuperPlayerView wide = null;
+        for (int k = 0; k < page.getChildCount(); k++) {
+            wide = page.getChildAt(k).getId() == R.id.superPlayerView ? (SuperPlayerView) page.getChildAt(k) : wide;
+        }
+        textView(rowPlayer, "全屏").performClick();
+        assertEquals(SuperPlayerView.PLAYMODE_FULLSCREEN, wide.getPlayMode());
+        main.get().onBackPressed();
+        assertFalse(main.get().isFinishing());
+        assertEquals(SuperPlayerView.PLAYMODE_WINDOW, wide.getPlayMode());
+        assertEquals(View.GONE, wide.getVisibility());
 
         itemWith(list(tab(main.get(), 2)), "飞鹰参赛视频").findViewById(R.id.img_vote).performClick();
         logIn(AppRunner.nextStarted(main.get(), 3000), "13800000002", "abc123");
