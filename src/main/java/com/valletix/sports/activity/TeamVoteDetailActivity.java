@@ -464,10 +464,8 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
                                         voteSuccessPopup.showAtLocation(rl_root, Gravity.CENTER, 0, 0);
 
                                         //手动加一票
-                                        if ("1".equals(result.getVoteSuccess())) {
-                                            voteCount += 1;
-                                            vote_num.setText("" + voteCount);
-                                        }
+                                        voteCount += 1;
+                                        vote_num.setText("" + voteCount);
                                     }
                                 }
                             }

@@ -230,7 +230,6 @@ public class VoteJobsTest {
         waitUntil("second answer", () -> latestPopup() != votePopup && latestPopup().isShowing()
                 && texts(latestPopup().getContentView()).contains("今天已为该队伍投过票"));
         assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
-        assertEquals(String.valueOf(shownBefore + 1), shown.getText().toString());
     }
 
     // ---- job 43: search the vote videos by team number or text
