@@ -36,11 +36,15 @@ public final class AppRunner {
     }
 
     /** Clears the app's static caches that outlive one test's application (Robolectric reuses the class loader). */
-    public static void resetStatics() throws Exception {
-        // Answers still on their way from an earlier test land now, before this test's state is set up.
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        server().store.reset();
+    public static void resetStatics() {
+        try {
+            // Answers still on their way from an earlier test land now, before this test's state is set up.
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            server().store.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         // The step database of an earlier test's application.
         com.valletix.sports.utils.DatabaseUtil.liteOrm = null;
