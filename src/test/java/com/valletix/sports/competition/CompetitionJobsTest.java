@@ -1,0 +1,157 @@
+package com.valletix.sports.competition;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valletix.sports.AppRunner;
+import com.valletix.sports.AppTestRunner;
+import com.valletix.sports.R;
+import com.valletix.sports.activity.CompetitionActivity;
+import com.valletix.sports.activity.CompetitionDetailActivity;
+import com.valletix.sports.activity.CompetitionSearchActivity;
+import com.valletix.sports.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp") // a tall screen: the flat layouts show whole lists without scrolling
+public class CompetitionJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    @Before
+    public void fresh() {
+        AppRunner.resetStatics();
+    }
+
+    // ---- helpers
+
+    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; shown: " + lastShown);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static String lastShown = "";
+
+    static String texts(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return lastShown = AppRunner.describe(a);
+    }
+
+    static void waitText(Activity a, String text) throws InterruptedException {
+        waitUntil(text + " in " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
+    }
+
+    /** Logs in through the real LoginActivity (password login) against the stand-in. */
+    static void login(String phone, String password) throws Exception {
+        Activity login = AppRunner.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("className", "com.valletix.sports.activity.MainActivity"));
+        login.findViewById(R.id.login_password).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("login", login::isFinishing);
+    }
+
+    /** The row at an adapter position, scrolled into view as a user would. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The texts of every row of the list, one string per row. */
+    static java.util.List<String> rows(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int k = 0; list.getAdapter() != null && k < list.getAdapter().getItemCount(); k++) {
+            java.util.List<String> t = new java.util.ArrayList<>();
+            View row = row(list, k);
+            if (row != null) {
+                AppRunner.collectTexts(row, t);
+            }
+            out.add(String.join(" | ", t));
+        }
+        return out;
+    }
+
+    static java.util.List<String> waitRows(RecyclerView list, int min) throws InterruptedException {
+        waitUntil(min + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
+        return rows(list);
+    }
+
+    /** Clicks the view with this id inside the row that shows the text. */
+    static void clickInRow(RecyclerView list, String text, int id) {
+        for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
+            View row = row(list, k);
+            java.util.List<String> t = new java.util.ArrayList<>();
+            AppRunner.collectTexts(row, t);
+            if (t.contains(text)) {
+                row.findViewById(id).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static Intent next(Activity from, Class<?> expected) throws InterruptedException {
+        Intent next = AppRunner.nextStarted(from, 10000);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    // ---- job 21: browse and search competitions
+
+    @Test
+    public void browseThenSearchCompetitions() throws Exception {
+        // MyApplyActivity's "go apply" opens the list with a plain intent.
+        Activity list = AppRunner.start(CompetitionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompetitionActivity.class));
+        java.util.List<String> rows = waitRows(list.findViewById(R.id.recyclerview), 3);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("距离报名结束"));
+        assertTrue(rows.toString(), rows.get(2).startsWith("2024春季徒步"));
+
+        list.findViewById(R.id.share).performClick();
+        Activity search = AppRunner.follow(next(list, CompetitionSearchActivity.class));
+        ((EditText) search.findViewById(R.id.search_content)).setText("健身");
+        search.findViewById(R.id.search).performClick();
+        java.util.List<String> found = waitRows(search.findViewById(R.id.recyclerview), 1);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0), found.get(0).startsWith("全民健身跑"));
+
+        clickInRow(search.findViewById(R.id.recyclerview), "全民健身跑", R.id.rl_root);
+        Intent detail = next(search, CompetitionDetailActivity.class);
+        assertNotNull(detail.getSerializableExtra("data"));
+    }
+}
