@@ -126,10 +126,26 @@ final class CompetitionHandler {
         JsonObject res = new JsonObject();
         res.add("matchItemList", items);
         res.add("matchVideoList", m.has("matchVideos") ? m.get("matchVideos") : new JsonArray());
-        JsonArray topics = new JsonArray();
-        st.where("topics", t -> s(t, "matchId").equals(s(m, "id"))).forEach(topics::add);
-        res.add("themeInfo", topics);
+        res.add("themeInfo", topics(st, s(m, "id"), r.str("userId")));
         return ok(res);
+    }
+
+    /** The match's topics (TopicBean1.ResultBean), each with its latest post and post count. */
+    static JsonArray topics(Store st, String matchId, String viewerId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : st.where("topics", t -> s(t, "matchId").equals(matchId))) {
+            JsonObject o = t.deepCopy();
+            List<JsonObject> posts = st.where("videos", v -> v.has("themeIds") && v.getAsJsonArray("themeIds").toString()
+                    .matches(".*[\\[,]" + s(t, "id") + "[,\\]].*"));
+            posts.sort((a, b) -> Long.compare(l(b, "inserttime"), l(a, "inserttime")));
+            o.addProperty("momentsCnt", posts.size());
+            o.addProperty("hasMoments", posts.isEmpty() ? 0 : 1);
+            if (!posts.isEmpty()) {
+                o.add("lastTeamVideo", AccountHandler.videoView(st, posts.get(0), viewerId));
+            }
+            out.add(o);
+        }
+        return out;
     }
 
     /** The viewer's state in an item: 1 registered, 3 registered with an unpaid order, 2 free to register. */
@@ -428,9 +444,7 @@ final class CompetitionHandler {
         o.addProperty("teamType", i(it[2], "teamOrPerson"));
         o.addProperty("tUsername", s(entry, "tUsername"));
         o.addProperty("isNeedAudit", 0);
-        JsonArray topics = new JsonArray();
-        st.where("topics", t -> s(t, "matchId").equals(s(it[0], "id"))).forEach(topics::add);
-        o.add("themeList", topics);
+        o.add("themeList", topics(st, s(it[0], "id"), userId));
         return ok(o);
     }
 

@@ -121,6 +121,11 @@ public class Store {
         return table(name).remove(row);
     }
 
+    /** A table as JSON text, for tests, which see Gson through another class loader. */
+    public String tableJson(String name) {
+        return table(name).toString();
+    }
+
     public JsonObject user(String userId) {
         return find("users", "userId", userId);
     }

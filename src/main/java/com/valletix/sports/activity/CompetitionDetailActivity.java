@@ -248,6 +248,7 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
             // The sub-item request is started first, and matchId must already hold this match's id
             // because loadMatchItems reads it.
             loadMatchItems();
+            loadTeams();
             txt_bar_title.setText(competition.getMatchTitle());
             Glide.with(this).load(ApiUrls.imageBaseUrl + competition.getMatchImgurl())
                     .error(R.color.colorGray7).centerCrop()

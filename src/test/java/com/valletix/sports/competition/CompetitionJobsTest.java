@@ -1,7 +1,11 @@
 package com.valletix.sports.competition;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.PopupWindow;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +24,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import server.StubServer;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -124,6 +136,16 @@ public class CompetitionJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The first row of a stand-in table whose field has this value (read as JSON text), or null. */
+    static JsonObject row(String table, String field, String value) {
+        for (JsonElement e : new JsonParser().parse(StubServer.current().store.tableJson(table)).getAsJsonArray()) {
+            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     static Intent next(Activity from, Class<?> expected) throws InterruptedException {
         Intent next = AppRunner.nextStarted(from, 10000);
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
@@ -153,5 +175,39 @@ public class CompetitionJobsTest {
         clickInRow(search.findViewById(R.id.recyclerview), "全民健身跑", R.id.rl_root);
         Intent detail = next(search, CompetitionDetailActivity.class);
         assertNotNull(detail.getSerializableExtra("data"));
+    }
+
+    // ---- job 22: a competition's detail
+
+    @Test
+    public void detailShowsItemsTeamsTopicsAndSharesWhileFollowingTheAccelerometer() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Activity list = AppRunner.start(CompetitionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompetitionActivity.class));
+        RecyclerView matches = list.findViewById(R.id.recyclerview);
+        waitRows(matches, 3);
+        clickInRow(matches, "2025城市篮球联赛", R.id.rl_root);
+        ActivityController<CompetitionDetailActivity> controller =
+                Robolectric.buildActivity(CompetitionDetailActivity.class, next(list, CompetitionDetailActivity.class)).setup();
+        Activity detail = controller.get();
+        waitText(detail, "2支队伍成功报名了这场比赛");
+        waitText(detail, "男子组");
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("篮球") && shown.contains("￥100.0") && shown.contains("女子组") && shown.contains("免费"));
+        assertTrue(shown, shown.contains("#城市篮球联赛#") && shown.contains("北京市"));
+        assertEquals(121, row("matches", "id", "1").get("readCnt").getAsInt());
+
+        // The player's auto-fullscreen listens to the accelerometer only while the screen is in front.
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+        controller.resume();
+
+        detail.findViewById(R.id.share).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.weixin_share).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/invitation/groundShare/game.html?matchId=1"));
     }
 }
