@@ -4,7 +4,7 @@
 // 3 closed, 4 match under way, 5 over) with their items; entries ("teams", teamType 1 team,
 // 2 individual); registrations ("teamUsers", one per user and item, with the applicant's t*
 // fields); the applicant card ("applyCards"); orders ("teamOrders": orderStatus 0 unpaid,
-// 1 paid, 2 cancelled) and the payment service's callback. Items list the form rows they ask
+// 1 paid, 2 cancelled) and the payment service (/payService/pay). Items list the form rows they ask
 // for in "configNos" (default 1 name, 3 phone, 5 ID number).
 package server;
 
@@ -55,7 +55,7 @@ final class CompetitionHandler {
         server.route("/teamorder/addTeamOrder", r -> addOrder(st, r));
         server.route("/teamorder/paymentByApp", r -> payByApp(st, r));
         server.route("/payNotify/orderPayQuery", r -> queryPayment(st, r));
-        server.route("/payNotify/notify", r -> paymentNotice(st, r));
+        server.route("/payService/pay", r -> paymentService(st, r));
     }
 
     // ---- matches
@@ -641,22 +641,16 @@ final class CompetitionHandler {
     }
 
     /**
-     * The payment service's notice that an order was paid (its callback; a test plays the service):
-     * orderNo of an order whose payment the app asked for (paymentByApp). The entry then counts.
+     * The payment service (WeChat Pay / Alipay) taking the user's money for an order whose payment
+     * the app asked for (paymentByApp); a test plays the user paying there. The order itself is
+     * settled when the app asks (orderPayQuery), as the server then asks the service.
      */
-    static Object paymentNotice(Store st, Req r) {
+    static Object paymentService(Store st, Req r) {
         JsonObject o = st.find("teamOrders", "orderNo", r.str("orderNo"));
-        if (o == null || i(o, "payType") == 0) {
+        if (o == null || i(o, "payType") == 0 || i(o, "orderStatus") != 0) {
             return fail("1014");
         }
-        if (i(o, "orderStatus") == 0) {
-            o.addProperty("orderStatus", 1);
-            o.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.now())));
-            JsonObject team = st.find("teams", "id", s(o, "teamId"));
-            if (team != null && i(team, "teamType") == 2) {
-                team.addProperty("status", 1);
-            }
-        }
+        o.addProperty("servicePaid", 1);
         return ok(null);
     }
 
@@ -669,6 +663,14 @@ final class CompetitionHandler {
         JsonObject o = st.find("teamOrders", "orderNo", r.str("orderId"));
         if (o == null || !s(o, "userId").equals(userId)) {
             return fail("1014");
+        }
+        if (i(o, "orderStatus") == 0 && i(o, "servicePaid") == 1) {
+            o.addProperty("orderStatus", 1);
+            o.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.now())));
+            JsonObject team = st.find("teams", "id", s(o, "teamId"));
+            if (team != null && i(team, "teamType") == 2) {
+                team.addProperty("status", 1);
+            }
         }
         if (i(o, "orderStatus") != 1) {
             return fail("订单未支付");

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +19,13 @@ import com.valletix.sports.R;
 import com.valletix.sports.activity.CompetitionActivity;
 import com.valletix.sports.activity.CompetitionDetailActivity;
 import com.valletix.sports.activity.CompetitionSearchActivity;
+import com.valletix.sports.activity.ApplicationNotesActivity;
+import com.valletix.sports.activity.ConfirmAppLyOrderActivity;
+import com.valletix.sports.activity.CreateTeamCompleteActivity;
+import com.valletix.sports.activity.EditApplyInfoActivity;
 import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.UserBuyActivity;
+import com.valletix.sports.pay.SelectPayActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -209,5 +216,100 @@ public class CompetitionJobsTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/invitation/groundShare/game.html?matchId=1"));
+    }
+
+    // ---- jobs 23-25: register for an item, confirm the order, pay it
+
+    /** Logs in, opens match 2 as a push/deep link does, taps "apply" on the item and follows to the form. */
+    static Activity openForm(String phone, String password, String name, String itemName) throws Exception {
+        login(phone, password);
+        Activity detail = AppRunner.start(CompetitionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class).putExtra("matchId", 2));
+        waitText(detail, itemName);
+        ViewGroup items = detail.findViewById(R.id.ll_match_item);
+        clickInRow((RecyclerView) items.getChildAt(0), itemName, R.id.item_apply);
+        Activity notes = AppRunner.follow(next(detail, ApplicationNotesActivity.class));
+        Intent form = AppRunner.nextStarted(notes, 1000);
+        if (form == null) { // a notice to read: the button counts down 5 s first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals("确定", ((TextView) notes.findViewById(R.id.timer)).getText().toString());
+            notes.findViewById(R.id.timer).performClick();
+            form = next(notes, EditApplyInfoActivity.class);
+        }
+        Activity edit = AppRunner.follow(form);
+        waitUntil("form prefilled", () -> name.equals(((TextView) edit.findViewById(R.id.tv_user_name)).getText().toString()));
+        return edit;
+    }
+
+    static Activity submit(Activity form, Class<?> expected) throws Exception {
+        form.findViewById(R.id.rl_checkbox).performClick();
+        form.findViewById(R.id.confirm).performClick();
+        return AppRunner.follow(next(form, expected));
+    }
+
+    @Test
+    public void registerForAFreeIndividualItem() throws Exception {
+        Activity form = openForm("13800000001", "123456", "张三", "5公里");
+        assertEquals("110105199003070017", ((TextView) form.findViewById(R.id.tv_id_number)).getText().toString());
+        Activity done = submit(form, CreateTeamCompleteActivity.class);
+        waitText(done, "跑步/5公里");
+        assertTrue(texts(done), texts(done).contains("张三"));
+        JsonObject entry = row("teamUsers", "tIdnumber", "110105199003070017");
+        assertEquals(21, entry.get("matchItemId").getAsInt());
+        assertEquals(1, row("teams", "id", entry.get("teamId").getAsString()).get("status").getAsInt());
+    }
+
+    /** Registers the user for the paid 10 km run and confirms the order; returns the screen it goes on to. */
+    static Intent orderPaidItem(String phone, String password, String name) throws Exception {
+        Activity form = openForm(phone, password, name, "10公里");
+        ((EditText) form.findViewById(R.id.tv_contact)).setText("张父");
+        ((EditText) form.findViewById(R.id.tv_contact_phone)).setText("13900000009");
+        Activity confirm = submit(form, ConfirmAppLyOrderActivity.class);
+        String shown = texts(confirm);
+        assertTrue(shown, shown.contains("共1人") && shown.contains("￥50.0") && shown.contains("跑步/10公里"));
+        confirm.findViewById(R.id.buy_now).performClick();
+        return next(confirm, SelectPayActivity.class);
+    }
+
+    @Test
+    public void confirmTheOrderOfAPaidItem() throws Exception {
+        Intent pay = orderPaidItem("13800000001", "123456", "张三");
+        JsonObject order = row("teamOrders", "orderNo", pay.getStringExtra("orderNo"));
+        assertEquals(0, order.get("orderStatus").getAsInt());
+        assertEquals(50.0, order.get("totalPrice").getAsDouble(), 0.001);
+        assertEquals(50.0, pay.getDoubleExtra("paymoney", 0), 0.001);
+        // Not yet an entrant: the entry counts once paid.
+        assertEquals(0, row("teams", "id", order.get("teamId").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void payAnOrderWithAlipay() throws Exception {
+        Intent intent = orderPaidItem("13800000003", "qwe123", "王五");
+        String orderNo = intent.getStringExtra("orderNo");
+        Activity pay = AppRunner.follow(intent);
+        pay.findViewById(R.id.pay_alipay).performClick();
+        pay.findViewById(R.id.pay_now).performClick();
+        waitText(pay, "支付已取消");
+        assertEquals(0, row("teamOrders", "orderNo", orderNo).get("orderStatus").getAsInt());
+
+        // The user pays in Alipay this time.
+        com.alipay.sdk.app.PayTask.setAnswerPaid(true);
+        try {
+            paymentService(orderNo);
+            pay.findViewById(R.id.pay_now).performClick();
+            Intent orders = next(pay, UserBuyActivity.class);
+            assertEquals("pay", orders.getStringExtra("type"));
+        } finally {
+            com.alipay.sdk.app.PayTask.setAnswerPaid(false);
+        }
+        assertEquals(1, row("teamOrders", "orderNo", orderNo).get("orderStatus").getAsInt());
+    }
+
+    /** The payment service takes the user's money for the order (what the user does in the payment app). */
+    static void paymentService(String orderNo) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                StubServer.current().baseUrl() + "/payService/pay?orderNo=" + orderNo).openConnection(java.net.Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"success\":true"));
     }
 }
