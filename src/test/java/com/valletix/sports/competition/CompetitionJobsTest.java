@@ -24,6 +24,8 @@ import com.valletix.sports.activity.ConfirmAppLyOrderActivity;
 import com.valletix.sports.activity.CreateTeamCompleteActivity;
 import com.valletix.sports.activity.EditApplyInfoActivity;
 import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MyApplyActivity;
+import com.valletix.sports.activity.ShowApplyInfoActivity;
 import com.valletix.sports.activity.UserBuyActivity;
 import com.valletix.sports.pay.SelectPayActivity;
 
@@ -311,5 +313,57 @@ public class CompetitionJobsTest {
                 StubServer.current().baseUrl() + "/payService/pay?orderNo=" + orderNo).openConnection(java.net.Proxy.NO_PROXY);
         c.setRequestMethod("POST");
         assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"success\":true"));
+    }
+
+    // ---- jobs 27 and 26: my registrations, then a registration's page and my entry
+
+    static Activity myRegistrations() throws Exception {
+        login("13800000003", "qwe123");
+        // FourFragment opens it with a plain intent.
+        Activity mine = AppRunner.start(MyApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyApplyActivity.class));
+        waitText(mine, "王五");
+        return mine;
+    }
+
+    @Test
+    public void myRegistrationsAreGroupedByTime() throws Exception {
+        Activity mine = myRegistrations();
+        java.util.List<String> past = waitRows(mine.findViewById(R.id.recyclerview2), 2);
+        assertEquals("已结束（1）", past.get(0));
+        assertEquals("2024春季徒步 | 徒步/20公里", past.get(1));
+        java.util.List<String> soon = waitRows(mine.findViewById(R.id.recyclerview1), 2);
+        assertTrue(soon.toString(), soon.get(0).startsWith("即将开始（") && soon.contains("全民健身跑 | 跑步/5公里"));
+        assertEquals(null, ((RecyclerView) mine.findViewById(R.id.recyclerview)).getAdapter());
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_no_data).getVisibility());
+
+        clickInRow(mine.findViewById(R.id.recyclerview2), "徒步/20公里", R.id.rl_commodity);
+        Intent done = next(mine, CreateTeamCompleteActivity.class);
+        assertEquals("end", done.getStringExtra("from"));
+        assertEquals(31, done.getIntExtra("itemId", 0));
+    }
+
+    @Test
+    public void registrationDoneShowsMyEntryAndSharesTheInvite() throws Exception {
+        Activity mine = myRegistrations();
+        clickInRow(waitRowsView(mine.findViewById(R.id.recyclerview1)), "跑步/5公里", R.id.rl_commodity);
+        Activity done = AppRunner.follow(next(mine, CreateTeamCompleteActivity.class));
+        waitText(done, "跑步/5公里");
+        assertTrue(texts(done), texts(done).contains("王五") && texts(done).contains("100021"));
+
+        done.findViewById(R.id.share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin_share).performClick();
+        Intent sent = shadowOf(done).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("/invitation/invitation.html?userId=1003&teamId=21"));
+
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        done.findViewById(R.id.rl_apply_info).performClick();
+        Activity entry = AppRunner.follow(next(done, ShowApplyInfoActivity.class));
+        waitText(entry, "440106199201200030");
+        assertTrue(texts(entry), texts(entry).contains("13800000003"));
+    }
+
+    static RecyclerView waitRowsView(RecyclerView list) throws InterruptedException {
+        waitRows(list, 2);
+        return list;
     }
 }
