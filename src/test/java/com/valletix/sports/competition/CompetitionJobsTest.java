@@ -23,7 +23,13 @@ import com.valletix.sports.activity.ApplicationNotesActivity;
 import com.valletix.sports.activity.ConfirmAppLyOrderActivity;
 import com.valletix.sports.activity.CreateTeamCompleteActivity;
 import com.valletix.sports.activity.EditApplyInfoActivity;
+import com.valletix.sports.activity.ApplyInfoActivity;
+import com.valletix.sports.activity.ChangeApplyNameActivity;
+import com.valletix.sports.activity.ChangeContactPhoneActivity;
+import com.valletix.sports.activity.ChangeMailActivity;
+import com.valletix.sports.activity.CompetitionPersonActivity;
 import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MyDynamicActivity;
 import com.valletix.sports.activity.MyApplyActivity;
 import com.valletix.sports.activity.ShowApplyInfoActivity;
 import com.valletix.sports.activity.UserBuyActivity;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -365,5 +372,66 @@ public class CompetitionJobsTest {
     static RecyclerView waitRowsView(RecyclerView list) throws InterruptedException {
         waitRows(list, 2);
         return list;
+    }
+
+    // ---- job 28: the applicant card and its editors
+
+    static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> t = new java.util.ArrayList<>();
+        AppRunner.collectTexts(ShadowToast.getLatestToast().getView(), t);
+        return String.join(" ", t);
+    }
+
+    static Activity edit(Activity card, int row, Class<?> editor, int field, String value) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(row).performClick();
+        Activity screen = AppRunner.follow(next(card, editor));
+        ((EditText) screen.findViewById(field)).setText(value);
+        screen.findViewById(R.id.submit).performClick();
+        return screen;
+    }
+
+    @Test
+    public void maintainTheApplicantCard() throws Exception {
+        login("13800000002", "abc123");
+        Activity mine = AppRunner.start(MyApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyApplyActivity.class));
+        mine.findViewById(R.id.ll_apply_card).performClick();
+        Activity card = AppRunner.follow(next(mine, ApplyInfoActivity.class));
+        waitText(card, "13800000002");
+
+        Activity name = edit(card, R.id.rl_username, ChangeApplyNameActivity.class, R.id.et_username, "李小四");
+        waitUntil("name saved", name::isFinishing);
+        Activity mail = edit(card, R.id.rl_mailbox, ChangeMailActivity.class, R.id.et_mailbox, "lisi@163.com");
+        waitUntil("mail saved", mail::isFinishing);
+        Activity contact = edit(card, R.id.rl_contact_phone, ChangeContactPhoneActivity.class, R.id.et_username, "13911112222");
+        waitUntil("contact phone saved", contact::isFinishing);
+        JsonObject saved = row("applyCards", "userId", "1002");
+        assertEquals("李小四", saved.get("tUsername").getAsString());
+        assertEquals("lisi@163.com", saved.get("tMail").getAsString());
+        assertEquals("13911112222", saved.get("tEmergencycontactPhone").getAsString());
+
+        // Back on the card, the new values show.
+        Activity again = AppRunner.start(ApplyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplyInfoActivity.class));
+        waitText(again, "李小四");
+        assertTrue(texts(again), texts(again).contains("lisi@163.com") && texts(again).contains("13911112222"));
+    }
+
+    // ---- job 29: the entrants of an individual item
+
+    @Test
+    public void entrantsOfAnIndividualItem() throws Exception {
+        Activity detail = AppRunner.start(CompetitionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class).putExtra("matchId", 2));
+        waitText(detail, "5公里");
+        ViewGroup items = detail.findViewById(R.id.ll_match_item);
+        clickInRow((RecyclerView) items.getChildAt(0), "5公里", R.id.ll_fire);
+        Intent intent = next(detail, CompetitionPersonActivity.class);
+        assertEquals("跑步/5公里", intent.getStringExtra("itemName"));
+        Activity people = AppRunner.follow(intent);
+        java.util.List<String> rows = waitRows(people.findViewById(R.id.recyclerView), 1);
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("王五")));
+        clickInRow(people.findViewById(R.id.recyclerView), "王五", R.id.crdView);
+        assertEquals("1003", next(people, MyDynamicActivity.class).getStringExtra("operUserId"));
     }
 }
