@@ -24,6 +24,8 @@ import com.valletix.sports.activity.ConfirmAppLyOrderActivity;
 import com.valletix.sports.activity.CreateTeamCompleteActivity;
 import com.valletix.sports.activity.EditApplyInfoActivity;
 import com.valletix.sports.activity.ApplyInfoActivity;
+import com.valletix.sports.activity.CertificationActivity;
+import com.valletix.sports.activity.ChangeApplyIDActivity;
 import com.valletix.sports.activity.ChangeApplyNameActivity;
 import com.valletix.sports.activity.ChangeContactPhoneActivity;
 import com.valletix.sports.activity.ChangeMailActivity;
@@ -296,6 +298,8 @@ public class CompetitionJobsTest {
         Intent intent = orderPaidItem("13800000003", "qwe123", "王五");
         String orderNo = intent.getStringExtra("orderNo");
         Activity pay = AppRunner.follow(intent);
+        pay.findViewById(R.id.pay_now).performClick(); // WeChat, selected first, takes nothing
+        waitText(pay, "支付未完成");
         pay.findViewById(R.id.pay_alipay).performClick();
         pay.findViewById(R.id.pay_now).performClick();
         waitText(pay, "支付已取消");
@@ -379,7 +383,9 @@ public class CompetitionJobsTest {
     static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         java.util.List<String> t = new java.util.ArrayList<>();
-        AppRunner.collectTexts(ShadowToast.getLatestToast().getView(), t);
+        if (ShadowToast.getLatestToast() != null) {
+            AppRunner.collectTexts(ShadowToast.getLatestToast().getView(), t);
+        }
         return String.join(" ", t);
     }
 
@@ -433,5 +439,54 @@ public class CompetitionJobsTest {
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("王五")));
         clickInRow(people.findViewById(R.id.recyclerView), "王五", R.id.crdView);
         assertEquals("1003", next(people, MyDynamicActivity.class).getStringExtra("operUserId"));
+    }
+
+    // ---- rules: who may register, an empty list, a refused card value
+
+    static View applyButton(Activity detail, String itemName) throws InterruptedException {
+        waitText(detail, itemName);
+        RecyclerView items = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.ll_match_item)).getChildAt(0);
+        for (int k = 1; k < items.getAdapter().getItemCount(); k++) {
+            View row = row(items, k);
+            if (((TextView) row.findViewById(R.id.item_name)).getText().toString().equals(itemName)) {
+                return row.findViewById(R.id.item_apply);
+            }
+        }
+        throw new AssertionError("no item " + itemName);
+    }
+
+    @Test
+    public void registeringNeedsALoginAVerifiedNameAndAnOpenMatch() throws Exception {
+        Intent match2 = new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class).putExtra("matchId", 2);
+        Activity detail = AppRunner.start(CompetitionDetailActivity.class, match2);
+        applyButton(detail, "5公里").performClick();
+        assertEquals("com.valletix.sports.activity.CompetitionDetailActivity",
+                next(detail, LoginActivity.class).getStringExtra("className"));
+
+        login("13800000002", "abc123"); // not verified by real name
+        detail = AppRunner.start(CompetitionDetailActivity.class, match2);
+        applyButton(detail, "5公里").performClick();
+        next(detail, CertificationActivity.class);
+
+        Activity past = AppRunner.start(CompetitionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class).putExtra("matchId", 3));
+        assertFalse(applyButton(past, "20公里").isEnabled());
+    }
+
+    @Test
+    public void noRegistrationsYetAndAWrongIdNumberIsRefused() throws Exception {
+        login("13800000002", "abc123");
+        Activity mine = AppRunner.start(MyApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyApplyActivity.class));
+        waitText(mine, "报名卡");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_no_data).getVisibility());
+        mine.findViewById(R.id.go_apply).performClick();
+        next(mine, CompetitionActivity.class);
+
+        Activity card = AppRunner.start(ApplyInfoActivity.class, new Intent(mine, ApplyInfoActivity.class));
+        Activity id = edit(card, R.id.rl_id_number, ChangeApplyIDActivity.class, R.id.et_username, "110105199003070018");
+        waitUntil("refusal", () -> lastToast().contains("修改失败"));
+        assertFalse(id.isFinishing());
+        JsonObject saved = row("applyCards", "userId", "1002");
+        assertTrue(saved == null || !saved.has("tIdnumber"));
     }
 }
