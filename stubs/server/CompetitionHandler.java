@@ -301,7 +301,7 @@ final class CompetitionHandler {
         if (user == null) {
             return fail("1001");
         }
-        if (it == null || r.num("teamType", 0) != i(it[2], "teamOrPerson")) {
+        if (it == null) { // teamType is not relied on: the join screen sends 0; the item says team or individual
             return fail("1014");
         }
         if (status(it[0]) != 2) {

@@ -30,7 +30,10 @@ import com.valletix.sports.activity.ChangeApplyNameActivity;
 import com.valletix.sports.activity.ChangeContactPhoneActivity;
 import com.valletix.sports.activity.ChangeMailActivity;
 import com.valletix.sports.activity.CompetitionPersonActivity;
+import com.valletix.sports.activity.CreateTeamActivity;
 import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.TeamActivity;
+import com.valletix.sports.bean.CreateTeamBean;
 import com.valletix.sports.activity.MyDynamicActivity;
 import com.valletix.sports.activity.MyApplyActivity;
 import com.valletix.sports.activity.ShowApplyInfoActivity;
@@ -233,9 +236,13 @@ public class CompetitionJobsTest {
 
     /** Logs in, opens match 2 as a push/deep link does, taps "apply" on the item and follows to the form. */
     static Activity openForm(String phone, String password, String name, String itemName) throws Exception {
+        return openForm(phone, password, name, 2, itemName);
+    }
+
+    static Activity openForm(String phone, String password, String name, int match, String itemName) throws Exception {
         login(phone, password);
         Activity detail = AppRunner.start(CompetitionDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class).putExtra("matchId", 2));
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class).putExtra("matchId", match));
         waitText(detail, itemName);
         ViewGroup items = detail.findViewById(R.id.ll_match_item);
         clickInRow((RecyclerView) items.getChildAt(0), itemName, R.id.item_apply);
@@ -245,7 +252,11 @@ public class CompetitionJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertEquals("确定", ((TextView) notes.findViewById(R.id.timer)).getText().toString());
             notes.findViewById(R.id.timer).performClick();
-            form = next(notes, EditApplyInfoActivity.class);
+            form = AppRunner.nextStarted(notes, 10000);
+            if (form.getComponent().getClassName().equals(TeamActivity.class.getName())) { // a team item: its "create team"
+                form = new Intent(notes, EditApplyInfoActivity.class).putExtra("data", form.getSerializableExtra("data"));
+            }
+            assertEquals(EditApplyInfoActivity.class.getName(), form.getComponent().getClassName());
         }
         Activity edit = AppRunner.follow(form);
         waitUntil("form prefilled", () -> name.equals(((TextView) edit.findViewById(R.id.tv_user_name)).getText().toString()));
@@ -488,5 +499,38 @@ public class CompetitionJobsTest {
         assertFalse(id.isFinishing());
         JsonObject saved = row("applyCards", "userId", "1002");
         assertTrue(saved == null || !saved.has("tIdnumber"));
+    }
+
+    // ---- job 23's team endings: join a team (from a team's page) or go on to create one
+
+    @Test
+    public void teamItemEndingsJoinATeamOrCreateOne() throws Exception {
+        // Creating: the team item's notes lead to the team list, whose "create team" passes the same bean to the form.
+        Activity form = openForm("13800000001", "123456", "张三", 1, "女子组");
+        Activity create = submit(form, CreateTeamActivity.class);
+        CreateTeamBean bean = (CreateTeamBean) create.getIntent().getSerializableExtra("data");
+        assertEquals(row("teamUsers", "matchItemId", "12").get("id").getAsString(), bean.getTeamUserId());
+
+        // Joining: a team's page opens the form with from=teamDetail and the team.
+        login("13800000003", "qwe123");
+        CreateTeamBean team = new CreateTeamBean();
+        team.setTeamId("3");
+        team.setMatchId(1);
+        team.setItemId(12);
+        team.setMatchTitle("2025城市篮球联赛");
+        Activity join = AppRunner.start(EditApplyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditApplyInfoActivity.class).putExtra("from", "teamDetail").putExtra("data", team));
+        waitUntil("form prefilled", () -> "王五".equals(((TextView) join.findViewById(R.id.tv_user_name)).getText().toString()));
+        join.findViewById(R.id.rl_checkbox).performClick();
+        join.findViewById(R.id.confirm).performClick();
+        waitUntil("joined", join::isFinishing);
+        JsonObject member = null;
+        for (JsonElement e : new JsonParser().parse(StubServer.current().store.tableJson("teamMembers")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("teamId").getAsInt() == 3 && e.getAsJsonObject().get("teamMemberId").getAsInt() == 1003) {
+                member = e.getAsJsonObject();
+            }
+        }
+        assertEquals(3, member.get("teamId").getAsInt());
+        assertEquals(0, member.get("status").getAsInt()); // waits for the leader
     }
 }
