@@ -157,12 +157,17 @@ public class CompetitionJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The first row of a stand-in table whose field has this value (read as JSON text), or null. */
-    static JsonObject row(String table, String field, String value) {
+    /** The first row of a stand-in table with these field values (pairs; read as JSON text), or null. */
+    static JsonObject row(String table, String... fieldValues) {
+        rows:
         for (JsonElement e : new JsonParser().parse(StubServer.current().store.tableJson(table)).getAsJsonArray()) {
-            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
+            for (int k = 0; k < fieldValues.length; k += 2) {
+                JsonElement v = e.getAsJsonObject().get(fieldValues[k]);
+                if (v == null || !v.getAsString().equals(fieldValues[k + 1])) {
+                    continue rows;
+                }
             }
+            return e.getAsJsonObject();
         }
         return null;
     }
@@ -208,6 +213,7 @@ public class CompetitionJobsTest {
         RecyclerView matches = list.findViewById(R.id.recyclerview);
         waitRows(matches, 3);
         clickInRow(matches, "2025城市篮球联赛", R.id.rl_root);
+        int listening = shadowOf(sensors).getListeners().size();
         ActivityController<CompetitionDetailActivity> controller =
                 Robolectric.buildActivity(CompetitionDetailActivity.class, next(list, CompetitionDetailActivity.class)).setup();
         Activity detail = controller.get();
@@ -219,9 +225,9 @@ public class CompetitionJobsTest {
         assertEquals(121, row("matches", "id", "1").get("readCnt").getAsInt());
 
         // The player's auto-fullscreen listens to the accelerometer only while the screen is in front.
-        assertEquals(1, shadowOf(sensors).getListeners().size());
+        assertEquals(listening + 1, shadowOf(sensors).getListeners().size());
         controller.pause();
-        assertEquals(0, shadowOf(sensors).getListeners().size());
+        assertEquals(listening, shadowOf(sensors).getListeners().size());
         controller.resume();
 
         detail.findViewById(R.id.share).performClick();
@@ -276,8 +282,8 @@ public class CompetitionJobsTest {
         Activity done = submit(form, CreateTeamCompleteActivity.class);
         waitText(done, "跑步/5公里");
         assertTrue(texts(done), texts(done).contains("张三"));
-        JsonObject entry = row("teamUsers", "tIdnumber", "110105199003070017");
-        assertEquals(21, entry.get("matchItemId").getAsInt());
+        JsonObject entry = row("teamUsers", "userId", "1001", "matchItemId", "21");
+        assertEquals("110105199003070017", entry.get("tIdnumber").getAsString());
         assertEquals(1, row("teams", "id", entry.get("teamId").getAsString()).get("status").getAsInt());
     }
 
@@ -509,7 +515,7 @@ public class CompetitionJobsTest {
         Activity form = openForm("13800000001", "123456", "张三", 1, "女子组");
         Activity create = submit(form, CreateTeamActivity.class);
         CreateTeamBean bean = (CreateTeamBean) create.getIntent().getSerializableExtra("data");
-        assertEquals(row("teamUsers", "matchItemId", "12").get("id").getAsString(), bean.getTeamUserId());
+        assertEquals(row("teamUsers", "userId", "1001", "matchItemId", "12").get("id").getAsString(), bean.getTeamUserId());
 
         // Joining: a team's page opens the form with from=teamDetail and the team.
         login("13800000003", "qwe123");
@@ -524,13 +530,6 @@ public class CompetitionJobsTest {
         join.findViewById(R.id.rl_checkbox).performClick();
         join.findViewById(R.id.confirm).performClick();
         waitUntil("joined", join::isFinishing);
-        JsonObject member = null;
-        for (JsonElement e : new JsonParser().parse(StubServer.current().store.tableJson("teamMembers")).getAsJsonArray()) {
-            if (e.getAsJsonObject().get("teamId").getAsInt() == 3 && e.getAsJsonObject().get("teamMemberId").getAsInt() == 1003) {
-                member = e.getAsJsonObject();
-            }
-        }
-        assertEquals(3, member.get("teamId").getAsInt());
-        assertEquals(0, member.get("status").getAsInt()); // waits for the leader
+        assertEquals(0, row("teamMembers", "teamId", "3", "teamMemberId", "1003").get("status").getAsInt()); // waits for the leader
     }
 }
