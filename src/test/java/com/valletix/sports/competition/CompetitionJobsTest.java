@@ -35,6 +35,7 @@ import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TeamActivity;
 import com.valletix.sports.bean.CreateTeamBean;
 import com.valletix.sports.activity.MyDynamicActivity;
+import com.valletix.sports.activity.MyTeamActivity;
 import com.valletix.sports.activity.MyApplyActivity;
 import com.valletix.sports.activity.ShowApplyInfoActivity;
 import com.valletix.sports.activity.UserBuyActivity;
@@ -371,23 +372,27 @@ public class CompetitionJobsTest {
     }
 
     @Test
-    public void registrationDoneShowsMyEntryAndSharesTheInvite() throws Exception {
-        Activity mine = myRegistrations();
-        clickInRow(waitRowsView(mine.findViewById(R.id.recyclerview1)), "跑步/5公里", R.id.rl_commodity);
+    public void registrationDoneShowsMyTeamMyEntryAndSharesTheInvite() throws Exception {
+        login("13800000001", "123456");
+        Activity mine = AppRunner.start(MyApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyApplyActivity.class));
+        clickInRow(waitRowsView(mine.findViewById(R.id.recyclerview1)), "篮球/男子组", R.id.rl_commodity);
         Activity done = AppRunner.follow(next(mine, CreateTeamCompleteActivity.class));
-        waitText(done, "跑步/5公里");
-        assertTrue(texts(done), texts(done).contains("王五") && texts(done).contains("100021"));
+        waitText(done, "篮球/男子组");
+        assertTrue(texts(done), texts(done).contains("100001") && texts(done).contains("张三"));
 
         done.findViewById(R.id.share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin_share).performClick();
         Intent sent = shadowOf(done).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("/invitation/invitation.html?userId=1003&teamId=21"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("/invitation/invitation.html?userId=1001&teamId=1&"));
 
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        done.findViewById(R.id.rl_team).performClick();
+        assertEquals(1, next(done, MyTeamActivity.class).getIntExtra("teamId", 0));
+        shadowOf(Looper.getMainLooper()).idle();
         done.findViewById(R.id.rl_apply_info).performClick();
         Activity entry = AppRunner.follow(next(done, ShowApplyInfoActivity.class));
-        waitText(entry, "440106199201200030");
-        assertTrue(texts(entry), texts(entry).contains("13800000003"));
+        waitText(entry, "110105199003070017");
+        assertTrue(texts(entry), texts(entry).contains("13800000001"));
     }
 
     static RecyclerView waitRowsView(RecyclerView list) throws InterruptedException {
