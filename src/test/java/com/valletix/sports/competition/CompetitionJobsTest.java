@@ -58,6 +58,8 @@ import server.StubServer;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -118,18 +120,15 @@ public class CompetitionJobsTest {
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
     /** The texts of every row of the list, one string per row. */
-    static java.util.List<String> rows(RecyclerView list) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
         for (int k = 0; list.getAdapter() != null && k < list.getAdapter().getItemCount(); k++) {
-            java.util.List<String> t = new java.util.ArrayList<>();
+            List<String> t = new ArrayList<>();
             View row = row(list, k);
             if (row != null) {
                 AppRunner.collectTexts(row, t);
@@ -139,23 +138,21 @@ public class CompetitionJobsTest {
         return out;
     }
 
-    static java.util.List<String> waitRows(RecyclerView list, int min) throws InterruptedException {
+    static List<String> waitRows(RecyclerView list, int min) throws InterruptedException {
         waitUntil(min + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
         return rows(list);
     }
 
     /** Clicks the view with this id inside the row that shows the text. */
     static void clickInRow(RecyclerView list, String text, int id) {
-        for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
-            View row = row(list, k);
-            java.util.List<String> t = new java.util.ArrayList<>();
-            AppRunner.collectTexts(row, t);
-            if (t.contains(text)) {
-                row.findViewById(id).performClick();
+        List<String> shown = rows(list);
+        for (int k = 0; k < shown.size(); k++) {
+            if ((" | " + shown.get(k) + " | ").contains(" | " + text + " | ")) {
+                row(list, k).findViewById(id).performClick();
                 return;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        throw new AssertionError("no row shows " + text + ": " + shown);
     }
 
     /** The first row of a stand-in table with these field values (pairs; read as JSON text), or null. */
@@ -186,7 +183,7 @@ public class CompetitionJobsTest {
     public void browseThenSearchCompetitions() throws Exception {
         // MyApplyActivity's "go apply" opens the list with a plain intent.
         Activity list = AppRunner.start(CompetitionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompetitionActivity.class));
-        java.util.List<String> rows = waitRows(list.findViewById(R.id.recyclerview), 3);
+        List<String> rows = waitRows(list.findViewById(R.id.recyclerview), 3);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("距离报名结束"));
         assertTrue(rows.toString(), rows.get(2).startsWith("2024春季徒步"));
@@ -195,7 +192,7 @@ public class CompetitionJobsTest {
         Activity search = AppRunner.follow(next(list, CompetitionSearchActivity.class));
         ((EditText) search.findViewById(R.id.search_content)).setText("健身");
         search.findViewById(R.id.search).performClick();
-        java.util.List<String> found = waitRows(search.findViewById(R.id.recyclerview), 1);
+        List<String> found = waitRows(search.findViewById(R.id.recyclerview), 1);
         assertEquals(1, found.size());
         assertTrue(found.get(0), found.get(0).startsWith("全民健身跑"));
 
@@ -357,10 +354,10 @@ public class CompetitionJobsTest {
     @Test
     public void myRegistrationsAreGroupedByTime() throws Exception {
         Activity mine = myRegistrations();
-        java.util.List<String> past = waitRows(mine.findViewById(R.id.recyclerview2), 2);
+        List<String> past = waitRows(mine.findViewById(R.id.recyclerview2), 2);
         assertEquals("已结束（1）", past.get(0));
         assertEquals("2024春季徒步 | 徒步/20公里", past.get(1));
-        java.util.List<String> soon = waitRows(mine.findViewById(R.id.recyclerview1), 2);
+        List<String> soon = waitRows(mine.findViewById(R.id.recyclerview1), 2);
         assertTrue(soon.toString(), soon.get(0).startsWith("即将开始（") && soon.contains("全民健身跑 | 跑步/5公里"));
         assertEquals(null, ((RecyclerView) mine.findViewById(R.id.recyclerview)).getAdapter());
         assertEquals(View.GONE, mine.findViewById(R.id.ll_no_data).getVisibility());
@@ -375,7 +372,8 @@ public class CompetitionJobsTest {
     public void registrationDoneShowsMyTeamMyEntryAndSharesTheInvite() throws Exception {
         login("13800000001", "123456");
         Activity mine = AppRunner.start(MyApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyApplyActivity.class));
-        clickInRow(waitRowsView(mine.findViewById(R.id.recyclerview1)), "篮球/男子组", R.id.rl_commodity);
+        waitRows(mine.findViewById(R.id.recyclerview1), 2);
+        clickInRow(mine.findViewById(R.id.recyclerview1), "篮球/男子组", R.id.rl_commodity);
         Activity done = AppRunner.follow(next(mine, CreateTeamCompleteActivity.class));
         waitText(done, "篮球/男子组");
         assertTrue(texts(done), texts(done).contains("100001") && texts(done).contains("张三"));
@@ -395,16 +393,11 @@ public class CompetitionJobsTest {
         assertTrue(texts(entry), texts(entry).contains("13800000001"));
     }
 
-    static RecyclerView waitRowsView(RecyclerView list) throws InterruptedException {
-        waitRows(list, 2);
-        return list;
-    }
-
     // ---- job 28: the applicant card and its editors
 
     static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
-        java.util.List<String> t = new java.util.ArrayList<>();
+        List<String> t = new ArrayList<>();
         if (ShadowToast.getLatestToast() != null) {
             AppRunner.collectTexts(ShadowToast.getLatestToast().getView(), t);
         }
@@ -457,7 +450,7 @@ public class CompetitionJobsTest {
         Intent intent = next(detail, CompetitionPersonActivity.class);
         assertEquals("跑步/5公里", intent.getStringExtra("itemName"));
         Activity people = AppRunner.follow(intent);
-        java.util.List<String> rows = waitRows(people.findViewById(R.id.recyclerView), 1);
+        List<String> rows = waitRows(people.findViewById(R.id.recyclerView), 1);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("王五")));
         clickInRow(people.findViewById(R.id.recyclerView), "王五", R.id.crdView);
         assertEquals("1003", next(people, MyDynamicActivity.class).getStringExtra("operUserId"));
