@@ -43,7 +43,6 @@ final class CompetitionHandler {
         server.route("/team/getTeamListByType", r -> entrants(st, r));
         server.route("/team/getAllIndustry", r -> ok(st.table("industries")));
         server.route("/news/getNations", r -> ok(st.table("nations")));
-        server.route("/team/getAllArea", r -> ok(st.table("areas")));
         server.route("/news/getItemAttrConfigForInit", r -> formForInit(st, r));
         server.route("/news/getUserItemAttrConfig", r -> myEntryForm(st, r));
         server.route("/team/addTeamUserInfo", r -> registerEntry(st, r));
