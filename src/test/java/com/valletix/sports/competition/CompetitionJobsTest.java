@@ -530,4 +530,40 @@ public class CompetitionJobsTest {
         waitUntil("joined", join::isFinishing);
         assertEquals(0, row("teamMembers", "teamId", "3", "teamMemberId", "1003").get("status").getAsInt()); // waits for the leader
     }
+
+    // ---- job 24's other order: the leader pays for the team, between the item's minimum and maximum
+
+    @Test
+    public void leaderPaysForTheTeamWithinTheItemsLimits() throws Exception {
+        login("13800000003", "qwe123");
+        // What CreateTeamActivity sends once the team of a charged team item exists: the form's bean with the team.
+        CreateTeamBean team = new CreateTeamBean();
+        team.setMatchId(1);
+        team.setItemId(11);
+        team.setMatchTitle("2025城市篮球联赛");
+        team.setItemName("篮球/男子组");
+        team.setTeamOrPerson(1);
+        team.setIsCharge(1);
+        team.setChargeType(1);
+        team.setUnitPrice(100.0);
+        team.setMinUser(5);
+        team.setMaxUser(12);
+        team.setTeamId("2");
+        team.setTeamName("天河闪电");
+        Activity confirm = AppRunner.start(ConfirmAppLyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmAppLyOrderActivity.class).putExtra("data", team));
+        assertTrue(texts(confirm), texts(confirm).contains("共5人") && texts(confirm).contains("￥500.0"));
+        confirm.findViewById(R.id.minus_sign).performClick(); // not below the minimum
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.findViewById(R.id.plus_sign).performClick();
+        assertTrue(texts(confirm), texts(confirm).contains("共6人") && texts(confirm).contains("￥600.0"));
+        ((EditText) confirm.findViewById(R.id.num)).setText("20"); // not above the maximum
+        assertEquals("12", ((EditText) confirm.findViewById(R.id.num)).getText().toString());
+        ((EditText) confirm.findViewById(R.id.num)).setText("6");
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.findViewById(R.id.buy_now).performClick();
+        JsonObject order = row("teamOrders", "orderNo", next(confirm, SelectPayActivity.class).getStringExtra("orderNo"));
+        assertEquals(6, order.get("numbers").getAsInt());
+        assertEquals(600.0, order.get("totalPrice").getAsDouble(), 0.001);
+    }
 }
