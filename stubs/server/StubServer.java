@@ -179,6 +179,18 @@ public final class StubServer {
         }
     }
 
+    /** The handler registered for exactly this key, or null (lets a later area extend an earlier one's path). */
+    public Route routed(String key) {
+        return routes.get(key);
+    }
+
+    /** Registers a handler only when no other area has registered that path (a shared path's owner wins). */
+    public void routeIfAbsent(String key, Route handler) {
+        if (!routes.containsKey(key)) {
+            route(key, handler);
+        }
+    }
+
     // ---- envelopes
 
     public static JsonObject ok(Object result) {
