@@ -8,6 +8,9 @@ import android.hardware.SensorManager;
 import android.widget.PopupWindow;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +36,10 @@ import com.valletix.sports.activity.CompetitionPersonActivity;
 import com.valletix.sports.activity.CreateTeamActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TeamActivity;
+import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.bean.CreateTeamBean;
+import com.valletix.sports.fragment.CompetitionFragment;
 import com.valletix.sports.activity.MyDynamicActivity;
 import com.valletix.sports.activity.MyTeamActivity;
 import com.valletix.sports.activity.MyApplyActivity;
@@ -199,6 +205,24 @@ public class CompetitionJobsTest {
         clickInRow(search.findViewById(R.id.recyclerview), "全民健身跑", R.id.rl_root);
         Intent detail = next(search, CompetitionDetailActivity.class);
         assertNotNull(detail.getSerializableExtra("data"));
+    }
+
+    @Test
+    public void homeCompetitionsSubTabOpensACompetition() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        ViewPager tabs = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.view_pager);
+        waitUntil("home sub-tabs", () -> tabs.getAdapter() != null);
+        int k = 0;
+        while (!"赛事".equals(tabs.getAdapter().getPageTitle(k))) {
+            k++;
+        }
+        tabs.setCurrentItem(k);
+        Fragment page = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(k);
+        assertTrue(page instanceof CompetitionFragment);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerview);
+        assertEquals(3, waitRows(list, 3).size());
+        clickInRow(list, "2025城市篮球联赛", R.id.rl_root);
+        assertEquals(1, ((CompetitionBean.ResultBean) next(main, CompetitionDetailActivity.class).getSerializableExtra("data")).getId());
     }
 
     // ---- job 22: a competition's detail
