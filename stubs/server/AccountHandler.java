@@ -528,7 +528,8 @@ final class AccountHandler {
         String text = r.str("videoName");
         List<JsonObject> list = st.where("videos", v -> {
             JsonObject team = st.find("teams", "id", s(v, "teamId"));
-            return (r.num("isChecked", 0) != 1 || i(v, "checkStatus") == 1)
+            // Team videos only: a user's own moment without a team is not one.
+            return team != null && (r.num("isChecked", 0) != 1 || i(v, "checkStatus") == 1)
                     && (!r.has("teamId") || s(v, "teamId").equals(r.str("teamId")))
                     && (!r.has("teamNo") || (team != null && s(team, "teamNo").equals(r.str("teamNo"))))
                     && (!r.has("videoType") || s(v, "videoType").equals(r.str("videoType")))

@@ -81,6 +81,10 @@ final class CompetitionHandler {
 
     /** Filters: id (one match), matchTitle (text in the title); ten per page, newest registration first. */
     static Object matchList(Store st, Req r) {
+        if (r.num("needVote", 0) == 1) {
+            // The vote contest's search: matches open for votes, with their vote totals.
+            return VoteHandler.voteMatches(st, r);
+        }
         String text = r.str("matchTitle");
         List<JsonObject> list = st.where("matches", m -> (!r.has("id") || s(m, "id").equals(r.str("id")))
                 && s(m, "matchTitle").contains(text));
@@ -95,6 +99,10 @@ final class CompetitionHandler {
 
     /** type 1: a match was opened (read count + 1). Other types are the news area's. */
     static Object readCount(Store st, Req r) {
+        if (r.num("type", 0) == 4 || r.num("type", 0) == 5) {
+            // A video's read (the promoted and recommended videos).
+            return VoteHandler.readCount(st, r);
+        }
         if (r.num("type", 0) == 1) {
             JsonObject m = st.find("matches", "id", r.str("newsId"));
             if (m == null) {
@@ -197,6 +205,10 @@ final class CompetitionHandler {
 
     /** The entrants (paid or free entries) of one item. */
     static Object entrants(Store st, Req r) {
+        if (!r.has("matchItemId")) {
+            // The vote contest: a match's teams, searchable, with their ranking and vote state.
+            return VoteHandler.teamsOfMatch(st, r);
+        }
         if (item(st, r.str("matchId"), r.num("matchItemId", -1)) == null) {
             return fail("1014");
         }

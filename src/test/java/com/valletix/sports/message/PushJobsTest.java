@@ -72,6 +72,7 @@ public class PushJobsTest {
         // List targets switch the home tab's pages.
         ViewPager pages = MessageJobsTest.fragment(main, FindFragment.class).getView().findViewById(R.id.view_pager);
         String[] lists = {"momentsList", "momentsVideo", "matchList", "themeList"};
+        MessageJobsTest.waitUntil("home sub-tabs", () -> pages.getAdapter() != null && pages.getAdapter().getCount() >= 4);
         for (int page : new int[]{3, 1, 2, 0}) {
             assertNull(clicked(app, push("go_app", lists[page], "")));
             assertEquals(lists[page], page, pages.getCurrentItem());
