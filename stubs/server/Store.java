@@ -121,6 +121,24 @@ public class Store {
         return table(name).remove(row);
     }
 
+    /**
+     * For tests (whose Gson classes differ from the server's): the text of field in the first row of
+     * table whose keyField equals key, "" when absent, null when there is no such row.
+     */
+    public String value(String table, String keyField, String key, String field) {
+        synchronized (this) {
+            JsonObject row = find(table, keyField, key);
+            return row == null ? null : s(row, field);
+        }
+    }
+
+    /** For tests: the rows of a table as JSON text. */
+    public String json(String table) {
+        synchronized (this) {
+            return table(table).toString();
+        }
+    }
+
     public JsonObject user(String userId) {
         return find("users", "userId", userId);
     }

@@ -7,10 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
@@ -120,21 +118,39 @@ public class TeamJobsTest {
         throw new AssertionError("no row with " + text + " in " + texts(list));
     }
 
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** The root of the shown popup window holding a view with that id, or null. */
+    static View popupWith(int id) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.findViewById(id) != null) {
+                return root;
+            }
+        }
+        return null;
     }
 
-    static JsonObject row(String table, String field, String value) {
-        StubServer s = StubServer.current();
-        synchronized (s.store) {
-            return s.store.find(table, field, value);
+    /** The root of the shown popup window that contains text, or null. */
+    static View popupWith(String text) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && texts(root).contains(text)) {
+                return root;
+            }
         }
+        return null;
+    }
+
+    /** A field of a row of the stand-in's state (first row whose keyField is key). */
+    static String stored(String table, String keyField, String key, String field) {
+        return StubServer.current().store.value(table, keyField, key, field);
     }
 
     // ---- job 30: browse and filter teams
 
     @Test
-    public void browseTeamsThenFilterByCityAndSortByVotes() throws Exception {
+    public void browseTeamsThenFilterByCity() throws Exception {
         TeamActivity screen = (TeamActivity) AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitUntil("team list", () -> texts(list).contains("朝阳飞鹰"));
@@ -143,15 +159,85 @@ public class TeamJobsTest {
         assertEquals("全国", ((TextView) screen.findViewById(R.id.location_text)).getText().toString());
 
         screen.findViewById(R.id.ll_city).performClick();
-        waitUntil("area popup", () -> popup() != null && popup().isShowing());
-        RecyclerView provinces = popup().getContentView().findViewById(R.id.rv_province);
+        waitUntil("area popup", () -> popupWith(R.id.rv_province) != null);
+        RecyclerView provinces = popupWith(R.id.rv_province).findViewById(R.id.rv_province);
         shadowOf(Looper.getMainLooper()).idle();
         rowWith(provinces, "广东省").findViewById(R.id.ll_root).performClick();
-        RecyclerView cities = popup().getContentView().findViewById(R.id.rv_city);
+        RecyclerView cities = popupWith(R.id.rv_province).findViewById(R.id.rv_city);
         shadowOf(Looper.getMainLooper()).idle();
         rowWith(cities, "广州市").findViewById(R.id.ll_root).performClick();
         waitUntil("only Guangzhou teams", () -> !texts(list).contains("朝阳飞鹰"));
         assertTrue(texts(list).contains("天河闪电"));
         assertEquals("广州市", ((TextView) screen.findViewById(R.id.location_text)).getText().toString());
+    }
+
+    // ---- job 31: search teams by number or name
+
+    @Test
+    public void searchTeamByNumberThenOpenIt() throws Exception {
+        TeamActivity teams = (TeamActivity) AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        teams.findViewById(R.id.share).performClick();
+        Activity search = AppRunner.follow(AppRunner.nextStarted(teams, 5000));
+        assertTrue(search instanceof SearchTeamActivity);
+        ((EditText) search.findViewById(R.id.search_content)).setText("100002");
+        search.findViewById(R.id.search).performClick();
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        waitUntil("search result", () -> texts(list).contains("天河闪电"));
+        assertFalse(texts(list).contains("朝阳飞鹰"));
+
+        rowWith(list, "天河闪电").findViewById(R.id.ll_root).performClick();
+        Intent page = AppRunner.nextStarted(search, 5000);
+        assertEquals(TeamDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("2", page.getStringExtra("teamId"));
+
+        ((EditText) search.findViewById(R.id.search_content)).setText("飞鹰");
+        search.findViewById(R.id.search).performClick();
+        waitUntil("search by name", () -> texts(list).contains("朝阳飞鹰") && !texts(list).contains("天河闪电"));
+    }
+
+    // ---- job 32: a team page
+
+    @Test
+    public void teamPageShowsTheTeam() throws Exception {
+        Activity page = AppRunner.start(TeamDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "1"));
+        TextView name = page.findViewById(R.id.team_name);
+        waitUntil("team page", () -> "朝阳飞鹰".contentEquals(name.getText()));
+        assertEquals("参赛编号：100001", ((TextView) page.findViewById(R.id.team_number)).getText().toString());
+        assertEquals("2人", ((TextView) page.findViewById(R.id.member_num)).getText().toString());
+        assertEquals("2025城市篮球联赛", ((TextView) page.findViewById(R.id.competition_name)).getText().toString());
+        assertEquals("No.1", ((TextView) page.findViewById(R.id.region_num)).getText().toString());
+        assertEquals("12", ((TextView) page.findViewById(R.id.votes)).getText().toString());
+        assertEquals("申请加入", ((TextView) page.findViewById(R.id.join_team)).getText().toString());
+    }
+
+    // ---- job 33: join a team, accept an invitation
+
+    @Test
+    public void joinFromTeamPageOpensTheApplyForm() throws Exception {
+        login("13800000060", "123456");
+        Activity page = AppRunner.start(TeamDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "2"));
+        waitUntil("team page", () -> "天河闪电".contentEquals(((TextView) page.findViewById(R.id.team_name)).getText()));
+        page.findViewById(R.id.join_team).performClick();
+        Intent apply = AppRunner.nextStarted(page, 5000);
+        assertEquals(EditApplyInfoActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("teamDetail", apply.getStringExtra("from"));
+        CreateTeamBean data = (CreateTeamBean) apply.getSerializableExtra("data");
+        assertEquals("2", data.getTeamId());
+        assertEquals(11, data.getItemId());
+        assertEquals(1, data.getMatchId());
+    }
+
+    @Test
+    public void homeShowsAnInvitationOnceAndOpensTheTeam() throws Exception {
+        login("13800000003", "qwe123");
+        Activity main = AppRunner.startToMain(null);
+        waitUntil("invitation popup", () -> popupWith("朝阳飞鹰 张三") != null);
+        popupWith("朝阳飞鹰 张三").findViewById(R.id.go).performClick();
+        Intent page = AppRunner.nextStarted(main, 5000);
+        assertEquals(TeamDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("teamId"));
+        waitUntil("invitation marked as shown", () -> "1".equals(stored("invitations", "userId", "1003", "status")));
     }
 }
