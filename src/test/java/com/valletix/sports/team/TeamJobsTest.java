@@ -240,4 +240,177 @@ public class TeamJobsTest {
         assertEquals("1", page.getStringExtra("teamId"));
         waitUntil("invitation marked as shown", () -> "1".equals(stored("invitations", "userId", "1003", "status")));
     }
+
+    // ---- job 35: my team's page (and its "under review" page)
+
+    /** TeamActivity as a logged-in member sees it; a tap on the user's own team opens MyTeamActivity. */
+    static Activity myTeamFromList(String teamName) throws Exception {
+        Activity teams = AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        RecyclerView list = teams.findViewById(R.id.recyclerview);
+        waitUntil("team list", () -> texts(list).contains(teamName));
+        Thread.sleep(300); // the user's memberships arrive with the list
+        shadowOf(Looper.getMainLooper()).idle();
+        rowWith(list, teamName).findViewById(R.id.ll_root).performClick();
+        Intent next = AppRunner.nextStarted(teams, 5000);
+        assertEquals(MyTeamActivity.class.getName(), next.getComponent().getClassName());
+        return AppRunner.follow(next);
+    }
+
+    @Test
+    public void myTeamPageShowsTheTeamAndLetsTheLeaderEdit() throws Exception {
+        login("13800000001", "123456");
+        Activity mine = myTeamFromList("朝阳飞鹰");
+        waitUntil("my team", () -> "朝阳飞鹰".contentEquals(((TextView) mine.findViewById(R.id.team_name)).getText())
+                && mine.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        assertEquals("100001", ((TextView) mine.findViewById(R.id.team_number)).getText().toString());
+        mine.findViewById(R.id.submit).performClick();
+        Intent edit = AppRunner.nextStarted(mine, 5000);
+        assertEquals("com.valletix.sports.activity.EditTeamInfoActivity", edit.getComponent().getClassName());
+    }
+
+    @Test
+    public void myTeamUnderReviewShowsTheCheckingPage() throws Exception {
+        login("13800000002", "abc123");
+        Activity mine = AppRunner.start(MyTeamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("teamId", 3));
+        Intent next = AppRunner.nextStarted(mine, 5000);
+        assertEquals("com.valletix.sports.activity.TeamCheckingActivity", next.getComponent().getClassName());
+        assertTrue(mine.isFinishing());
+    }
+
+    // ---- job 36: edit team info (name), event 1004
+
+    static Activity editTeamInfo(String phone, String password, int teamId) throws Exception {
+        login(phone, password);
+        Activity mine = AppRunner.start(MyTeamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("teamId", teamId));
+        waitUntil("leader's edit button", () -> mine.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.submit).performClick();
+        return AppRunner.follow(AppRunner.nextStarted(mine, 5000));
+    }
+
+    @Test
+    public void leaderRenamesTheTeamAndTheTeamListFollows() throws Exception {
+        Activity teams = AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        RecyclerView list = teams.findViewById(R.id.recyclerview);
+        waitUntil("team list", () -> texts(list).contains("南山猎豹"));
+        Activity edit = editTeamInfo("13800000060", "123456", 4);
+        edit.findViewById(R.id.rl_gender).performClick();
+        Activity rename = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
+        ((EditText) rename.findViewById(R.id.et_username)).setText("南山猛虎");
+        rename.findViewById(R.id.submit).performClick();
+        waitUntil("renamed", rename::isFinishing);
+        assertEquals("南山猛虎", stored("teams", "id", "4", "teamName"));
+        waitUntil("team list reloaded on 1004", () -> texts(list).contains("南山猛虎"));
+    }
+
+    // ---- job 37: the leader's notice
+
+    @Test
+    public void leaderSendsANoticeToTheMembers() throws Exception {
+        Activity edit = editTeamInfo("13800000060", "123456", 4);
+        edit.findViewById(R.id.rl_team_notice).performClick();
+        Activity send = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
+        ((EditText) send.findViewById(R.id.et_title)).setText("周六训练");
+        ((EditText) send.findViewById(R.id.et_msg)).setText("周六上午九点南山体育馆集合");
+        send.findViewById(R.id.txt_comfirm).performClick();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitUntil("sent", send::isFinishing);
+        assertEquals("周六训练", stored("teamNotices", "userId", "1004", "title"));
+        assertEquals("周六上午九点南山体育馆集合", stored("teamNotices", "userId", "1004", "content"));
+        assertEquals(null, stored("teamNotices", "userId", "1060", "title"));
+    }
+
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                clickText(((ViewGroup) root).getChildAt(k), text);
+            }
+        }
+    }
+
+    // ---- job 38: members, remove one
+
+    @Test
+    public void leaderRemovesAMember() throws Exception {
+        Activity edit = editTeamInfo("13800000001", "123456", 1);
+        edit.findViewById(R.id.rl_team_member).performClick();
+        Activity members = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
+        RecyclerView list = members.findViewById(R.id.recyclerview);
+        waitUntil("members", () -> texts(list).contains("李四") && members.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        assertEquals("邀请新成员", ((TextView) members.findViewById(R.id.member_num)).getText().toString());
+        rowWith(list, "李四").findViewById(R.id.kick_out).performClick();
+        waitUntil("removed", () -> !texts(list).contains("李四"));
+        assertEquals("-1", stored("teamMembers", "id", "2", "status"));
+        assertTrue(texts(list).contains("张三"));
+    }
+
+    // ---- job 39: approve / reject join requests
+
+    @Test
+    public void leaderApprovesOneRequestAndRejectsAnother() throws Exception {
+        login("13800000060", "123456");
+        Activity apply = AppRunner.start(com.valletix.sports.activity.MemberApplyListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.valletix.sports.activity.MemberApplyListActivity.class).putExtra("teamId", 4));
+        RecyclerView list = apply.findViewById(R.id.recyclerview);
+        waitUntil("requests", () -> texts(list).contains("王五(王五)") && texts(list).contains("张三(张三)"));
+        assertTrue(texts(list).contains("申请加入南山猎豹"));
+        rowWith(list, "王五").findViewById(R.id.pass).performClick();
+        waitUntil("approved", () -> "1".equals(stored("teamMembers", "id", "8", "status")));
+        rowWith(list, "张三").findViewById(R.id.refuse).performClick();
+        waitUntil("rejected", () -> "2".equals(stored("teamMembers", "id", "9", "status")));
+        waitUntil("list emptied", () -> !texts(list).contains("张三") && !texts(list).contains("王五"));
+    }
+
+    // ---- job 40: team intro and members tabs
+
+    @Test
+    public void teamDescShowsIntroThenMembersWithTheRequestBadge() throws Exception {
+        login("13800000003", "qwe123");
+        Activity desc = AppRunner.start(com.valletix.sports.activity.TeamDescActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.valletix.sports.activity.TeamDescActivity.class)
+                        .putExtra("teamId", 2).putExtra("isLeader", 1).putExtra("from", "").putExtra("isfull", 0));
+        waitUntil("intro", () -> texts(desc).contains("天河篮球爱好者") && texts(desc).contains("王五"));
+        clickText(desc.findViewById(R.id.magic_indicator), "队员");
+        android.support.v4.view.ViewPager pager = desc.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        q.rorbin.badgeview.QBadgeView badge = find(desc.getWindow().getDecorView(), q.rorbin.badgeview.QBadgeView.class);
+        waitUntil("request badge", () -> badge.getBadgeNumber() == 1 && badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, desc.findViewById(R.id.submit).getVisibility());
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                T found = find(((ViewGroup) root).getChildAt(k), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- job 41: team videos by kind
+
+    @Test
+    public void teamVideosShowWhichKindsAreUploaded() throws Exception {
+        Activity edit = editTeamInfo("13800000001", "123456", 1);
+        edit.findViewById(R.id.rl_team_video).performClick();
+        Activity videos = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
+        waitUntil("video kinds", () -> "已上传".contentEquals(((TextView) videos.findViewById(R.id.match_video_status)).getText()));
+        assertEquals("未上传", ((TextView) videos.findViewById(R.id.team_spe_video_status)).getText().toString());
+        assertEquals("未上传", ((TextView) videos.findViewById(R.id.other_video_status)).getText().toString());
+        videos.findViewById(R.id.team_spe_video).performClick();
+        Intent upload = AppRunner.nextStarted(videos, 5000);
+        assertEquals(2, upload.getIntExtra("videoType", 0));
+        assertEquals(1, upload.getIntExtra("teamId", 0));
+    }
 }
