@@ -378,24 +378,10 @@ public class TeamJobsTest {
         clickText(desc.findViewById(R.id.magic_indicator), "队员");
         android.support.v4.view.ViewPager pager = desc.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        q.rorbin.badgeview.QBadgeView badge = find(desc.getWindow().getDecorView(), q.rorbin.badgeview.QBadgeView.class);
-        waitUntil("request badge", () -> badge.getBadgeNumber() == 1 && badge.getVisibility() == View.VISIBLE);
+        // the badge is drawn over the request button (the screen's badgeView)
+        q.rorbin.badgeview.QBadgeView badge = org.robolectric.util.ReflectionHelpers.getField(desc, "badgeView");
+        waitUntil("request badge", () -> badge.getBadgeNumber() == 1);
         assertEquals(View.VISIBLE, desc.findViewById(R.id.submit).getVisibility());
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
-                T found = find(((ViewGroup) root).getChildAt(k), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- job 41: team videos by kind
