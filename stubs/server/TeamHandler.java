@@ -35,6 +35,8 @@ final class TeamHandler {
         s.route("/team/updateTeamMemberStatus", r -> updateMemberStatus(st, r));
         s.route("/team/updateTeam", r -> updateTeam(st, r));
         s.route("/team/sendMessageByLeader", r -> leaderNotice(st, r));
+        s.route("/team/checkInfo", r -> checkInfo(st, r));
+        s.route("/team/createTeam", r -> createTeam(st, r));
         s.route("/user/getinvitationcnt", r -> invitation(st, r));
         s.route("/user/updateinvitation", r -> invitationSeen(st, r));
     }
@@ -371,6 +373,111 @@ final class TeamHandler {
             sent++;
         }
         return ok(sent);
+    }
+
+    // ---- create a team
+
+    /** Name and description ("name,description") before creating. Signed: userId. */
+    static Object checkInfo(Store st, Req r) {
+        String userId = r.str("userId");
+        if (!r.signed(userId)) {
+            return badSign();
+        }
+        String info = r.str("info");
+        int comma = info.indexOf(',');
+        String name = comma < 0 ? info : info.substring(0, comma).trim();
+        String desc = comma < 0 ? "" : info.substring(comma + 1).trim();
+        if (name.isEmpty() || desc.isEmpty()) {
+            return fail("1009");
+        }
+        if (!st.where("teams", t -> s(t, "teamName").equals(name)).isEmpty()) {
+            return fail("队伍名称已存在");
+        }
+        return ok(null);
+    }
+
+    /**
+     * A new team of a match item, led by the user, with its logo (file part teamImgurl), city
+     * (teamAreaId) and industry name; it waits for review (checkStatus 0), and an item with a
+     * fee leaves it unpaid (status 3). Signed: matchId + one-time string.
+     */
+    static Object createTeam(Store st, Req r) {
+        String userId = r.str("userId");
+        if (st.user(userId) == null) {
+            return fail("1001");
+        }
+        if (!st.takeOneTime(r, userId, r.str("matchId"), "")) {
+            return badSign();
+        }
+        JsonObject match = st.find("matches", "id", r.str("matchId"));
+        JsonObject item = null;
+        for (JsonElement group : match == null ? new JsonArray() : match.getAsJsonArray("items")) {
+            for (JsonElement child : group.getAsJsonObject().getAsJsonArray("matchItemChildren")) {
+                if (s(child.getAsJsonObject(), "id").equals(r.str("matchItemId"))) {
+                    item = child.getAsJsonObject();
+                }
+            }
+        }
+        if (item == null || i(item, "teamOrPerson") != 1) {
+            return fail("1014");
+        }
+        String itemId = s(item, "id");
+        if (!st.where("teamMembers", m -> s(m, "teamMemberId").equals(userId) && s(m, "matchItemId").equals(itemId)
+                && (i(m, "status") == 0 || i(m, "status") == 1)).isEmpty()) {
+            return fail("您已加入该项目的队伍");
+        }
+        String name = r.str("teamName");
+        if (name.isEmpty() || name.length() > 15 || !r.has("teamDisc")) {
+            return fail("1009");
+        }
+        if (!st.where("teams", t -> s(t, "teamName").equals(name)).isEmpty()) {
+            return fail("队伍名称已存在");
+        }
+        Req.Part logo = r.files.get("teamImgurl");
+        if (logo == null || logo.data.length == 0) {
+            return fail("请上传队伍logo");
+        }
+        int id = st.nextId("teams", "id");
+        JsonObject city = r.has("teamAreaId") ? AccountHandler.findArea(st.table("areas"), r.str("teamAreaId")) : null;
+        JsonObject industry = st.find("industries", "industryName", r.str("teamIndustry"));
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("teamName", name);
+        t.addProperty("teamNo", String.valueOf(100000 + id));
+        t.addProperty("teamImgurl", st.putFile("team", String.valueOf(id), logo));
+        t.addProperty("teamDisc", r.str("teamDisc"));
+        t.addProperty("teamType", 1);
+        t.addProperty("teamAreaId", city == null ? 0 : i(city, "areaId"));
+        t.addProperty("teamAreaName", s(city, "areaName"));
+        t.addProperty("teamIndustryId", i(industry, "industryId"));
+        t.addProperty("teamIndustryName", s(industry, "industryName"));
+        t.addProperty("teamLeaderid", Integer.parseInt(userId));
+        t.addProperty("inserttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Store.now())));
+        t.addProperty("matchId", i(match, "id"));
+        t.addProperty("matchItemId", i(item, "id"));
+        t.addProperty("groupId", 0);
+        t.addProperty("themeId", 0);
+        t.addProperty("maxUser", i(item, "maxUser"));
+        t.addProperty("status", i(item, "isCharge") == 1 ? 3 : 1);
+        t.addProperty("checkStatus", 0);
+        t.addProperty("score", 0);
+        t.addProperty("voteCnt", 0);
+        st.add("teams", t);
+        JsonObject leader = new JsonObject();
+        leader.addProperty("id", st.nextId("teamMembers", "id"));
+        leader.addProperty("teamId", id);
+        leader.addProperty("teamMemberId", Integer.parseInt(userId));
+        leader.addProperty("isLeader", 1);
+        leader.addProperty("status", 1);
+        leader.addProperty("matchId", i(match, "id"));
+        leader.addProperty("matchItemId", i(item, "id"));
+        leader.addProperty("teamuserId", r.str("teamuserId"));
+        st.add("teamMembers", leader);
+        JsonObject res = new JsonObject();
+        res.addProperty("teamId", String.valueOf(id));
+        res.addProperty("teamUserId", r.str("teamuserId"));
+        res.addProperty("needCharge", i(item, "isCharge"));
+        return ok(res);
     }
 
     // ---- invitations (home popup)

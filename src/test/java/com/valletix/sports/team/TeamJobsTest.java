@@ -399,4 +399,40 @@ public class TeamJobsTest {
         assertEquals(2, upload.getIntExtra("videoType", 0));
         assertEquals(1, upload.getIntExtra("teamId", 0));
     }
+
+    // ---- job 34: create a team
+
+    @Test
+    public void createATeamWithLogoNameAndDescription() throws Exception {
+        login("13800000061", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // allowed on an earlier pick
+        CreateTeamBean data = new CreateTeamBean();
+        data.setMatchId(1);
+        data.setItemId(12);
+        data.setIsCharge(0);
+        data.setMatchTitle("2025城市篮球联赛");
+        data.setTeamUserId("61");
+        Activity create = AppRunner.start(com.valletix.sports.activity.CreateTeamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.valletix.sports.activity.CreateTeamActivity.class).putExtra("data", data));
+        create.findViewById(R.id.rl_team_logo).performClick();
+        waitUntil("photo choice", () -> popupWith(R.id.second_tv) != null);
+        popupWith(R.id.second_tv).findViewById(R.id.second_tv).performClick();
+        android.content.Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File picture = new java.io.File(create.getCacheDir(), "logo.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x01, 0x02});
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        ((EditText) create.findViewById(R.id.team_name)).setText("珠江蛟龙");
+        ((EditText) create.findViewById(R.id.team_desc)).setText("周末女子篮球队");
+        create.findViewById(R.id.next_step).performClick();
+        Intent done = AppRunner.nextStarted(create, 8000);
+        assertNotNull("no screen after creating", done);
+        assertEquals("com.valletix.sports.activity.CreateTeamCompleteActivity", done.getComponent().getClassName());
+        String teamId = done.getStringExtra("teamId");
+        assertEquals("珠江蛟龙", stored("teams", "id", teamId, "teamName"));
+        assertEquals("1061", stored("teams", "id", teamId, "teamLeaderid"));
+        assertEquals("0", stored("teams", "id", teamId, "checkStatus"));
+        assertTrue(stored("teams", "id", teamId, "teamImgurl").startsWith("/upload/team/"));
+    }
 }
