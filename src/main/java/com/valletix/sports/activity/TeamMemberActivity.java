@@ -188,7 +188,7 @@ public class TeamMemberActivity extends BaseActivity {
             public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {
                 TeamMemberBean teamMemberBean = response.body();
                 if (teamMemberBean != null && teamMemberBean.isSuccess()) {
-                    members = teamMemberBean.getResult();
+                    List<TeamMemberBean.ResultBean> members = teamMemberBean.getResult();
                     // Callbacks can arrive after the screen has started finishing; views are not
                     // touched then.
                     if (isFinishing()) {

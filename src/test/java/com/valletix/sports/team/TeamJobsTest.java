@@ -200,14 +200,14 @@ public class TeamJobsTest {
     @Test
     public void teamPageShowsTheTeam() throws Exception {
         Activity page = AppRunner.start(TeamDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "1"));
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "2"));
         TextView name = page.findViewById(R.id.team_name);
-        waitUntil("team page", () -> "朝阳飞鹰".contentEquals(name.getText()));
-        assertEquals("参赛编号：100001", ((TextView) page.findViewById(R.id.team_number)).getText().toString());
-        assertEquals("2人", ((TextView) page.findViewById(R.id.member_num)).getText().toString());
+        waitUntil("team page", () -> "天河闪电".contentEquals(name.getText()));
+        assertEquals("参赛编号：100002", ((TextView) page.findViewById(R.id.team_number)).getText().toString());
+        assertEquals("1人", ((TextView) page.findViewById(R.id.member_num)).getText().toString());
         assertEquals("2025城市篮球联赛", ((TextView) page.findViewById(R.id.competition_name)).getText().toString());
         assertEquals("No.1", ((TextView) page.findViewById(R.id.region_num)).getText().toString());
-        assertEquals("12", ((TextView) page.findViewById(R.id.votes)).getText().toString());
+        assertEquals("7", ((TextView) page.findViewById(R.id.votes)).getText().toString());
         assertEquals("申请加入", ((TextView) page.findViewById(R.id.join_team)).getText().toString());
     }
 
@@ -360,10 +360,11 @@ public class TeamJobsTest {
         waitUntil("requests", () -> texts(list).contains("王五(王五)") && texts(list).contains("张三(张三)"));
         assertTrue(texts(list).contains("申请加入南山猎豹"));
         rowWith(list, "王五").findViewById(R.id.pass).performClick();
-        waitUntil("approved", () -> "1".equals(stored("teamMembers", "id", "8", "status")));
+        waitUntil("approved", () -> !texts(list).contains("王五"));
+        assertEquals("1", stored("teamMembers", "id", "8", "status"));
         rowWith(list, "张三").findViewById(R.id.refuse).performClick();
-        waitUntil("rejected", () -> "2".equals(stored("teamMembers", "id", "9", "status")));
-        waitUntil("list emptied", () -> !texts(list).contains("张三") && !texts(list).contains("王五"));
+        waitUntil("rejected", () -> !texts(list).contains("张三"));
+        assertEquals("2", stored("teamMembers", "id", "9", "status"));
     }
 
     // ---- job 40: team intro and members tabs
