@@ -436,4 +436,57 @@ public class TeamJobsTest {
         assertEquals("0", stored("teams", "id", teamId, "checkStatus"));
         assertTrue(stored("teams", "id", teamId, "teamImgurl").startsWith("/upload/team/"));
     }
+
+    // ---- rules and error paths
+
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? "" : texts(t.getView());
+    }
+
+    @Test
+    public void joinIsRefusedToAMemberOfAnotherTeamOfTheSameItem() throws Exception {
+        login("13800000003", "qwe123"); // leads 天河闪电 in the same item
+        Activity page = AppRunner.start(TeamDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "1"));
+        waitUntil("team page", () -> "朝阳飞鹰".contentEquals(((TextView) page.findViewById(R.id.team_name)).getText()));
+        page.findViewById(R.id.join_team).performClick();
+        waitUntil("refusal", () -> toast().contains("您已加入该项目的队伍"));
+        assertEquals(null, AppRunner.nextStarted(page, 500));
+    }
+
+    @Test
+    public void teamListFallsBackToNationwideWhenTheChosenCityHasNoTeam() throws Exception {
+        // the city chosen on the location screen (LocationCityActivity keeps it as "areaId")
+        com.valletix.sports.utils.PreferenceUtils.putString3(RuntimeEnvironment.getApplication(), "areaId", "330100");
+        Activity screen = AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitUntil("nationwide list", () -> texts(list).contains("朝阳飞鹰") && texts(list).contains("天河闪电"));
+        assertEquals("全国", ((TextView) screen.findViewById(R.id.location_text)).getText().toString());
+        assertTrue(toast().contains("暂无队伍"));
+    }
+
+    /** A member-status change as the screens sign it: teamId + a one-time string of the user. */
+    static com.valletix.sports.bean.RequestFailBean changeStatus(String userId, int rowId, int teamId, String memberId, int status,
+                                                                boolean goodSign, String[] reuse) throws Exception {
+        com.valletix.sports.api.ApiService2 api = com.valletix.sports.utils.RetrofitProvider.getRetrofit().create(com.valletix.sports.api.ApiService2.class);
+        char salt = com.valletix.sports.activity.MainActivity.hashTable[3];
+        String once = reuse[0] != null ? reuse[0]
+                : api.getCommonString(userId, 1, 3, com.valletix.sports.utils.EncryptUtils.encrypt(userId + salt)).execute().body().getResult();
+        reuse[0] = once;
+        String secret = com.valletix.sports.utils.EncryptUtils.encrypt(teamId + once + salt) + (goodSign ? "" : "0");
+        return api.updateTeamMemberStatus(rowId, teamId, memberId, status, userId, 3, secret, 1, 11).execute().body();
+    }
+
+    @Test
+    public void memberStatusChangesNeedTheLeaderAndAFreshSignature() throws Exception {
+        String[] once = new String[1];
+        assertEquals("签名错误", changeStatus("1001", 10, 1, "1061", 2, false, once).getMessage());
+        assertEquals("只有队长可以操作", changeStatus("1002", 10, 1, "1061", 2, true, new String[1]).getMessage());
+        assertEquals("不能移除该成员", changeStatus("1001", 1, 1, "1001", -1, true, new String[1]).getMessage());
+        assertTrue(changeStatus("1001", 10, 1, "1061", 2, true, once).isSuccess());
+        assertEquals("2", stored("teamMembers", "id", "10", "status"));
+        assertEquals("a one-time string is used once", "签名错误", changeStatus("1001", 10, 1, "1061", 1, true, once).getMessage());
+        assertEquals("该申请已处理", changeStatus("1001", 10, 1, "1061", 1, true, new String[1]).getMessage());
+    }
 }
