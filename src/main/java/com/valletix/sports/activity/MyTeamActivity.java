@@ -491,7 +491,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                                                             });
                                                                             sharePopupWindow = new PopupWindow(sharePopview,
                                                                                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                                                            sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+                                                                            sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                                                                             sharePopupWindow.setFocusable(true);
                                                                             sharePopupWindow.setOutsideTouchable(true);
                                                                             sharePopupWindow.update();
@@ -530,7 +530,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                                                     });
                                                                     popupWindow = new PopupWindow(popupView,
                                                                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                                                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+                                                                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                                                                     popupWindow.setFocusable(true);
                                                                     popupWindow.setOutsideTouchable(true);
                                                                     popupWindow.update();
@@ -713,7 +713,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                 });
                                 sharePopupWindow = new PopupWindow(sharePopview,
                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+                                sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                                 sharePopupWindow.setFocusable(true);
                                 sharePopupWindow.setOutsideTouchable(true);
                                 sharePopupWindow.update();
@@ -739,7 +739,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                 });
                                 popupWindow = new PopupWindow(popupPreview,
                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+                                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                                 popupWindow.setFocusable(true);
                                 popupWindow.setOutsideTouchable(true);
                                 popupWindow.update();
@@ -1002,7 +1002,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                                 });
                                                 sharePopupWindow = new PopupWindow(sharePopview,
                                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                                sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+                                                sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                                                 sharePopupWindow.setFocusable(true);
                                                 sharePopupWindow.setOutsideTouchable(true);
                                                 sharePopupWindow.update();
@@ -1039,7 +1039,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                         });
                                         popupWindow = new PopupWindow(popupView,
                                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+                                        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                                         popupWindow.setFocusable(true);
                                         popupWindow.setOutsideTouchable(true);
                                         popupWindow.update();
@@ -1111,7 +1111,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
             });
             popupWindow = new PopupWindow(popupView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.update();
@@ -1214,7 +1214,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                     uploadPopupView = getLayoutInflater().inflate(R.layout.popu_view_home_upload, null);
                     popupWindow = new PopupWindow(uploadPopupView,
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                     popupWindow.setFocusable(false);
                     popupWindow.setOutsideTouchable(false);
                     popupWindow.update();
@@ -1253,12 +1253,12 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
     @Override
     public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= DensityUtils.dp2px(this, 20.0F)) {//y为你滑动的距离
-            toolbar.setBackgroundColor(Color.parseColor(""));
+            toolbar.setBackgroundColor(Color.parseColor("#00ffffff"));
             submit.setTextColor(getResources().getColor(R.color.white));
             btn_back.setImageResource(R.drawable.back_white);
             ll_head.setVisibility(View.GONE);
         } else {
-            toolbar.setBackgroundColor(Color.parseColor(""));
+            toolbar.setBackgroundColor(Color.parseColor("#ffffffff"));
             submit.setTextColor(getResources().getColor(R.color.titleColor));
             btn_back.setImageResource(R.drawable.back);
             ll_head.setVisibility(View.VISIBLE);

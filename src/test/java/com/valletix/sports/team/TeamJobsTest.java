@@ -263,6 +263,12 @@ public class TeamJobsTest {
         waitUntil("my team", () -> "朝阳飞鹰".contentEquals(((TextView) mine.findViewById(R.id.team_name)).getText())
                 && mine.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         assertEquals("100001", ((TextView) mine.findViewById(R.id.team_number)).getText().toString());
+        mine.findViewById(R.id.join_team).performClick(); // canvass votes: share the team's canvassing page
+        waitUntil("share choice", () -> popupWith(R.id.weixin_share) != null);
+        popupWith(R.id.weixin_share).findViewById(R.id.weixin_share).performClick();
+        Intent chooser = shadowOf(mine).getNextStartedActivity();
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("/invitation/canvassing.html?userId=1001&teamId=1&"));
         mine.findViewById(R.id.submit).performClick();
         Intent edit = AppRunner.nextStarted(mine, 5000);
         assertEquals("com.valletix.sports.activity.EditTeamInfoActivity", edit.getComponent().getClassName());
