@@ -295,8 +295,15 @@ public class TeamJobsTest {
         return AppRunner.follow(AppRunner.nextStarted(mine, 5000));
     }
 
+    /** The user allowed the camera and storage on an earlier pick. */
+    static void picturesAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void leaderRenamesTheTeamAndTheTeamListFollows() throws Exception {
+        picturesAllowed();
         Activity teams = AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
         RecyclerView list = teams.findViewById(R.id.recyclerview);
         waitUntil("team list", () -> texts(list).contains("南山猎豹"));
@@ -308,6 +315,21 @@ public class TeamJobsTest {
         waitUntil("renamed", rename::isFinishing);
         assertEquals("南山猛虎", stored("teams", "id", "4", "teamName"));
         waitUntil("team list reloaded on 1004", () -> texts(list).contains("南山猛虎"));
+
+        edit.findViewById(R.id.rl_head_portrait).performClick(); // a new logo, from the album
+        pickPicture(edit);
+        waitUntil("logo uploaded", () -> stored("teams", "id", "4", "teamImgurl").startsWith("/upload/team/4_"));
+    }
+
+    /** Chooses "from album" in the screen's photo popup and hands back a picture, as the gallery does. */
+    static void pickPicture(Activity screen) throws Exception {
+        waitUntil("photo choice", () -> popupWith(R.id.second_tv) != null);
+        popupWith(R.id.second_tv).findViewById(R.id.second_tv).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File picture = new java.io.File(screen.getCacheDir(), "logo.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x01, 0x02});
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
     }
 
     // ---- job 37: the leader's notice
@@ -411,9 +433,8 @@ public class TeamJobsTest {
 
     @Test
     public void createATeamWithLogoNameAndDescription() throws Exception {
+        picturesAllowed();
         login("13800000061", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // allowed on an earlier pick
         CreateTeamBean data = new CreateTeamBean();
         data.setMatchId(1);
         data.setItemId(12);
@@ -423,13 +444,7 @@ public class TeamJobsTest {
         Activity create = AppRunner.start(com.valletix.sports.activity.CreateTeamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.valletix.sports.activity.CreateTeamActivity.class).putExtra("data", data));
         create.findViewById(R.id.rl_team_logo).performClick();
-        waitUntil("photo choice", () -> popupWith(R.id.second_tv) != null);
-        popupWith(R.id.second_tv).findViewById(R.id.second_tv).performClick();
-        android.content.Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        java.io.File picture = new java.io.File(create.getCacheDir(), "logo.jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x01, 0x02});
-        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        pickPicture(create);
         ((EditText) create.findViewById(R.id.team_name)).setText("珠江蛟龙");
         ((EditText) create.findViewById(R.id.team_desc)).setText("周末女子篮球队");
         create.findViewById(R.id.next_step).performClick();
