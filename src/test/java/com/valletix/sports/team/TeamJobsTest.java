@@ -1,42 +1,66 @@
 package com.valletix.sports.team;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
+import com.valletix.sports.activity.CreateTeamActivity;
+import com.valletix.sports.activity.CreateTeamCompleteActivity;
 import com.valletix.sports.activity.EditApplyInfoActivity;
+import com.valletix.sports.activity.EditTeamInfoActivity;
 import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.MemberApplyListActivity;
 import com.valletix.sports.activity.MyTeamActivity;
 import com.valletix.sports.activity.SearchTeamActivity;
 import com.valletix.sports.activity.TeamActivity;
+import com.valletix.sports.activity.TeamCheckingActivity;
+import com.valletix.sports.activity.TeamDescActivity;
 import com.valletix.sports.activity.TeamDetailActivity;
+import com.valletix.sports.api.ApiService2;
 import com.valletix.sports.bean.CreateTeamBean;
+import com.valletix.sports.bean.RequestFailBean;
+import com.valletix.sports.utils.EncryptUtils;
+import com.valletix.sports.utils.PreferenceUtils;
+import com.valletix.sports.utils.RetrofitProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import q.rorbin.badgeview.QBadgeView;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 30-41 (teams), each from the screen a user reaches it from, against the stand-in server. */
@@ -67,6 +91,39 @@ public class TeamJobsTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        return AppRunner.follow(intent);
+    }
+
+    static Intent next(Activity from) throws InterruptedException {
+        return AppRunner.nextStarted(from, 5000);
+    }
+
+    static void assertStarted(Class<? extends Activity> screen, Intent started) {
+        assertNotNull("no screen started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     static String texts(View root) {
         List<String> out = new ArrayList<>();
         AppRunner.collectTexts(root, out);
@@ -79,12 +136,11 @@ public class TeamJobsTest {
 
     /** Logs in through the real LoginActivity (password mode) against the stand-in. */
     static void login(String phone, String password) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("className", "");
-        Activity login = AppRunner.start(LoginActivity.class, intent);
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
+        Activity login = open(intent(LoginActivity.class).putExtra("className", ""));
+        click(login, R.id.login_password);
+        type(login, R.id.et_phonenumber, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.login);
         waitUntil("login", login::isFinishing);
     }
 
@@ -118,24 +174,13 @@ public class TeamJobsTest {
         throw new AssertionError("no row with " + text + " in " + texts(list));
     }
 
-    /** The root of the shown popup window holding a view with that id, or null. */
-    static View popupWith(int id) {
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+    /** The root of a shown popup window holding a view with that id (Integer) or that text (String), or null. */
+    static View popupWith(Object idOrText) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
-            if (root != null && root.findViewById(id) != null) {
-                return root;
-            }
-        }
-        return null;
-    }
-
-    /** The root of the shown popup window that contains text, or null. */
-    static View popupWith(String text) {
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View root = windows.getRootView(name);
-            if (root != null && texts(root).contains(text)) {
+            if (root != null && (idOrText instanceof Integer ? root.findViewById((Integer) idOrText) != null
+                    : texts(root).contains((String) idOrText))) {
                 return root;
             }
         }
@@ -151,47 +196,47 @@ public class TeamJobsTest {
 
     @Test
     public void browseTeamsThenFilterByCity() throws Exception {
-        TeamActivity screen = (TeamActivity) AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        TeamActivity screen = (TeamActivity) open(intent(TeamActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitUntil("team list", () -> texts(list).contains("朝阳飞鹰"));
         assertTrue(texts(list).contains("天河闪电"));
         assertFalse("a team under review is not listed", texts(list).contains("浦江玫瑰"));
-        assertEquals("全国", ((TextView) screen.findViewById(R.id.location_text)).getText().toString());
+        assertEquals("全国", text(screen, R.id.location_text));
 
-        screen.findViewById(R.id.ll_city).performClick();
+        click(screen, R.id.ll_city);
         waitUntil("area popup", () -> popupWith(R.id.rv_province) != null);
         RecyclerView provinces = popupWith(R.id.rv_province).findViewById(R.id.rv_province);
         shadowOf(Looper.getMainLooper()).idle();
-        rowWith(provinces, "广东省").findViewById(R.id.ll_root).performClick();
+        click(rowWith(provinces, "广东省"), R.id.ll_root);
         RecyclerView cities = popupWith(R.id.rv_province).findViewById(R.id.rv_city);
         shadowOf(Looper.getMainLooper()).idle();
-        rowWith(cities, "广州市").findViewById(R.id.ll_root).performClick();
+        click(rowWith(cities, "广州市"), R.id.ll_root);
         waitUntil("only Guangzhou teams", () -> !texts(list).contains("朝阳飞鹰"));
         assertTrue(texts(list).contains("天河闪电"));
-        assertEquals("广州市", ((TextView) screen.findViewById(R.id.location_text)).getText().toString());
+        assertEquals("广州市", text(screen, R.id.location_text));
     }
 
     // ---- job 31: search teams by number or name
 
     @Test
     public void searchTeamByNumberThenOpenIt() throws Exception {
-        TeamActivity teams = (TeamActivity) AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
-        teams.findViewById(R.id.share).performClick();
-        Activity search = AppRunner.follow(AppRunner.nextStarted(teams, 5000));
+        TeamActivity teams = (TeamActivity) open(intent(TeamActivity.class));
+        click(teams, R.id.share);
+        Activity search = open(next(teams));
         assertTrue(search instanceof SearchTeamActivity);
-        ((EditText) search.findViewById(R.id.search_content)).setText("100002");
-        search.findViewById(R.id.search).performClick();
+        type(search, R.id.search_content, "100002");
+        click(search, R.id.search);
         RecyclerView list = search.findViewById(R.id.recyclerview);
         waitUntil("search result", () -> texts(list).contains("天河闪电"));
         assertFalse(texts(list).contains("朝阳飞鹰"));
 
-        rowWith(list, "天河闪电").findViewById(R.id.ll_root).performClick();
-        Intent page = AppRunner.nextStarted(search, 5000);
-        assertEquals(TeamDetailActivity.class.getName(), page.getComponent().getClassName());
+        click(rowWith(list, "天河闪电"), R.id.ll_root);
+        Intent page = next(search);
+        assertStarted(TeamDetailActivity.class, page);
         assertEquals("2", page.getStringExtra("teamId"));
 
-        ((EditText) search.findViewById(R.id.search_content)).setText("飞鹰");
-        search.findViewById(R.id.search).performClick();
+        type(search, R.id.search_content, "飞鹰");
+        click(search, R.id.search);
         waitUntil("search by name", () -> texts(list).contains("朝阳飞鹰") && !texts(list).contains("天河闪电"));
     }
 
@@ -199,16 +244,14 @@ public class TeamJobsTest {
 
     @Test
     public void teamPageShowsTheTeam() throws Exception {
-        Activity page = AppRunner.start(TeamDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "2"));
-        TextView name = page.findViewById(R.id.team_name);
-        waitUntil("team page", () -> "天河闪电".contentEquals(name.getText()));
-        assertEquals("参赛编号：100002", ((TextView) page.findViewById(R.id.team_number)).getText().toString());
-        assertEquals("1人", ((TextView) page.findViewById(R.id.member_num)).getText().toString());
-        assertEquals("2025城市篮球联赛", ((TextView) page.findViewById(R.id.competition_name)).getText().toString());
-        assertEquals("No.1", ((TextView) page.findViewById(R.id.region_num)).getText().toString());
-        assertEquals("7", ((TextView) page.findViewById(R.id.votes)).getText().toString());
-        assertEquals("申请加入", ((TextView) page.findViewById(R.id.join_team)).getText().toString());
+        Activity page = open(intent(TeamDetailActivity.class).putExtra("teamId", "2"));
+        waitUntil("team page", () -> "天河闪电".equals(text(page, R.id.team_name)));
+        assertEquals("参赛编号：100002", text(page, R.id.team_number));
+        assertEquals("1人", text(page, R.id.member_num));
+        assertEquals("2025城市篮球联赛", text(page, R.id.competition_name));
+        assertEquals("No.1", text(page, R.id.region_num));
+        assertEquals("7", text(page, R.id.votes));
+        assertEquals("申请加入", text(page, R.id.join_team));
     }
 
     // ---- job 33: join a team, accept an invitation
@@ -216,12 +259,11 @@ public class TeamJobsTest {
     @Test
     public void joinFromTeamPageOpensTheApplyForm() throws Exception {
         login("13800000060", "123456");
-        Activity page = AppRunner.start(TeamDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "2"));
-        waitUntil("team page", () -> "天河闪电".contentEquals(((TextView) page.findViewById(R.id.team_name)).getText()));
-        page.findViewById(R.id.join_team).performClick();
-        Intent apply = AppRunner.nextStarted(page, 5000);
-        assertEquals(EditApplyInfoActivity.class.getName(), apply.getComponent().getClassName());
+        Activity page = open(intent(TeamDetailActivity.class).putExtra("teamId", "2"));
+        waitUntil("team page", () -> "天河闪电".equals(text(page, R.id.team_name)));
+        click(page, R.id.join_team);
+        Intent apply = next(page);
+        assertStarted(EditApplyInfoActivity.class, apply);
         assertEquals("teamDetail", apply.getStringExtra("from"));
         CreateTeamBean data = (CreateTeamBean) apply.getSerializableExtra("data");
         assertEquals("2", data.getTeamId());
@@ -234,9 +276,9 @@ public class TeamJobsTest {
         login("13800000003", "qwe123");
         Activity main = AppRunner.startToMain(null);
         waitUntil("invitation popup", () -> popupWith("朝阳飞鹰 张三") != null);
-        popupWith("朝阳飞鹰 张三").findViewById(R.id.go).performClick();
-        Intent page = AppRunner.nextStarted(main, 5000);
-        assertEquals(TeamDetailActivity.class.getName(), page.getComponent().getClassName());
+        click(popupWith("朝阳飞鹰 张三"), R.id.go);
+        Intent page = next(main);
+        assertStarted(TeamDetailActivity.class, page);
         assertEquals("1", page.getStringExtra("teamId"));
         waitUntil("invitation marked as shown", () -> "1".equals(stored("invitations", "userId", "1003", "status")));
     }
@@ -245,14 +287,14 @@ public class TeamJobsTest {
 
     /** TeamActivity as a logged-in member sees it; a tap on the user's own team opens MyTeamActivity. */
     static Activity myTeamFromList(String teamName) throws Exception {
-        Activity teams = AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        Activity teams = open(intent(TeamActivity.class));
         RecyclerView list = teams.findViewById(R.id.recyclerview);
         waitUntil("team list", () -> texts(list).contains(teamName));
         Thread.sleep(300); // the user's memberships arrive with the list
         shadowOf(Looper.getMainLooper()).idle();
         rowWith(list, teamName).findViewById(R.id.ll_root).performClick();
-        Intent next = AppRunner.nextStarted(teams, 5000);
-        assertEquals(MyTeamActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(teams);
+        assertStarted(MyTeamActivity.class, next);
         return AppRunner.follow(next);
     }
 
@@ -260,27 +302,26 @@ public class TeamJobsTest {
     public void myTeamPageShowsTheTeamAndLetsTheLeaderEdit() throws Exception {
         login("13800000001", "123456");
         Activity mine = myTeamFromList("朝阳飞鹰");
-        waitUntil("my team", () -> "朝阳飞鹰".contentEquals(((TextView) mine.findViewById(R.id.team_name)).getText())
+        waitUntil("my team", () -> "朝阳飞鹰".equals(text(mine, R.id.team_name))
                 && mine.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
-        assertEquals("100001", ((TextView) mine.findViewById(R.id.team_number)).getText().toString());
-        mine.findViewById(R.id.join_team).performClick(); // canvass votes: share the team's canvassing page
+        assertEquals("100001", text(mine, R.id.team_number));
+        click(mine, R.id.join_team); // canvass votes: share the team's canvassing page
         waitUntil("share choice", () -> popupWith(R.id.weixin_share) != null);
-        popupWith(R.id.weixin_share).findViewById(R.id.weixin_share).performClick();
+        click(popupWith(R.id.weixin_share), R.id.weixin_share);
         Intent chooser = shadowOf(mine).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("/invitation/canvassing.html?userId=1001&teamId=1&"));
-        mine.findViewById(R.id.submit).performClick();
-        Intent edit = AppRunner.nextStarted(mine, 5000);
-        assertEquals("com.valletix.sports.activity.EditTeamInfoActivity", edit.getComponent().getClassName());
+        click(mine, R.id.submit);
+        Intent edit = next(mine);
+        assertStarted(EditTeamInfoActivity.class, edit);
     }
 
     @Test
     public void myTeamUnderReviewShowsTheCheckingPage() throws Exception {
         login("13800000002", "abc123");
-        Activity mine = AppRunner.start(MyTeamActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("teamId", 3));
-        Intent next = AppRunner.nextStarted(mine, 5000);
-        assertEquals("com.valletix.sports.activity.TeamCheckingActivity", next.getComponent().getClassName());
+        Activity mine = open(intent(MyTeamActivity.class).putExtra("teamId", 3));
+        Intent next = next(mine);
+        assertStarted(TeamCheckingActivity.class, next);
         assertTrue(mine.isFinishing());
     }
 
@@ -288,35 +329,34 @@ public class TeamJobsTest {
 
     static Activity editTeamInfo(String phone, String password, int teamId) throws Exception {
         login(phone, password);
-        Activity mine = AppRunner.start(MyTeamActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra("teamId", teamId));
+        Activity mine = open(intent(MyTeamActivity.class).putExtra("teamId", teamId));
         waitUntil("leader's edit button", () -> mine.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
-        mine.findViewById(R.id.submit).performClick();
-        return AppRunner.follow(AppRunner.nextStarted(mine, 5000));
+        click(mine, R.id.submit);
+        return open(next(mine));
     }
 
     /** The user allowed the camera and storage on an earlier pick. */
     static void picturesAllowed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
     public void leaderRenamesTheTeamAndTheTeamListFollows() throws Exception {
         picturesAllowed();
-        Activity teams = AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        Activity teams = open(intent(TeamActivity.class));
         RecyclerView list = teams.findViewById(R.id.recyclerview);
         waitUntil("team list", () -> texts(list).contains("南山猎豹"));
         Activity edit = editTeamInfo("13800000060", "123456", 4);
-        edit.findViewById(R.id.rl_gender).performClick();
-        Activity rename = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
-        ((EditText) rename.findViewById(R.id.et_username)).setText("南山猛虎");
-        rename.findViewById(R.id.submit).performClick();
+        click(edit, R.id.rl_gender);
+        Activity rename = open(next(edit));
+        type(rename, R.id.et_username, "南山猛虎");
+        click(rename, R.id.submit);
         waitUntil("renamed", rename::isFinishing);
         assertEquals("南山猛虎", stored("teams", "id", "4", "teamName"));
         waitUntil("team list reloaded on 1004", () -> texts(list).contains("南山猛虎"));
 
-        edit.findViewById(R.id.rl_head_portrait).performClick(); // a new logo, from the album
+        click(edit, R.id.rl_head_portrait); // a new logo, from the album
         pickPicture(edit);
         waitUntil("logo uploaded", () -> stored("teams", "id", "4", "teamImgurl").startsWith("/upload/team/4_"));
     }
@@ -324,12 +364,12 @@ public class TeamJobsTest {
     /** Chooses "from album" in the screen's photo popup and hands back a picture, as the gallery does. */
     static void pickPicture(Activity screen) throws Exception {
         waitUntil("photo choice", () -> popupWith(R.id.second_tv) != null);
-        popupWith(R.id.second_tv).findViewById(R.id.second_tv).performClick();
+        click(popupWith(R.id.second_tv), R.id.second_tv);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        java.io.File picture = new java.io.File(screen.getCacheDir(), "logo.jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x01, 0x02});
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        File picture = new File(screen.getCacheDir(), "logo.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x01, 0x02});
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     // ---- job 37: the leader's notice
@@ -337,16 +377,16 @@ public class TeamJobsTest {
     @Test
     public void leaderSendsANoticeToTheMembers() throws Exception {
         Activity edit = editTeamInfo("13800000060", "123456", 4);
-        edit.findViewById(R.id.rl_team_notice).performClick();
-        Activity send = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
-        ((EditText) send.findViewById(R.id.et_title)).setText("周六训练");
-        ((EditText) send.findViewById(R.id.et_msg)).setText("周六上午九点南山体育馆集合");
-        send.findViewById(R.id.txt_comfirm).performClick();
-        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        click(edit, R.id.rl_team_notice);
+        Activity send = open(next(edit));
+        type(send, R.id.et_title, "周六训练");
+        type(send, R.id.et_msg, "周六上午九点南山体育馆集合");
+        click(send, R.id.txt_comfirm);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitUntil("sent", send::isFinishing);
         assertEquals("周六训练", stored("teamNotices", "userId", "1004", "title"));
         assertEquals("周六上午九点南山体育馆集合", stored("teamNotices", "userId", "1004", "content"));
-        assertEquals(null, stored("teamNotices", "userId", "1060", "title"));
+        assertNull(stored("teamNotices", "userId", "1060", "title"));
     }
 
     static void clickText(View root, String text) {
@@ -366,12 +406,12 @@ public class TeamJobsTest {
     @Test
     public void leaderRemovesAMember() throws Exception {
         Activity edit = editTeamInfo("13800000001", "123456", 1);
-        edit.findViewById(R.id.rl_team_member).performClick();
-        Activity members = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
+        click(edit, R.id.rl_team_member);
+        Activity members = open(next(edit));
         RecyclerView list = members.findViewById(R.id.recyclerview);
         waitUntil("members", () -> texts(list).contains("李四") && members.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
-        assertEquals("邀请新成员", ((TextView) members.findViewById(R.id.member_num)).getText().toString());
-        rowWith(list, "李四").findViewById(R.id.kick_out).performClick();
+        assertEquals("邀请新成员", text(members, R.id.member_num));
+        click(rowWith(list, "李四"), R.id.kick_out);
         waitUntil("removed", () -> !texts(list).contains("李四"));
         assertEquals("-1", stored("teamMembers", "id", "2", "status"));
         assertTrue(texts(list).contains("张三"));
@@ -382,15 +422,14 @@ public class TeamJobsTest {
     @Test
     public void leaderApprovesOneRequestAndRejectsAnother() throws Exception {
         login("13800000060", "123456");
-        Activity apply = AppRunner.start(com.valletix.sports.activity.MemberApplyListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.valletix.sports.activity.MemberApplyListActivity.class).putExtra("teamId", 4));
+        Activity apply = open(intent(MemberApplyListActivity.class).putExtra("teamId", 4));
         RecyclerView list = apply.findViewById(R.id.recyclerview);
         waitUntil("requests", () -> texts(list).contains("王五(王五)") && texts(list).contains("张三(张三)"));
         assertTrue(texts(list).contains("申请加入南山猎豹"));
-        rowWith(list, "王五").findViewById(R.id.pass).performClick();
+        click(rowWith(list, "王五"), R.id.pass);
         waitUntil("approved", () -> !texts(list).contains("王五"));
         assertEquals("1", stored("teamMembers", "id", "8", "status"));
-        rowWith(list, "张三").findViewById(R.id.refuse).performClick();
+        click(rowWith(list, "张三"), R.id.refuse);
         waitUntil("rejected", () -> !texts(list).contains("张三"));
         assertEquals("2", stored("teamMembers", "id", "9", "status"));
     }
@@ -400,15 +439,14 @@ public class TeamJobsTest {
     @Test
     public void teamDescShowsIntroThenMembersWithTheRequestBadge() throws Exception {
         login("13800000003", "qwe123");
-        Activity desc = AppRunner.start(com.valletix.sports.activity.TeamDescActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.valletix.sports.activity.TeamDescActivity.class)
+        Activity desc = open(intent(TeamDescActivity.class)
                         .putExtra("teamId", 2).putExtra("isLeader", 1).putExtra("from", "").putExtra("isfull", 0));
         waitUntil("intro", () -> texts(desc).contains("天河篮球爱好者") && texts(desc).contains("王五"));
         clickText(desc.findViewById(R.id.magic_indicator), "队员");
-        android.support.v4.view.ViewPager pager = desc.findViewById(R.id.view_pager);
+        ViewPager pager = desc.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         // the badge is drawn over the request button (the screen's badgeView)
-        q.rorbin.badgeview.QBadgeView badge = org.robolectric.util.ReflectionHelpers.getField(desc, "badgeView");
+        QBadgeView badge = ReflectionHelpers.getField(desc, "badgeView");
         waitUntil("request badge", () -> badge.getBadgeNumber() == 1);
         assertEquals(View.VISIBLE, desc.findViewById(R.id.submit).getVisibility());
     }
@@ -418,13 +456,13 @@ public class TeamJobsTest {
     @Test
     public void teamVideosShowWhichKindsAreUploaded() throws Exception {
         Activity edit = editTeamInfo("13800000001", "123456", 1);
-        edit.findViewById(R.id.rl_team_video).performClick();
-        Activity videos = AppRunner.follow(AppRunner.nextStarted(edit, 5000));
-        waitUntil("video kinds", () -> "已上传".contentEquals(((TextView) videos.findViewById(R.id.match_video_status)).getText()));
-        assertEquals("未上传", ((TextView) videos.findViewById(R.id.team_spe_video_status)).getText().toString());
-        assertEquals("未上传", ((TextView) videos.findViewById(R.id.other_video_status)).getText().toString());
-        videos.findViewById(R.id.team_spe_video).performClick();
-        Intent upload = AppRunner.nextStarted(videos, 5000);
+        click(edit, R.id.rl_team_video);
+        Activity videos = open(next(edit));
+        waitUntil("video kinds", () -> "已上传".equals(text(videos, R.id.match_video_status)));
+        assertEquals("未上传", text(videos, R.id.team_spe_video_status));
+        assertEquals("未上传", text(videos, R.id.other_video_status));
+        click(videos, R.id.team_spe_video);
+        Intent upload = next(videos);
         assertEquals(2, upload.getIntExtra("videoType", 0));
         assertEquals(1, upload.getIntExtra("teamId", 0));
     }
@@ -441,16 +479,14 @@ public class TeamJobsTest {
         data.setIsCharge(0);
         data.setMatchTitle("2025城市篮球联赛");
         data.setTeamUserId("61");
-        Activity create = AppRunner.start(com.valletix.sports.activity.CreateTeamActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.valletix.sports.activity.CreateTeamActivity.class).putExtra("data", data));
-        create.findViewById(R.id.rl_team_logo).performClick();
+        Activity create = open(intent(CreateTeamActivity.class).putExtra("data", data));
+        click(create, R.id.rl_team_logo);
         pickPicture(create);
-        ((EditText) create.findViewById(R.id.team_name)).setText("珠江蛟龙");
-        ((EditText) create.findViewById(R.id.team_desc)).setText("周末女子篮球队");
-        create.findViewById(R.id.next_step).performClick();
+        type(create, R.id.team_name, "珠江蛟龙");
+        type(create, R.id.team_desc, "周末女子篮球队");
+        click(create, R.id.next_step);
         Intent done = AppRunner.nextStarted(create, 8000);
-        assertNotNull("no screen after creating", done);
-        assertEquals("com.valletix.sports.activity.CreateTeamCompleteActivity", done.getComponent().getClassName());
+        assertStarted(CreateTeamCompleteActivity.class, done);
         String teamId = done.getStringExtra("teamId");
         assertEquals("珠江蛟龙", stored("teams", "id", teamId, "teamName"));
         assertEquals("1061", stored("teams", "id", teamId, "teamLeaderid"));
@@ -461,41 +497,40 @@ public class TeamJobsTest {
     // ---- rules and error paths
 
     static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast t = ShadowToast.getLatestToast();
         return t == null ? "" : texts(t.getView());
     }
 
     @Test
     public void joinIsRefusedToAMemberOfAnotherTeamOfTheSameItem() throws Exception {
         login("13800000003", "qwe123"); // leads 天河闪电 in the same item
-        Activity page = AppRunner.start(TeamDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class).putExtra("teamId", "1"));
-        waitUntil("team page", () -> "朝阳飞鹰".contentEquals(((TextView) page.findViewById(R.id.team_name)).getText()));
-        page.findViewById(R.id.join_team).performClick();
+        Activity page = open(intent(TeamDetailActivity.class).putExtra("teamId", "1"));
+        waitUntil("team page", () -> "朝阳飞鹰".equals(text(page, R.id.team_name)));
+        click(page, R.id.join_team);
         waitUntil("refusal", () -> toast().contains("您已加入该项目的队伍"));
-        assertEquals(null, AppRunner.nextStarted(page, 500));
+        assertNull(AppRunner.nextStarted(page, 500));
     }
 
     @Test
     public void teamListFallsBackToNationwideWhenTheChosenCityHasNoTeam() throws Exception {
         // the city chosen on the location screen (LocationCityActivity keeps it as "areaId")
-        com.valletix.sports.utils.PreferenceUtils.putString3(RuntimeEnvironment.getApplication(), "areaId", "330100");
-        Activity screen = AppRunner.start(TeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class));
+        PreferenceUtils.putString3(RuntimeEnvironment.getApplication(), "areaId", "330100");
+        Activity screen = open(intent(TeamActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitUntil("nationwide list", () -> texts(list).contains("朝阳飞鹰") && texts(list).contains("天河闪电"));
-        assertEquals("全国", ((TextView) screen.findViewById(R.id.location_text)).getText().toString());
+        assertEquals("全国", text(screen, R.id.location_text));
         assertTrue(toast().contains("暂无队伍"));
     }
 
     /** A member-status change as the screens sign it: teamId + a one-time string of the user. */
-    static com.valletix.sports.bean.RequestFailBean changeStatus(String userId, int rowId, int teamId, String memberId, int status,
+    static RequestFailBean changeStatus(String userId, int rowId, int teamId, String memberId, int status,
                                                                 boolean goodSign, String[] reuse) throws Exception {
-        com.valletix.sports.api.ApiService2 api = com.valletix.sports.utils.RetrofitProvider.getRetrofit().create(com.valletix.sports.api.ApiService2.class);
-        char salt = com.valletix.sports.activity.MainActivity.hashTable[3];
+        ApiService2 api = RetrofitProvider.getRetrofit().create(ApiService2.class);
+        char salt = MainActivity.hashTable[3];
         String once = reuse[0] != null ? reuse[0]
-                : api.getCommonString(userId, 1, 3, com.valletix.sports.utils.EncryptUtils.encrypt(userId + salt)).execute().body().getResult();
+                : api.getCommonString(userId, 1, 3, EncryptUtils.encrypt(userId + salt)).execute().body().getResult();
         reuse[0] = once;
-        String secret = com.valletix.sports.utils.EncryptUtils.encrypt(teamId + once + salt) + (goodSign ? "" : "0");
+        String secret = EncryptUtils.encrypt(teamId + once + salt) + (goodSign ? "" : "0");
         return api.updateTeamMemberStatus(rowId, teamId, memberId, status, userId, 3, secret, 1, 11).execute().body();
     }
 
