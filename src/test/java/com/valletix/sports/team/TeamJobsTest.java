@@ -306,14 +306,19 @@ public class TeamJobsTest {
                 && mine.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         assertEquals("100001", text(mine, R.id.team_number));
         click(mine, R.id.join_team); // canvass votes: share the team's canvassing page
-        waitUntil("share choice", () -> popupWith(R.id.weixin_share) != null);
-        click(popupWith(R.id.weixin_share), R.id.weixin_share);
-        Intent chooser = shadowOf(mine).getNextStartedActivity();
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = shareToWeixin(mine);
         assertTrue(shared, shared.contains("/invitation/canvassing.html?userId=1001&teamId=1&"));
         click(mine, R.id.submit);
         Intent edit = next(mine);
         assertStarted(EditTeamInfoActivity.class, edit);
+    }
+
+    /** Picks WeChat in the screen's share popup; the text handed to the share sheet. */
+    static String shareToWeixin(Activity screen) throws Exception {
+        waitUntil("share choice", () -> popupWith(R.id.weixin_share) != null);
+        click(popupWith(R.id.weixin_share), R.id.weixin_share);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
@@ -404,13 +409,16 @@ public class TeamJobsTest {
     // ---- job 38: members, remove one
 
     @Test
-    public void leaderRemovesAMember() throws Exception {
+    public void leaderSharesTheInviteLinkAndRemovesAMember() throws Exception {
         Activity edit = editTeamInfo("13800000001", "123456", 1);
         click(edit, R.id.rl_team_member);
         Activity members = open(next(edit));
         RecyclerView list = members.findViewById(R.id.recyclerview);
         waitUntil("members", () -> texts(list).contains("李四") && members.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         assertEquals("邀请新成员", text(members, R.id.member_num));
+        click(members, R.id.member_num);
+        String invite = shareToWeixin(members);
+        assertTrue(invite, invite.contains("/invitation/invitation.html?userId=1001&teamId=1&"));
         click(rowWith(list, "李四"), R.id.kick_out);
         waitUntil("removed", () -> !texts(list).contains("李四"));
         assertEquals("-1", stored("teamMembers", "id", "2", "status"));
