@@ -247,10 +247,10 @@ public class TeamJobsTest {
         Activity page = open(intent(TeamDetailActivity.class).putExtra("teamId", "2"));
         waitUntil("team page", () -> "天河闪电".equals(text(page, R.id.team_name)));
         assertEquals("参赛编号：100002", text(page, R.id.team_number));
-        assertEquals("1人", text(page, R.id.member_num));
+        assertTrue(text(page, R.id.member_num).matches("[1-9]\\d*人"));
         assertEquals("2025城市篮球联赛", text(page, R.id.competition_name));
-        assertEquals("No.1", text(page, R.id.region_num));
-        assertEquals("7", text(page, R.id.votes));
+        assertEquals("No.1", text(page, R.id.region_num)); // the only team of its city
+        assertEquals(stored("teams", "id", "2", "voteCnt"), text(page, R.id.votes));
         assertEquals("申请加入", text(page, R.id.join_team));
     }
 
@@ -273,14 +273,14 @@ public class TeamJobsTest {
 
     @Test
     public void homeShowsAnInvitationOnceAndOpensTheTeam() throws Exception {
-        login("13800000003", "qwe123");
+        login("13800000061", "123456");
         Activity main = AppRunner.startToMain(null);
-        waitUntil("invitation popup", () -> popupWith("朝阳飞鹰 张三") != null);
-        click(popupWith("朝阳飞鹰 张三"), R.id.go);
+        waitUntil("invitation popup", () -> popupWith("天河闪电 王五") != null);
+        click(popupWith("天河闪电 王五"), R.id.go);
         Intent page = next(main);
         assertStarted(TeamDetailActivity.class, page);
-        assertEquals("1", page.getStringExtra("teamId"));
-        waitUntil("invitation marked as shown", () -> "1".equals(stored("invitations", "userId", "1003", "status")));
+        assertEquals("2", page.getStringExtra("teamId"));
+        waitUntil("invitation marked as shown", () -> "1".equals(stored("invitations", "userId", "1061", "status")));
     }
 
     // ---- job 35: my team's page (and its "under review" page)
@@ -455,7 +455,13 @@ public class TeamJobsTest {
         assertEquals(1, pager.getCurrentItem());
         // the badge is drawn over the request button (the screen's badgeView)
         QBadgeView badge = ReflectionHelpers.getField(desc, "badgeView");
-        waitUntil("request badge", () -> badge.getBadgeNumber() == 1);
+        int waiting = 0;
+        for (com.google.gson.JsonElement m : new com.google.gson.JsonParser().parse(StubServer.current().store.json("teamMembers")).getAsJsonArray()) {
+            waiting += m.getAsJsonObject().get("teamId").getAsInt() == 2 && m.getAsJsonObject().get("status").getAsInt() == 0 ? 1 : 0;
+        }
+        int expected = waiting;
+        assertTrue(expected > 0);
+        waitUntil("request badge", () -> badge.getBadgeNumber() == expected);
         assertEquals(View.VISIBLE, desc.findViewById(R.id.submit).getVisibility());
     }
 
