@@ -559,4 +559,13 @@ public class TeamJobsTest {
         assertEquals("a one-time string is used once", "签名错误", changeStatus("1001", 10, 1, "1061", 1, true, once).getMessage());
         assertEquals("该申请已处理", changeStatus("1001", 10, 1, "1061", 1, true, new String[1]).getMessage());
     }
+
+    @Test
+    public void teamInfoIsTheLeadersAndNamesStayUnique() throws Exception {
+        ApiService2 api = RetrofitProvider.getRetrofit().create(ApiService2.class);
+        assertEquals("只有队长可以修改队伍信息", api.updateTeam("1002", 1, "李四的队", "").execute().body().getMessage());
+        assertEquals("队伍名称已存在", api.updateTeam("1003", 2, "朝阳飞鹰", "").execute().body().getMessage());
+        assertEquals("队伍名称格式错误", api.updateTeam("1003", 2, "", "").execute().body().getMessage());
+        assertEquals("天河闪电", stored("teams", "id", "2", "teamName"));
+    }
 }
