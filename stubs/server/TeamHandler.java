@@ -213,12 +213,11 @@ final class TeamHandler {
         return o;
     }
 
-    /** Number of rows as getTeamMemberList counts them; isLeader 2 = the requests waiting for the leader. */
+    /** isLeader 2: the requests waiting for the leader; otherwise the members (status 1). */
     static Object memberCount(Store st, Req r) {
+        int wanted = r.num("isLeader", 0) == 2 ? 0 : 1;
         List<JsonObject> list = members(st, r);
-        if (r.num("isLeader", 0) == 2) {
-            list.removeIf(m -> i(m, "status") != 0);
-        }
+        list.removeIf(m -> i(m, "status") != wanted);
         return ok(String.valueOf(list.size()));
     }
 

@@ -347,7 +347,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void leaderRenamesTheTeamAndTheTeamListFollows() throws Exception {
+    public void leaderEditsNameDescriptionAndLogo() throws Exception {
         picturesAllowed();
         Activity teams = open(intent(TeamActivity.class));
         RecyclerView list = teams.findViewById(R.id.recyclerview);
@@ -360,6 +360,11 @@ public class TeamJobsTest {
         waitUntil("renamed", rename::isFinishing);
         assertEquals("南山猛虎", stored("teams", "id", "4", "teamName"));
         waitUntil("team list reloaded on 1004", () -> texts(list).contains("南山猛虎"));
+        click(edit, R.id.rl_team_desc);
+        Activity describe = open(next(edit));
+        type(describe, R.id.et_username, "南山女子篮球队周末训练");
+        click(describe, R.id.submit);
+        waitUntil("described", () -> "南山女子篮球队周末训练".equals(stored("teams", "id", "4", "teamDisc")));
 
         click(edit, R.id.rl_head_portrait); // a new logo, from the album
         pickPicture(edit);
@@ -433,7 +438,7 @@ public class TeamJobsTest {
         Activity apply = open(intent(MemberApplyListActivity.class).putExtra("teamId", 4));
         RecyclerView list = apply.findViewById(R.id.recyclerview);
         waitUntil("requests", () -> texts(list).contains("王五(王五)") && texts(list).contains("张三(张三)"));
-        assertTrue(texts(list).contains("申请加入南山猎豹"));
+        assertTrue(texts(list).contains("申请加入" + stored("teams", "id", "4", "teamName")));
         click(rowWith(list, "王五"), R.id.pass);
         waitUntil("approved", () -> !texts(list).contains("王五"));
         assertEquals("1", stored("teamMembers", "id", "8", "status"));
