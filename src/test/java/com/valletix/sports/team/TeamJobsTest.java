@@ -195,13 +195,20 @@ public class TeamJobsTest {
     // ---- job 30: browse and filter teams
 
     @Test
-    public void browseTeamsThenFilterByCity() throws Exception {
+    public void browseTeamsSortByVotesAndFilterByCity() throws Exception {
         TeamActivity screen = (TeamActivity) open(intent(TeamActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitUntil("team list", () -> texts(list).contains("朝阳飞鹰"));
         assertTrue(texts(list).contains("天河闪电"));
         assertFalse("a team under review is not listed", texts(list).contains("浦江玫瑰"));
         assertEquals("全国", text(screen, R.id.location_text));
+        assertFalse(texts(rows(list).get(0)).contains("编号：100004")); // highest score first
+
+        click(screen, R.id.ll_sort);
+        waitUntil("sort popup", () -> popupWith(R.id.sort_vote_num) != null);
+        click(popupWith(R.id.sort_vote_num), R.id.sort_vote_num);
+        waitUntil("most votes first", () -> texts(rows(list).get(0)).contains("编号：100004"));
+        assertEquals("票数由高到低", text(screen, R.id.sort_text));
 
         click(screen, R.id.ll_city);
         waitUntil("area popup", () -> popupWith(R.id.rv_province) != null);
