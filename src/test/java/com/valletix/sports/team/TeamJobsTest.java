@@ -401,8 +401,8 @@ public class TeamJobsTest {
         click(send, R.id.txt_comfirm);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         waitUntil("sent", send::isFinishing);
-        assertEquals("周六训练", stored("teamNotices", "userId", "1004", "title"));
-        assertEquals("周六上午九点南山体育馆集合", stored("teamNotices", "userId", "1004", "content"));
+        assertEquals("周六训练", stored("teamNotices", "userId", "1005", "title"));
+        assertEquals("周六上午九点南山体育馆集合", stored("teamNotices", "userId", "1005", "content"));
         assertNull(stored("teamNotices", "userId", "1060", "title"));
     }
 
@@ -422,19 +422,19 @@ public class TeamJobsTest {
 
     @Test
     public void leaderSharesTheInviteLinkAndRemovesAMember() throws Exception {
-        Activity edit = editTeamInfo("13800000001", "123456", 1);
+        Activity edit = editTeamInfo("13800000060", "123456", 4);
         click(edit, R.id.rl_team_member);
         Activity members = open(next(edit));
         RecyclerView list = members.findViewById(R.id.recyclerview);
-        waitUntil("members", () -> texts(list).contains("李四") && members.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        waitUntil("members", () -> texts(list).contains("微信用户") && members.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         assertEquals("邀请新成员", text(members, R.id.member_num));
         click(members, R.id.member_num);
         String invite = shareToWeixin(members);
-        assertTrue(invite, invite.contains("/invitation/invitation.html?userId=1001&teamId=1&"));
-        click(rowWith(list, "李四"), R.id.kick_out);
-        waitUntil("removed", () -> !texts(list).contains("李四"));
-        assertEquals("-1", stored("teamMembers", "id", "2", "status"));
-        assertTrue(texts(list).contains("张三"));
+        assertTrue(invite, invite.contains("/invitation/invitation.html?userId=1060&teamId=4&"));
+        click(rowWith(list, "微信用户"), R.id.kick_out);
+        waitUntil("removed", () -> !texts(list).contains("微信用户"));
+        assertEquals("-1", stored("teamMembers", "id", "7", "status"));
+        assertTrue(texts(list).contains("赵六"));
     }
 
     // ---- job 39: approve / reject join requests
