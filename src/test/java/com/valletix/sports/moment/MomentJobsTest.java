@@ -1,0 +1,228 @@
+package com.valletix.sports.moment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valletix.sports.AppRunner;
+import com.valletix.sports.AppTestRunner;
+import com.valletix.sports.R;
+import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.fragment.FindFragmentTopic;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import server.Store;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class MomentJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    @Before
+    public void fresh() {
+        AppRunner.resetStatics();
+    }
+
+    // ---- helpers
+
+    static Store store() {
+        return StubServer.current().store;
+    }
+
+    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for: " + what);
+    }
+
+    /** Logs in through LoginActivity with a phone and password of seed.json. */
+    static void login(String phone, String password) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("className", "");
+        Activity login = AppRunner.start(LoginActivity.class, intent);
+        login.findViewById(R.id.login_password).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("login", login::isFinishing);
+    }
+
+    /** A screen's fragment, hosted as its parent tab hosts it. */
+    static <F extends Fragment> F host(F fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Lays the list out and returns the row at position (its item view). */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        AppRunner.collectTexts(v, out);
+        return out;
+    }
+
+    static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a confirmation dialog", d);
+        clickText(d.getWindow().getDecorView(), "确定");
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The stand-in lives outside the sandbox, with its own Gson classes: its tables are read as JSON
+     * text and rows are added from JSON text, through reflection.
+     */
+    static List<JsonObject> rows(String table, Predicate<JsonObject> test) {
+        try {
+            synchronized (store()) {
+                Object t = Store.class.getMethod("table", String.class).invoke(store(), table);
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonElement e : new JsonParser().parse(t.toString()).getAsJsonArray()) {
+                    if (test.test(e.getAsJsonObject())) {
+                        out.add(e.getAsJsonObject());
+                    }
+                }
+                return out;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void insert(String table, JsonObject row) {
+        try {
+            ClassLoader server = Store.class.getClassLoader();
+            Class<?> parser = Class.forName("com.google.gson.JsonParser", true, server);
+            Object parsed = parser.getMethod("parse", String.class).invoke(parser.newInstance(), row.toString());
+            synchronized (store()) {
+                Store.class.getMethod("add", String.class, Class.forName("com.google.gson.JsonObject", true, server)).invoke(store(), table, parsed);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String f(JsonObject o, String field) {
+        return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
+    }
+
+    static int likes(String momentId, String userId) {
+        return rows("clickGoods", g -> f(g, "momentsId").equals(momentId) && f(g, "userId").equals(userId)).size();
+    }
+
+    static JsonObject moment(String id) {
+        List<JsonObject> l = rows("videos", v -> f(v, "id").equals(id));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    static int maxId(String table) {
+        int max = 0;
+        for (JsonObject o : rows(table, x -> true)) {
+            max = Math.max(max, o.get("id").getAsInt());
+        }
+        return max;
+    }
+
+    /** A text moment of the user, newer than every seeded one (arranged in the stand-in, as another phone would post it). */
+    static String addMoment(int userId, String text, int themeId) {
+        JsonObject v = new JsonObject();
+        int id = maxId("videos") + 1;
+        v.addProperty("id", id);
+        v.addProperty("type", 3);
+        v.addProperty("videoDisc", text);
+        v.addProperty("operUserId", userId);
+        v.addProperty("teamId", 0);
+        v.addProperty("checkStatus", 1);
+        v.addProperty("inserttime", System.currentTimeMillis());
+        JsonArray themes = new JsonArray();
+        if (themeId > 0) {
+            themes.add(themeId);
+        }
+        v.add("themeIds", themes);
+        insert("videos", v);
+        return String.valueOf(id);
+    }
+
+    // ---- 53. discover feed
+
+    @Test
+    public void discoverFeedShowsNewestMomentThenLikeAndDeleteIt() throws Exception {
+        login("13800000001", "123456");
+        String id = addMoment(1001, "发现页的新动态", 0);
+        FindFragmentTopic feed = host(new FindFragmentTopic());
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
+        waitUntil("feed rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        int rows = list.getAdapter().getItemCount();
+        View first = row(list, 0);
+        assertTrue(texts(first).toString(), texts(first).contains("发现页的新动态"));
+
+        first.findViewById(R.id.ll_like).performClick();
+        waitUntil("like stored", () -> likes(id, "1001") == 1);
+        waitUntil("like shown", () -> "1".equals(((TextView) row(list, 0).findViewById(R.id.tv_like)).getText().toString()));
+
+        row(list, 0).findViewById(R.id.delete).performClick();
+        confirmDialog();
+        waitUntil("moment deleted", () -> moment(id) == null);
+        waitUntil("row removed", () -> list.getAdapter().getItemCount() == rows - 1);
+        assertEquals(0, likes(id, "1001"));
+    }
+}
