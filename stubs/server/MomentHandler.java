@@ -345,12 +345,17 @@ final class MomentHandler {
 
     // ---- topics
 
-    /** queryType 1: hot first (reads); otherwise newest first. queryStr: text in the title. Ten per page. */
+    /**
+     * queryType 1 (the Find tab): topics with moments, the latest moment first; otherwise every
+     * topic, newest first. queryStr: text in the title. Ten per page.
+     */
     static Object topics(Store st, Req r) {
         String q = r.str("queryStr").replace("#", "");
-        List<JsonObject> list = st.where("topics", t -> i(t, "status") != 2 && (q.isEmpty() || s(t, "themeTitle").contains(q)));
-        list.sort(r.num("queryType", 0) == 1
-                ? Comparator.comparingInt((JsonObject t) -> i(t, "readCnt")).reversed()
+        boolean active = r.num("queryType", 0) == 1;
+        List<JsonObject> list = st.where("topics", t -> (q.isEmpty() || s(t, "themeTitle").contains(q))
+                && (!active || lastMoment(st, s(t, "id")) != null));
+        list.sort(active
+                ? Comparator.comparingLong((JsonObject t) -> l(lastMoment(st, s(t, "id")), "inserttime")).reversed()
                 : Comparator.comparingLong((JsonObject t) -> l(t, "inserttime")).reversed());
         JsonArray out = new JsonArray();
         int p = Math.max(1, r.num("pageNo", 1));
@@ -391,11 +396,22 @@ final class MomentHandler {
         return ok(out);
     }
 
+    /** The topic's reviewed moments, newest first. */
+    static List<JsonObject> moments(Store st, String themeId) {
+        List<JsonObject> moments = st.where("videos", v -> i(v, "checkStatus") == 1 && hasTopic(v, themeId));
+        moments.sort(Comparator.comparingLong((JsonObject v) -> l(v, "inserttime")).reversed());
+        return moments;
+    }
+
+    static JsonObject lastMoment(Store st, String themeId) {
+        List<JsonObject> moments = moments(st, themeId);
+        return moments.isEmpty() ? null : moments.get(0);
+    }
+
     static JsonObject topicView(Store st, JsonObject t, String viewer) {
         JsonObject o = t.deepCopy();
         String id = s(t, "id");
-        List<JsonObject> moments = st.where("videos", v -> i(v, "checkStatus") == 1 && hasTopic(v, id));
-        moments.sort(Comparator.comparingLong((JsonObject v) -> l(v, "inserttime")).reversed());
+        List<JsonObject> moments = moments(st, id);
         o.addProperty("momentsCnt", moments.size());
         o.addProperty("hasMoments", moments.isEmpty() ? 0 : 1);
         o.addProperty("isVote", i(t, "canVote"));

@@ -20,7 +20,10 @@ import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.TopicDetailActivity;
+import com.valletix.sports.activity.UpLoadVideoActivity;
 import com.valletix.sports.fragment.FindFragmentTopic;
+import com.valletix.sports.fragment.TopicFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -224,5 +228,51 @@ public class MomentJobsTest {
         waitUntil("moment deleted", () -> moment(id) == null);
         waitUntil("row removed", () -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals(0, likes(id, "1001"));
+    }
+
+    // ---- 54. topic list
+
+    @Test
+    public void topicListShowsActiveTopicsLatestFirstAndOpensOne() throws Exception {
+        addMoment(1002, "训练打卡", 2);
+        TopicFragment topics = host(new TopicFragment());
+        RecyclerView list = topics.getView().findViewById(R.id.recyclerview);
+        waitUntil("topic rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View first = row(list, 0);
+        assertTrue(texts(first).toString(), texts(first).containsAll(Arrays.asList("#每日训练#", "李四", "刚刚")));
+        assertTrue(texts(row(list, 1)).toString(), texts(row(list, 1)).contains("#城市篮球联赛#"));
+
+        first.findViewById(R.id.rl_root).performClick();
+        Intent next = AppRunner.nextStarted(topics.getActivity(), 5000);
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("themeId"));
+    }
+
+    // ---- 55. view a topic
+
+    @Test
+    public void topicShowsDescriptionAndMomentsByTimeAndPostsIntoIt() throws Exception {
+        login("13800000002", "abc123");
+        String id = addMoment(1003, "话题里最新的一条", 1);
+        int reads = rows("topics", x -> f(x, "id").equals("1")).get(0).get("readCnt").getAsInt();
+        Activity topic = AppRunner.start(TopicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("themeId", "1"));
+        TextView read = topic.findViewById(R.id.topic_read);
+        waitUntil("topic bound", () -> read.getText().toString().endsWith("动态"));
+        assertEquals("#城市篮球联赛#", ((TextView) topic.findViewById(R.id.topic_name)).getText().toString());
+        assertEquals((reads + 1) + "阅读 · 3动态", read.getText().toString());
+        assertTrue(texts(topic.findViewById(R.id.tv_initiate_desc)).toString().contains("晒出你的参赛视频"));
+
+        // A topic open to votes first lists the "works"; none is marked, then "newest" lists all three.
+        RecyclerView list = topic.findViewById(R.id.recyclerView);
+        topic.findViewById(R.id.sort_time).performClick();
+        waitUntil("moments by time", () -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("话题里最新的一条"));
+
+        topic.findViewById(R.id.ll_bottom).performClick();
+        Intent post = AppRunner.nextStarted(topic, 5000);
+        assertEquals(UpLoadVideoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getIntExtra("themeId", 0));
+        assertEquals("topic", post.getStringExtra("from"));
     }
 }
