@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
+import com.valletix.sports.activity.DynamicDetailActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.activity.UpLoadVideoActivity;
@@ -274,5 +276,48 @@ public class MomentJobsTest {
         assertEquals(UpLoadVideoActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(1, post.getIntExtra("themeId", 0));
         assertEquals("topic", post.getStringExtra("from"));
+    }
+
+    // ---- 56. view a moment
+
+    static View popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup", w);
+        return w.getContentView();
+    }
+
+    static List<JsonObject> replies(String momentId) {
+        return rows("replies", x -> f(x, "momentsId").equals(momentId));
+    }
+
+    @Test
+    public void momentPageCommentsLikesAndReports() throws Exception {
+        login("13800000002", "abc123");
+        String id = addMoment(1003, "王五的训练日记", 0);
+        Activity detail = AppRunner.start(DynamicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", id).putExtra("scroll", false));
+        waitUntil("moment bound", () -> AppRunner.describe(detail).contains("王五的训练日记"));
+        assertTrue(AppRunner.describe(detail).contains("王五"));
+
+        detail.findViewById(R.id.bottom_tv_comment).performClick();
+        ((EditText) popup().findViewById(R.id.et)).setText("练得不错");
+        popup().findViewById(R.id.submit).performClick();
+        waitUntil("comment stored", () -> replies(id).size() == 1);
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitUntil("comment shown", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1
+                && texts(row(comments, 0)).contains("练得不错"));
+        assertEquals("1002", f(replies(id).get(0), "operUserId"));
+        assertEquals("1003", f(replies(id).get(0), "replyUserid"));
+
+        detail.findViewById(R.id.ll_give_star).performClick();
+        waitUntil("like stored", () -> likes(id, "1002") == 1);
+        TextView stars = detail.findViewById(R.id.give_star_num);
+        waitUntil("like shown", () -> "1".equals(stars.getText().toString()));
+
+        // Someone else's post: the menu offers report, not delete.
+        detail.findViewById(R.id.share).performClick();
+        assertEquals(View.GONE, popup().findViewById(R.id.delete).getVisibility());
+        popup().findViewById(R.id.report).performClick();
+        waitUntil("report stored", () -> rows("accusations", a -> f(a, "userId").equals("1002") && f(a, "content").equals("王五的训练日记")).size() == 1);
     }
 }
