@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
+import com.valletix.sports.activity.ChildCommentActivity;
 import com.valletix.sports.activity.DynamicDetailActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
@@ -319,5 +320,59 @@ public class MomentJobsTest {
         assertEquals(View.GONE, popup().findViewById(R.id.delete).getVisibility());
         popup().findViewById(R.id.report).performClick();
         waitUntil("report stored", () -> rows("accusations", a -> f(a, "userId").equals("1002") && f(a, "content").equals("王五的训练日记")).size() == 1);
+    }
+
+    // ---- 57. comment thread
+
+    static String addReply(String momentId, int replyId, int from, int to, String text) {
+        JsonObject x = new JsonObject();
+        int id = maxId("replies") + 1;
+        x.addProperty("id", id);
+        x.addProperty("momentsId", Integer.parseInt(momentId));
+        x.addProperty("replyId", replyId);
+        x.addProperty("operUserId", from);
+        x.addProperty("replyUserid", to);
+        x.addProperty("replyContent", text);
+        x.addProperty("inserttime", System.currentTimeMillis());
+        insert("replies", x);
+        return String.valueOf(id);
+    }
+
+    @Test
+    public void commentThreadRepliesReportsAndDeletes() throws Exception {
+        login("13800000002", "abc123");
+        String id = addMoment(1003, "楼主的动态", 0);
+        String root = addReply(id, 0, 1003, 1003, "楼主的评论");
+        addReply(id, Integer.parseInt(root), 1001, 1003, "张三的回复");
+        Activity detail = AppRunner.start(DynamicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", id));
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitUntil("comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        RecyclerView answers = row(comments, 0).findViewById(R.id.recyclerView);
+        row(answers, 0).findViewById(R.id.comment_name).performClick();
+        Activity thread = AppRunner.follow(AppRunner.nextStarted(detail, 5000));
+        assertTrue(thread instanceof ChildCommentActivity);
+        TextView title = thread.findViewById(R.id.txt_bar_title);
+        waitUntil("thread", () -> "1条回复".equals(title.getText().toString()));
+        assertTrue(AppRunner.describe(thread), AppRunner.describe(thread).contains("王五（作者）"));
+
+        thread.findViewById(R.id.tv_comment).performClick();
+        ((EditText) popup().findViewById(R.id.et)).setText("李四也来回复");
+        popup().findViewById(R.id.submit).performClick();
+        waitUntil("reply shown", () -> "2条回复".equals(title.getText().toString()));
+        JsonObject mine = rows("replies", x -> f(x, "replyContent").equals("李四也来回复")).get(0);
+        assertEquals(root, f(mine, "replyId"));
+        assertEquals("1003", f(mine, "replyUserid"));
+
+        // Someone else's reply can be reported, one's own deleted.
+        RecyclerView list = thread.findViewById(R.id.recyclerView);
+        row(list, 0).findViewById(R.id.comment_text).performClick();
+        assertEquals(View.GONE, popup().findViewById(R.id.delete).getVisibility());
+        popup().findViewById(R.id.report).performClick();
+        waitUntil("report", () -> rows("accusations", a -> f(a, "content").equals("张三的回复")).size() == 1);
+        row(list, 1).findViewById(R.id.comment_text).performClick();
+        popup().findViewById(R.id.delete).performClick();
+        waitUntil("deleted", () -> "1条回复".equals(title.getText().toString()));
+        assertEquals(2, replies(id).size());
     }
 }
