@@ -460,11 +460,11 @@ final class MomentHandler {
         int id = st.nextId("videos", "id");
         JsonArray images = new JsonArray();
         if (type == 1) {
-            if (r.files.isEmpty() || r.files.size() > MAX_IMAGES) {
+            if (r.fileParts.isEmpty() || r.fileParts.size() > MAX_IMAGES) {
                 return fail("请选择1到" + MAX_IMAGES + "张图片");
             }
             int k = 0;
-            for (Req.Part part : r.files.values()) {
+            for (Req.Part part : r.fileParts) {
                 if (part.data.length == 0) {
                     return fail("1014");
                 }

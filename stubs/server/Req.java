@@ -13,7 +13,9 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Req {
@@ -34,6 +36,8 @@ public class Req {
     public final String method, host, path, remote;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Part> files = new LinkedHashMap<>();
+    /** Every file part in order, also those sharing a name (files keeps the last of each name). */
+    public final List<Part> fileParts = new ArrayList<>();
     public final byte[] body;
 
     Req(HttpExchange ex) throws IOException {
@@ -157,6 +161,7 @@ public class Req {
             if (name != null) {
                 if (fileName != null) {
                     files.put(name, new Part(name, fileName, type, data));
+                    fileParts.add(files.get(name));
                 } else {
                     params.put(name, new String(data, StandardCharsets.UTF_8));
                 }

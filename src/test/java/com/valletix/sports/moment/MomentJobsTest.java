@@ -1,8 +1,14 @@
 package com.valletix.sports.moment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,7 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -374,5 +383,79 @@ public class MomentJobsTest {
         popup().findViewById(R.id.delete).performClick();
         waitUntil("deleted", () -> "1条回复".equals(title.getText().toString()));
         assertEquals(2, replies(id).size());
+    }
+
+    // ---- 58. post a moment
+
+    /** The intent TopicDetailActivity's "post into this topic" bar sends. */
+    static Intent postIntoTopic(int themeId, String title) {
+        return new Intent(RuntimeEnvironment.getApplication(), UpLoadVideoActivity.class).putExtra("teamId", 0)
+                .putExtra("themeId", themeId).putExtra("topic", title).putExtra("from", "topic")
+                .putExtra("showcb", false).putExtra("hasmoments", false);
+    }
+
+    static File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4});
+        }
+        return f;
+    }
+
+    /** The picker hands back the chosen files, as a gallery app does. */
+    static void pick(Activity screen, File... files) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
+    }
+
+    /** The phone is on Wi-Fi. */
+    static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Submits; on mobile data the app asks first, and the user agrees. */
+    static void submit(Activity post) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        post.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        if (ask != null && ask.isShowing()) {
+            clickText(ask.getWindow().getDecorView(), "是");
+        }
+    }
+
+    @Test
+    public void postPhotosWithTextIntoATopic() throws Exception {
+        login("13800000002", "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        onWifi();
+        Activity post = AppRunner.start(UpLoadVideoActivity.class, postIntoTopic(2, "#每日训练#"));
+        EditText text = post.findViewById(R.id.video_name);
+        assertEquals("#每日训练# ", text.getText().toString());
+        text.append("两张训练照");
+
+        post.findViewById(R.id.iv_photo).performClick();
+        pick(post, picture("a.png"), picture("b.png"));
+        RecyclerView images = post.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, images.getVisibility());
+
+        int before = maxId("videos");
+        submit(post);
+        waitUntil("posted", post::isFinishing);
+        JsonObject v = moment(String.valueOf(before + 1));
+        assertNotNull(v);
+        assertEquals("1002", f(v, "operUserId"));
+        assertEquals(1, v.get("type").getAsInt());
+        assertEquals("#ID=2END# 两张训练照", f(v, "videoDisc"));
+        assertEquals("[2]", v.get("themeIds").toString());
+        assertEquals(2, v.getAsJsonArray("images").size());
     }
 }
