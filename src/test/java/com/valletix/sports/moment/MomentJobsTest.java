@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.graphics.Bitmap;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,6 +31,9 @@ import com.valletix.sports.activity.ChildCommentActivity;
 import com.valletix.sports.activity.DynamicDetailActivity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
+import com.valletix.sports.activity.UpLoadService;
+import com.valletix.sports.bean.UploadVideoBean;
+import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.activity.UpLoadVideoActivity;
 import com.valletix.sports.fragment.FindFragmentTopic;
 import com.valletix.sports.fragment.TopicFragment;
@@ -41,6 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -457,5 +466,51 @@ public class MomentJobsTest {
         assertEquals("#ID=2END# 两张训练照", f(v, "videoDisc"));
         assertEquals("[2]", v.get("themeIds").toString());
         assertEquals(2, v.getAsJsonArray("images").size());
+    }
+
+    // ---- 59. upload a video in the background
+
+    /** Records the app's events, as the screens listening to them would see them. */
+    public static class Events {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(EventMessage m) {
+            seen.add(m.getCode() + (m.getData() instanceof UploadVideoBean ? ":" + ((UploadVideoBean) m.getData()).getProgress() : ""));
+        }
+    }
+
+    @Test
+    public void postVideoUploadsItToTheCloudInTheBackground() throws Exception {
+        login("13800000002", "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        onWifi();
+        File video = picture("clip.mp4");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.getPath()), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        Activity post = AppRunner.start(UpLoadVideoActivity.class, postIntoTopic(1, "#城市篮球联赛#"));
+        ((EditText) post.findViewById(R.id.video_name)).append("比赛视频");
+        post.findViewById(R.id.iv_video).performClick();
+        pick(post, video);
+        waitUntil("video ready", () -> post.findViewById(R.id.select_cover).getVisibility() == View.VISIBLE);
+
+        submit(post);
+        assertTrue(post.isFinishing());
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpLoadService.class.getName(), upload.getComponent().getClassName());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            int before = maxId("videos");
+            Robolectric.buildService(UpLoadService.class, upload).create().startCommand(0, 1);
+            waitUntil("published", () -> events.seen.contains("1001"));
+            assertTrue(events.seen.toString(), events.seen.contains("1026:100"));
+            JsonObject v = moment(String.valueOf(before + 1));
+            assertEquals(2, v.get("type").getAsInt());
+            assertEquals("#ID=1END# 比赛视频", f(v, "videoDisc"));
+            assertTrue(f(v, "videoUrl"), f(v, "videoUrl").startsWith("/upload/vod/"));
+            assertTrue(f(v, "coverUrl"), f(v, "coverUrl").endsWith(".jpg"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }
