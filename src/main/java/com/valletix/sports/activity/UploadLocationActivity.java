@@ -103,7 +103,9 @@ public class UploadLocationActivity extends BaseActivity {
      * Type codes joined by "|". Every place request sends them, so nearby, keyword and load-more
      * results cover the same categories.
      */
-    private String poiTypes = "050000|070000|120000|010000|020000|030000|060000|080000|090000|100000|110000|130000|140000|150000|160000|170000|180000|190000|990000";
+    // "|" is sent percent-encoded (the service reads the same list): a raw "|" is not a valid URI
+    // character, and servers that check the request line refuse it.
+    private String poiTypes = "050000|070000|120000|010000|020000|030000|060000|080000|090000|100000|110000|130000|140000|150000|160000|170000|180000|190000|990000".replace("|", "%7C");
 
     @Override
     protected int getLayoutId() {

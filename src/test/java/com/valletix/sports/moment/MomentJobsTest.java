@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.inputmethod.EditorInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -35,6 +37,7 @@ import com.valletix.sports.activity.UpLoadService;
 import com.valletix.sports.bean.UploadVideoBean;
 import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.activity.UpLoadVideoActivity;
+import com.valletix.sports.fragment.FindFragment;
 import com.valletix.sports.fragment.FindFragmentTopic;
 import com.valletix.sports.fragment.TopicFragment;
 
@@ -512,5 +515,77 @@ public class MomentJobsTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    // ---- 60. pick a topic, a place and a cover for a post
+
+    /** Follows the picker the post screen started for a result, and hands its answer back. */
+    static Activity openPicker(Activity post) throws Exception {
+        return AppRunner.follow(shadowOf(post).peekNextStartedActivityForResult().intent);
+    }
+
+    static void answer(Activity post, Activity picker) {
+        Intent asked = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void pickTopicPlaceAndCoverForAPost() throws Exception {
+        login("13800000002", "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity post = AppRunner.start(UpLoadVideoActivity.class, postIntoTopic(0, null));
+
+        // Topic: the ones I posted into come first; a search finds the others.
+        post.findViewById(R.id.iv_jing).performClick();
+        Activity topics = openPicker(post);
+        RecyclerView recent = topics.findViewById(R.id.rv_recently);
+        waitUntil("recent topics", () -> topics.findViewById(R.id.rl_recently).getVisibility() == View.VISIBLE);
+        assertTrue(texts(row(recent, 0)).toString(), texts(row(recent, 0)).contains("#每日训练#"));
+        EditText search = topics.findViewById(R.id.search_content);
+        search.setText("篮球");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = topics.findViewById(R.id.rv_search);
+        waitUntil("search", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        row(found, 0).findViewById(R.id.rl_root).performClick();
+        assertTrue(topics.isFinishing());
+        answer(post, topics);
+        assertEquals("#城市篮球联赛# ", ((EditText) post.findViewById(R.id.video_name)).getText().toString());
+
+        // Place: AMap turns the GPS position into its own coordinates and lists the places nearest first.
+        FindFragment.longitude = 116.4738;
+        FindFragment.latitude = 39.9187;
+        shadowOf(Looper.getMainLooper()).idle();
+        post.findViewById(R.id.ll_location).performClick();
+        Activity places = openPicker(post);
+        RecyclerView near = places.findViewById(R.id.recyclerView);
+        waitUntil("places", () -> near.getAdapter() != null && near.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(near, 0)).toString(), texts(row(near, 0)).contains("朝阳体育馆"));
+        row(near, 0).findViewById(R.id.ll_root).performClick();
+        answer(post, places);
+        assertEquals("朝阳体育馆", ((TextView) post.findViewById(R.id.tv_location)).getText().toString());
+
+        // Cover: a frame of the chosen video, handed back by event 1012.
+        File video = picture("cover.mp4");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.getPath()), 1, Bitmap.createBitmap(48, 27, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idle();
+        post.findViewById(R.id.iv_video).performClick();
+        pick(post, video);
+        waitUntil("video ready", () -> post.findViewById(R.id.select_cover).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        post.findViewById(R.id.select_cover).performClick();
+        Activity cover = AppRunner.follow(AppRunner.nextStarted(post, 5000));
+        RecyclerView frames = cover.findViewById(R.id.recyclerView);
+        waitUntil("frames", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 6);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            cover.findViewById(R.id.submit).performClick();
+            assertTrue(cover.isFinishing());
+            assertTrue(events.seen.toString(), events.seen.contains("1012"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        Bitmap saved = BitmapFactory.decodeFile(post.getExternalCacheDir() + "/cover/videoCover.jpg");
+        assertEquals(48, saved.getWidth());
     }
 }
