@@ -31,6 +31,14 @@ import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.ChildCommentActivity;
 import com.valletix.sports.activity.DynamicDetailActivity;
+import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.bean.CheckVerificatonBean;
+import com.valletix.sports.bean.RequestBean1;
+import com.valletix.sports.utils.EncryptUtils;
+import com.valletix.sports.utils.RetrofitProvider;
+import com.valletix.sports.videoupload.PublishContract;
+import com.valletix.sports.videoupload.TXUGCPublish;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.activity.UpLoadService;
@@ -48,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.greenrobot.eventbus.EventBus;
@@ -59,17 +68,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import server.Store;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -587,5 +602,125 @@ public class MomentJobsTest {
         }
         Bitmap saved = BitmapFactory.decodeFile(post.getExternalCacheDir() + "/cover/videoCover.jpg");
         assertEquals(48, saved.getWidth());
+    }
+
+    // ---- rules and error paths
+
+    static ApiService2 api() {
+        return RetrofitProvider.getRetrofit().create(ApiService2.class);
+    }
+
+    static String sign(String text, int index) {
+        return EncryptUtils.encrypt(text + MainActivity.hashTable[index]);
+    }
+
+    /** A one-time string for the user, as the app asks for it before a signed request. */
+    static String oneTime(String userId) throws Exception {
+        return api().getCommonString(userId, 2, 3, sign(userId, 3)).execute().body().getResult();
+    }
+
+    static String deleteMoment(String userId, String id, String signature) throws Exception {
+        CheckVerificatonBean b = api().updateTeamVideo(userId, Integer.parseInt(id), null, 0, 5, signature).execute().body();
+        return b.isSuccess() ? "ok" : b.getMessage();
+    }
+
+    @Test
+    public void deletingAPostIsSignedWithAOneTimeStringAndLeftToItsAuthor() throws Exception {
+        String id = addMoment(1003, "只有王五能删", 0);
+        assertEquals("签名错误", deleteMoment("1003", id, sign(id + "guess", 5)));
+        assertEquals("无权操作", deleteMoment("1002", id, sign(id + oneTime("1002"), 5)));
+        String once = oneTime("1003");
+        assertEquals("ok", deleteMoment("1003", id, sign(id + once, 5)));
+        assertNull(moment(id));
+        String again = addMoment(1003, "用过的字符串不能再用", 0);
+        assertEquals("签名错误", deleteMoment("1003", again, sign(again + once, 5)));
+    }
+
+    @Test
+    public void postingNeedsContentAPhotoLimitAndAKnownTopic() throws Exception {
+        login("13800000002", "abc123");
+        onWifi();
+        Activity post = AppRunner.start(UpLoadVideoActivity.class, postIntoTopic(0, null));
+        assertFalse("nothing to post yet", post.findViewById(R.id.submit).isEnabled());
+        ((EditText) post.findViewById(R.id.video_name)).setText("只有文字");
+        assertTrue(post.findViewById(R.id.submit).isEnabled());
+
+        MultipartBody.Part[] ten = new MultipartBody.Part[10];
+        for (int i = 0; i < ten.length; i++) {
+            ten[i] = MultipartBody.Part.createFormData("files", i + ".png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
+        }
+        RequestBean1 tooMany = api().addTeamVideoWithFiles(0, "", 1, "十张", "1002", 0, "", "", "", "", 4, sign("1002" + oneTime("1002"), 4), ten).execute().body();
+        assertEquals("请选择1到9张图片", tooMany.getMessage());
+        RequestBean1 noTopic = api().addTeamVideoForMoments(0, "99", 3, "未知话题", "1002", 0, "", "", "", "", 4, sign("1002" + oneTime("1002"), 4)).execute().body();
+        assertEquals("话题不存在", noTopic.getMessage());
+        RequestBean1 notMember = api().addTeamVideoForMoments(2, "", 3, "别队作品", "1002", 1, "", "", "", "", 4, sign("1002" + oneTime("1002"), 4)).execute().body();
+        assertEquals("您不是该队成员", notMember.getMessage());
+    }
+
+    @Test
+    public void commentsAreCheckedByTheAppAndTheServer() throws Exception {
+        login("13800000002", "abc123");
+        String id = addMoment(1003, "评论规则", 0);
+        String other = addMoment(1003, "另一条", 0);
+        String theirs = addReply(other, 0, 1003, 1003, "别处的评论");
+        Activity detail = AppRunner.start(DynamicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", id));
+        waitUntil("moment bound", () -> AppRunner.describe(detail).contains("评论规则"));
+        detail.findViewById(R.id.bottom_tv_comment).performClick();
+        ((EditText) popup().findViewById(R.id.et)).setText("   ");
+        popup().findViewById(R.id.submit).performClick();
+        assertEquals("说点什么吧...", texts(ShadowToast.getLatestToast().getView()).get(0));
+
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("momentsId", id);
+        answer.put("replyId", theirs);
+        answer.put("userId", "1002");
+        answer.put("replyContent", "串台");
+        assertEquals("评论不存在", api().addReply(answer).execute().body().getMessage());
+        Map<String, Object> delete = new HashMap<>();
+        delete.put("id", theirs);
+        delete.put("userId", "1002");
+        assertEquals("无权删除", api().deleteReply(delete).execute().body().getMessage());
+        assertEquals(0, replies(id).size());
+        assertEquals(1, replies(other).size());
+    }
+
+    @Test
+    public void theVideoCloudRefusesAnUnknownSignatureAndTheServiceEndsWith1013() throws Exception {
+        File video = picture("bad.mp4");
+        PublishContract.PublishResult[] done = new PublishContract.PublishResult[1];
+        TXUGCPublish publisher = new TXUGCPublish(RuntimeEnvironment.getApplication(), "independence_android");
+        publisher.setListener(new PublishContract.PublishListener() {
+            @Override
+            public void onProgress(long uploadBytes, long totalBytes) {
+            }
+
+            @Override
+            public void onPublishComplete(PublishContract.PublishResult result) {
+                done[0] = result;
+            }
+        });
+        PublishContract.PublishParams params = new PublishContract.PublishParams();
+        params.signature = "not-issued";
+        params.videoPath = video.getPath();
+        assertEquals(0, publisher.publishVideo(params));
+        waitUntil("cloud answer", () -> done[0] != null);
+        assertEquals(4001, done[0].retCode);
+
+        // The service with a file that is gone: nothing is posted, and the screens are told the upload ended.
+        login("13800000002", "abc123");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            int before = maxId("videos");
+            Intent upload = new Intent(RuntimeEnvironment.getApplication(), UpLoadService.class)
+                    .putExtra("mVideoPath", new File(video.getParent(), "gone.mp4").getPath()).putExtra("videoName", "丢失的视频").putExtra("from", "home");
+            Robolectric.buildService(UpLoadService.class, upload).create().startCommand(0, 1);
+            waitUntil("upload ended", () -> events.seen.contains("1013"));
+            assertFalse(events.seen.contains("1001"));
+            assertEquals(before, maxId("videos"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }
