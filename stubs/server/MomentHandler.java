@@ -427,7 +427,7 @@ final class MomentHandler {
     /**
      * type 1 photos (1..9 image parts), 2 video (fileId + fileUrl from the cloud), 3 text or steps
      * (showInfo). themeIdStr: topic ids joined by ","; teamId 0 = not for a team; isWorks the
-     * "works" flag (only for a team the user belongs to). Signed: userId + one-time string.
+     * "works" flag (an entry to a vote); a teamId > 0 needs the user in that team. Signed: userId + one-time string.
      */
     static Object post(Store st, Req r) {
         String userId = r.str("userId");
@@ -451,6 +451,9 @@ final class MomentHandler {
                 }
                 themes.add(Integer.parseInt(id.trim()));
             }
+        }
+        if (r.has("showInfo") && !r.str("showInfo").matches("\\d{1,6}")) {
+            return fail("1014");
         }
         int teamId = r.num("teamId", 0);
         if (teamId > 0 && st.where("teamMembers", m -> i(m, "teamId") == teamId && s(m, "teamMemberId").equals(userId) && i(m, "status") == 1).isEmpty()) {
@@ -505,11 +508,12 @@ final class MomentHandler {
         v.addProperty("inserttime", Store.now());
         v.addProperty("teamId", teamId);
         v.addProperty("operUserId", Integer.parseInt(userId));
-        v.addProperty("isWorks", teamId > 0 ? r.num("isWorks", 0) : 0);
+        v.addProperty("isWorks", r.num("isWorks", 0) == 1 ? 1 : 0);
         v.addProperty("releaseName", r.str("releaseName"));
         v.addProperty("releaseAddress", r.str("releaseAddress"));
         v.addProperty("releaseLocation", r.str("releaseLocation"));
-        v.addProperty("showInfo", r.str("showInfo"));
+        // showInfo carries the day's step count (FourFragment's share); the feeds show it as a sentence.
+        v.addProperty("showInfo", r.has("showInfo") ? "今日我已行走" + r.str("showInfo") + "步" : "");
         v.add("themeIds", themes);
         v.add("images", images);
         for (String f : new String[]{"readCnt", "shareCnt", "voteCnt", "isSelected"}) {

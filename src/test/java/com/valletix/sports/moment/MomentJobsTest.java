@@ -56,6 +56,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -98,6 +100,8 @@ public class MomentJobsTest {
     @Before
     public void fresh() {
         AppRunner.resetStatics();
+        // ButterKnife takes one click per frame and re-arms on the main looper, which a test that ended may not have run.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     // ---- helpers
@@ -294,18 +298,19 @@ public class MomentJobsTest {
         login("13800000002", "abc123");
         String id = addMoment(1003, "话题里最新的一条", 1);
         int reads = rows("topics", x -> f(x, "id").equals("1")).get(0).get("readCnt").getAsInt();
+        int moments = rows("videos", x -> "1".equals(f(x, "checkStatus")) && x.has("themeIds") && x.get("themeIds").toString().matches(".*\\b1\\b.*")).size();
         Activity topic = AppRunner.start(TopicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("themeId", "1"));
         TextView read = topic.findViewById(R.id.topic_read);
         waitUntil("topic bound", () -> read.getText().toString().endsWith("动态"));
         assertEquals("#城市篮球联赛#", ((TextView) topic.findViewById(R.id.topic_name)).getText().toString());
-        assertEquals((reads + 1) + "阅读 · 3动态", read.getText().toString());
+        assertEquals((reads + 1) + "阅读 · " + moments + "动态", read.getText().toString());
         assertTrue(texts(topic.findViewById(R.id.tv_initiate_desc)).toString().contains("晒出你的参赛视频"));
 
-        // A topic open to votes first lists the "works"; none is marked, then "newest" lists all three.
+        // A topic open to votes first lists the "works" (none here); "newest" then lists all its moments.
         RecyclerView list = topic.findViewById(R.id.recyclerView);
         topic.findViewById(R.id.sort_time).performClick();
-        waitUntil("moments by time", () -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitUntil("moments by time", () -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getItemCount() == Math.min(moments, 10));
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("话题里最新的一条"));
 
         topic.findViewById(R.id.ll_bottom).performClick();
@@ -655,6 +660,33 @@ public class MomentJobsTest {
         assertEquals("话题不存在", noTopic.getMessage());
         RequestBean1 notMember = api().addTeamVideoForMoments(2, "", 3, "别队作品", "1002", 1, "", "", "", "", 4, sign("1002" + oneTime("1002"), 4)).execute().body();
         assertEquals("您不是该队成员", notMember.getMessage());
+    }
+
+    @Test
+    public void stepsArePostedAsTextAndAWorksEntryNeedsAPhotoOrVideo() throws Exception {
+        login("13800000002", "abc123");
+        onWifi();
+        // From "my steps" (FourFragment): the steps go out with the text.
+        Activity steps = AppRunner.start(UpLoadVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UpLoadVideoActivity.class)
+                .putExtra("step", "8000").putExtra("shareStep", true).putExtra("from", "home"));
+        assertEquals("今日我已行走8000步", ((TextView) steps.findViewById(R.id.tv_step)).getText().toString());
+        ((EditText) steps.findViewById(R.id.video_name)).setText("晚饭后散步");
+        int before = maxId("videos");
+        submit(steps);
+        waitUntil("posted", steps::isFinishing);
+        JsonObject v = moment(String.valueOf(before + 1));
+        assertEquals(3, v.get("type").getAsInt());
+        assertEquals("今日我已行走8000步", f(v, "showInfo"));
+
+        // Into a topic open to entries, the "works" box is ticked: words alone are not enough.
+        Intent entry = postIntoTopic(1, "#城市篮球联赛#").putExtra("showcb", true).putExtra("hasmoments", true);
+        Activity post = AppRunner.start(UpLoadVideoActivity.class, entry);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.ll_cb).getVisibility());
+        ((EditText) post.findViewById(R.id.video_name)).append("参赛");
+        assertFalse(post.findViewById(R.id.submit).isEnabled());
+        post.findViewById(R.id.ll_cb).performClick();
+        ((EditText) post.findViewById(R.id.video_name)).append("感言");
+        assertTrue(post.findViewById(R.id.submit).isEnabled());
     }
 
     @Test
