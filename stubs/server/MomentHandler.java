@@ -55,12 +55,10 @@ final class MomentHandler {
 
     // ---- feeds
 
-    /** The discover feed: reviewed moments, newest first; queryTag 2 keeps those of users the viewer follows. */
+    /** The discover feed (queryTag 1): every reviewed moment, newest first, ten per page. */
     static Object feed(Store st, Req r) {
         String viewer = r.str("userId");
-        List<JsonObject> list = st.where("videos", v -> i(v, "checkStatus") == 1
-                && (r.num("queryTag", 1) != 2 || !st.where("follows", f -> s(f, "userId").equals(viewer)
-                && s(f, "attentionUserId").equals(s(v, "operUserId"))).isEmpty()));
+        List<JsonObject> list = st.where("videos", v -> i(v, "checkStatus") == 1);
         list.sort(Comparator.comparingLong((JsonObject v) -> l(v, "inserttime")).reversed());
         return ok(page(st, list, r.num("pageNo", 1), viewer));
     }

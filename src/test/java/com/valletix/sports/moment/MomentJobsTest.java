@@ -48,6 +48,7 @@ import com.valletix.sports.activity.UpLoadVideoActivity;
 import com.valletix.sports.fragment.FindFragment;
 import com.valletix.sports.fragment.FindFragmentTopic;
 import com.valletix.sports.fragment.TopicFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -271,6 +272,20 @@ public class MomentJobsTest {
         waitUntil("moment deleted", () -> moment(id) == null);
         waitUntil("row removed", () -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals(0, likes(id, "1001"));
+    }
+
+    @Test
+    public void feedShowsTenAtATimeAndLoadMoreAppendsTheNextPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            addMoment(1003, "第" + i + "条", 0);
+        }
+        int all = rows("videos", v -> "1".equals(f(v, "checkStatus"))).size();
+        FindFragmentTopic feed = host(new FindFragmentTopic());
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
+        waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("第9条"));
+        ((SmartRefreshLayout) feed.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil("second page", () -> list.getAdapter().getItemCount() == Math.min(all, 20));
     }
 
     // ---- 54. topic list
