@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,11 +135,21 @@ public class MomentJobsTest {
         waitUntil("login", login::isFinishing);
     }
 
-    /** A screen's fragment, hosted as its parent tab hosts it. */
-    static <F extends Fragment> F host(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** A sub-tab of the home tab (FindFragment), reached from the app's start: its tabs come from the server, the user taps one. */
+    static <F extends Fragment> F homeTab(Class<F> type, int tab) throws Exception {
+        FragmentActivity main = (FragmentActivity) AppRunner.startToMain(null);
+        Fragment[] found = new Fragment[1];
+        waitUntil("home tabs", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(found[0]);
     }
 
     /** Lays the list out and returns the row at position (its item view). */
@@ -256,7 +267,7 @@ public class MomentJobsTest {
     public void discoverFeedShowsNewestMomentThenLikeAndDeleteIt() throws Exception {
         login("13800000001", "123456");
         String id = addMoment(1001, "发现页的新动态", 0);
-        FindFragmentTopic feed = host(new FindFragmentTopic());
+        FindFragmentTopic feed = homeTab(FindFragmentTopic.class, 0);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
         waitUntil("feed rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         int rows = list.getAdapter().getItemCount();
@@ -280,7 +291,7 @@ public class MomentJobsTest {
             addMoment(1003, "第" + i + "条", 0);
         }
         int all = rows("videos", v -> "1".equals(f(v, "checkStatus"))).size();
-        FindFragmentTopic feed = host(new FindFragmentTopic());
+        FindFragmentTopic feed = homeTab(FindFragmentTopic.class, 0);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
         waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("第9条"));
@@ -293,7 +304,7 @@ public class MomentJobsTest {
     @Test
     public void topicListShowsActiveTopicsLatestFirstAndOpensOne() throws Exception {
         addMoment(1002, "训练打卡", 2);
-        TopicFragment topics = host(new TopicFragment());
+        TopicFragment topics = homeTab(TopicFragment.class, 3);
         RecyclerView list = topics.getView().findViewById(R.id.recyclerview);
         waitUntil("topic rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         View first = row(list, 0);
