@@ -241,6 +241,8 @@ public class MomentJobsTest {
         return max;
     }
 
+    static long clock;
+
     /** A text moment of the user, newer than every seeded one (arranged in the stand-in, as another phone would post it). */
     static String addMoment(int userId, String text, int themeId) {
         JsonObject v = new JsonObject();
@@ -251,7 +253,8 @@ public class MomentJobsTest {
         v.addProperty("operUserId", userId);
         v.addProperty("teamId", 0);
         v.addProperty("checkStatus", 1);
-        v.addProperty("inserttime", System.currentTimeMillis());
+        clock = Math.max(System.currentTimeMillis(), clock + 1); // each one newer than the last
+        v.addProperty("inserttime", clock);
         JsonArray themes = new JsonArray();
         if (themeId > 0) {
             themes.add(themeId);
