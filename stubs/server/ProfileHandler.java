@@ -1,8 +1,216 @@
 // Stand-in of the app's server, area: profile, people, city and app update (issue 4).
+// Cities and areas from seed "areas" (provinces > cities > districts; cities carry the A-Z
+// "letter" and the "hot" flag): team/getAllCity, team/getHotArea, team/getAreaByName (a located
+// city name, the app drops its last character), team/getAllArea (the region picker's tree, as CompetitionHandler also answers it).
+// People: user/getUserForShow (a user's home page), user/addOrEditUserAttention (follow 1 /
+// unfollow 0; the answer's isAttention: 1 following, 2 each other, 3 no longer), the follow and
+// fan lists (table "follows": userId follows attentionUserId), and of the feed on a home page:
+// video/getThemeMomentsList for operType 1 (one author's moments) and video/updateTeamVideo
+// status 0 (an author deletes an own post; signed: id + one-time string). The version check,
+// profile update and image uploads are AccountHandler's; the APK files StartHandler's.
 package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static server.Store.i;
+import static server.Store.s;
+import static server.StubServer.badSign;
+import static server.StubServer.fail;
+import static server.StubServer.ok;
 
 final class ProfileHandler {
 
+    private static final int PAGE_SIZE = 10;
+
     static void register(StubServer server) {
+        Store st = server.store;
+        server.route("/team/getAllCity", r -> ok(cities(st, false)));
+        server.route("/team/getHotArea", r -> ok(cities(st, true)));
+        server.route("/team/getAreaByName", r -> areaByName(st, r));
+        server.route("/team/getAllArea", r -> ok(st.table("areas")));
+        server.route("/user/getUserForShow", r -> userForShow(st, r));
+        server.route("/user/addOrEditUserAttention", r -> follow(st, r));
+        server.route("/user/getUserAttentionList", r -> people(st, r, r.str("userId"), true));
+        server.route("/user/getUserFansList", r -> people(st, r, r.str("attenUserId"), false));
+        server.route("/video/getThemeMomentsList", r -> moments(st, r));
+        server.route("/video/updateTeamVideo", r -> updateVideo(st, r));
+    }
+
+    // ---- cities and areas
+
+    /** Every city (second level), or only the hot ones, as LocationBean.ResultBean. */
+    static JsonArray cities(Store st, boolean hotOnly) {
+        JsonArray out = new JsonArray();
+        for (JsonObject province : st.all("areas")) {
+            for (JsonElement e : children(province)) {
+                JsonObject c = e.getAsJsonObject();
+                if (!hotOnly || i(c, "hot") == 1) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("areaId", i(c, "areaId"));
+                    o.addProperty("areaName", s(c, "areaName"));
+                    o.addProperty("letter", s(c, "letter"));
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The city whose name begins with the located name (CommonResult of ILocationBean). */
+    static Object areaByName(Store st, Req r) {
+        String name = r.str("areaName");
+        if (name.isEmpty()) {
+            return fail("1009");
+        }
+        for (JsonObject province : st.all("areas")) {
+            for (JsonElement e : children(province)) {
+                JsonObject c = e.getAsJsonObject();
+                if (s(c, "areaName").startsWith(name)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("areaId", i(c, "areaId"));
+                    o.addProperty("areaName", s(c, "areaName"));
+                    o.addProperty("code", s(c, "code"));
+                    return ok(o);
+                }
+            }
+        }
+        return fail("未找到该地区");
+    }
+
+    private static JsonArray children(JsonObject area) {
+        return area.has("children") ? area.getAsJsonArray("children") : new JsonArray();
+    }
+
+    // ---- people
+
+    /** 0 none, 1 viewer follows user, 2 both follow each other. */
+    static int relation(Store st, String viewerId, String userId) {
+        if (!follows(st, viewerId, userId)) {
+            return 0;
+        }
+        return follows(st, userId, viewerId) ? 2 : 1;
+    }
+
+    static boolean follows(Store st, String userId, String otherId) {
+        return !st.where("follows", f -> s(f, "userId").equals(userId) && s(f, "attentionUserId").equals(otherId)).isEmpty();
+    }
+
+    /** UserBean.ResultBean of userId as loginUserId sees it. */
+    static Object userForShow(Store st, Req r) {
+        JsonObject user = st.user(r.str("userId"));
+        if (user == null || i(user, "status") == 0) {
+            return fail("1001");
+        }
+        String id = s(user, "userId");
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"chName", "photoPath", "homeImage", "provinceName", "cityName", "company"}) {
+            o.addProperty(f, s(user, f));
+        }
+        o.addProperty("sex", i(user, "sex"));
+        o.addProperty("attentionNum", st.where("follows", f -> s(f, "userId").equals(id)).size());
+        o.addProperty("fansNum", st.where("follows", f -> s(f, "attentionUserId").equals(id)).size());
+        o.addProperty("isAttention", relation(st, r.str("loginUserId"), id));
+        return ok(o);
+    }
+
+    /** isAttention 1 follows attentionUserId, 0 stops following. */
+    static Object follow(Store st, Req r) {
+        String userId = r.str("userId"), otherId = r.str("attentionUserId");
+        int action = r.num("isAttention", -1);
+        if (st.user(userId) == null || st.user(otherId) == null) {
+            return fail("1001");
+        }
+        if (userId.equals(otherId) || (action != 0 && action != 1)) {
+            return fail("1014");
+        }
+        List<JsonObject> rows = st.where("follows", f -> s(f, "userId").equals(userId) && s(f, "attentionUserId").equals(otherId));
+        if (action == 1 && rows.isEmpty()) {
+            JsonObject f = new JsonObject();
+            f.addProperty("userId", Integer.parseInt(userId));
+            f.addProperty("attentionUserId", Integer.parseInt(otherId));
+            st.add("follows", f);
+        }
+        if (action == 0) {
+            for (JsonObject f : rows) {
+                st.remove("follows", f);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("isAttention", action == 0 ? "3" : String.valueOf(relation(st, userId, otherId)));
+        return ok(o);
+    }
+
+    /** Whom ownerId follows (AttentionBean) or who follows ownerId (FansBean), ten per page. */
+    static Object people(Store st, Req r, String ownerId, boolean following) {
+        if (st.user(ownerId) == null) {
+            return fail("1001");
+        }
+        String viewer = r.str("loginUserId");
+        List<JsonObject> rows = st.where("follows", f -> s(f, following ? "userId" : "attentionUserId").equals(ownerId));
+        JsonArray out = new JsonArray();
+        int page = Math.max(1, r.num("pageNo", 1));
+        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(rows.size(), page * PAGE_SIZE); k++) {
+            JsonObject other = st.user(s(rows.get(k), following ? "attentionUserId" : "userId"));
+            String p = following ? "attentionUser" : "user";
+            JsonObject o = new JsonObject();
+            o.addProperty(following ? "attentionUserId" : "userId", i(other, "userId"));
+            o.addProperty(p + "ChName", s(other, "chName"));
+            o.addProperty(p + "PhotoPath", s(other, "photoPath"));
+            o.addProperty(p + "Signature", s(other, "company"));
+            o.addProperty("isAttention", relation(st, viewer, s(other, "userId")));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    // ---- a user's moments
+
+    /** operType 1: operUserId's posts, newest first (others see reviewed posts only); ten per page. */
+    static Object moments(Store st, Req r) {
+        if (r.num("operType", 0) != 1 || !r.has("operUserId")) {
+            return fail("1014");
+        }
+        String author = r.str("operUserId"), viewer = r.str("userId");
+        List<JsonObject> list = new ArrayList<>(st.where("videos", v -> s(v, "operUserId").equals(author)
+                && !"0".equals(s(v, "status")) && (author.equals(viewer) || i(v, "checkStatus") == 1)));
+        list.sort(Comparator.comparingLong((JsonObject v) -> Store.l(v, "inserttime")).reversed());
+        JsonArray out = new JsonArray();
+        int page = Math.max(1, r.num("pageNo", 1));
+        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
+            out.add(AccountHandler.videoView(st, list.get(k), viewer));
+        }
+        return ok(out);
+    }
+
+    /** status 0: the author deletes a post. Signed: id + one-time string (comm/getCommonStr). */
+    static Object updateVideo(Store st, Req r) {
+        String userId = r.str("userId");
+        JsonObject video = st.find("videos", "id", r.str("id"));
+        if (st.user(userId) == null) {
+            return fail("1001");
+        }
+        if (!st.takeOneTime(r, userId, r.str("id"), "")) {
+            return badSign();
+        }
+        if (video == null || "0".equals(s(video, "status"))) {
+            return fail("该动态不存在");
+        }
+        if (!s(video, "operUserId").equals(userId)) {
+            return fail("只能删除自己的动态");
+        }
+        if (r.num("status", -1) != 0) {
+            return fail("1014");
+        }
+        video.addProperty("status", 0);
+        return ok(null);
+    }
+
+    private ProfileHandler() {
     }
 }

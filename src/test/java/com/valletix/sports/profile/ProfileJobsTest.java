@@ -1,0 +1,151 @@
+package com.valletix.sports.profile;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valletix.sports.AppRunner;
+import com.valletix.sports.AppTestRunner;
+import com.valletix.sports.R;
+import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3, 4 and 16-20: city, app update, profile, people (issue 4). */
+@RunWith(AppTestRunner.class)
+@Config(shadows = ProfileJobsTest.DeviceGeocoder.class)
+public class ProfileJobsTest {
+
+    /** The device's geocoder: it names the locality of any fix (Robolectric's own answers per instance only). */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.server();
+    }
+
+    @Before
+    public void fresh() {
+        AppRunner.resetStatics();
+    }
+
+    // ---- job 3: choose a city
+
+    @Test
+    public void cityFromGpsAndHotListReachesHomeTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        shadowOf(lm).simulateLocation(fix);
+        Address beijing = new Address(Locale.CHINA);
+        beijing.setLocality("北京市");
+        DeviceGeocoder.addresses = Collections.singletonList(beijing);
+
+        Activity main = AppRunner.startToMain(null);
+        main.findViewById(R.id.ll_location).performClick();
+        Activity city = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        TextView gps = city.findViewById(R.id.gps_city);
+        RecyclerView hot = city.findViewById(R.id.recyclerview);
+        ListView list = city.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null && hot.getAdapter() != null);
+        waitUntil(() -> "北京市".equals(gps.getText().toString()));
+        assertEquals(4, hot.getAdapter().getItemCount());
+        assertEquals(1 + 6, list.getAdapter().getCount()); // the header and the six cities A-Z
+
+        clickText(hot, "广州市");
+        assertTrue(city.isFinishing());
+        idle();
+        assertEquals("广州市", ((TextView) main.findViewById(R.id.location)).getText().toString());
+        assertEquals("440100", PreferenceUtils.getString(main, "areaId", ""));
+    }
+
+    // ---- helpers
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lays the view out on a phone-sized screen and clicks the first visible TextView showing text. */
+    static void clickText(View root, String text) {
+        layout(root);
+        View v = findText(root, text);
+        assertNotNull("no view shows " + text, v);
+        v.performClick();
+        idle();
+    }
+
+    static void layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 1920);
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
