@@ -3,7 +3,10 @@ package com.valletix.sports.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.PopupWindow;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -27,6 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import com.valletix.sports.view.UpdateDialog;
+import java.io.File;
+import java.util.zip.ZipFile;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -100,6 +108,42 @@ public class ProfileJobsTest {
         idle();
         assertEquals("广州市", ((TextView) main.findViewById(R.id.location)).getText().toString());
         assertEquals("440100", PreferenceUtils.getString(main, "areaId", ""));
+    }
+
+    // ---- job 4: update the app
+
+    @Test
+    public void homeTabOffersUpdateThenDownloadsApkAndOpensInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+
+        AppRunner.startToMain(null);
+        PopupWindow guide = shadowOf(app).getLatestPopupWindow(); // the home tab's guide, on the first visit only
+        for (int id : new int[]{R.id.ikonw_1, R.id.ikonw_2, R.id.ikonw_3}) {
+            guide.getContentView().findViewById(id).performClick();
+        }
+        Activity main = AppRunner.startToMain(null); // the next start checks the version (installed 1.0)
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(offer.getWindow().getDecorView(), "1.修复已知问题\n2.优化视频播放体验"));
+        clickText(offer.getWindow().getDecorView(), "立即更新");
+
+        Intent install = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (install == null && System.currentTimeMillis() < end) {
+            idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            install = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        }
+        assertNotNull("no install screen opened", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.valletix.sports.fileProvider", install.getData().getAuthority());
+        File apk = new File(Environment.getExternalStorageDirectory(), "updateapkfile/2.1.0.apk");
+        try (ZipFile zip = new ZipFile(apk)) { // the stand-in's APK of the announced version
+            assertTrue(new String(zip.getInputStream(zip.getEntry("META-INF/MANIFEST.MF")).readAllBytes()).contains("Version-Name: 2.1.0"));
+        }
     }
 
     // ---- helpers
