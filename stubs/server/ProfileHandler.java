@@ -1,7 +1,8 @@
 // Stand-in of the app's server, area: profile, people, city and app update (issue 4).
 // Cities and areas from seed "areas" (provinces > cities > districts; cities carry the A-Z
 // "letter" and the "hot" flag): team/getAllCity, team/getHotArea, team/getAreaByName (a located
-// city name, the app drops its last character), team/getAllArea (the region picker's tree, as CompetitionHandler also answers it).
+// city name, the app drops its last character), team/getAllArea (the
+// region pickers' two levels: every caller of view.pickerview.AddressPickerDialog takes a province + city).
 // People: user/getUserForShow (a user's home page), user/addOrEditUserAttention (follow 1 /
 // unfollow 0; the answer's isAttention: 1 following, 2 each other, 3 no longer), the follow and
 // fan lists (table "follows": userId follows attentionUserId), and of the feed on a home page:
@@ -33,7 +34,7 @@ final class ProfileHandler {
         server.route("/team/getAllCity", r -> ok(cities(st, false)));
         server.route("/team/getHotArea", r -> ok(cities(st, true)));
         server.route("/team/getAreaByName", r -> areaByName(st, r));
-        server.route("/team/getAllArea", r -> ok(st.table("areas")));
+        server.route("/team/getAllArea", r -> ok(provincesAndCities(st)));
         server.route("/user/getUserForShow", r -> userForShow(st, r));
         server.route("/user/addOrEditUserAttention", r -> follow(st, r));
         server.route("/user/getUserAttentionList", r -> people(st, r, r.str("userId"), true));
@@ -81,6 +82,26 @@ final class ProfileHandler {
             }
         }
         return fail("未找到该地区");
+    }
+
+    /** Provinces with their cities, areaId and areaName only (view.pickerview.LocationBean). */
+    static JsonArray provincesAndCities(Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonObject province : st.all("areas")) {
+            JsonObject p = new JsonObject();
+            p.addProperty("areaId", i(province, "areaId"));
+            p.addProperty("areaName", s(province, "areaName"));
+            JsonArray cities = new JsonArray();
+            for (JsonElement e : children(province)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("areaId", i(e.getAsJsonObject(), "areaId"));
+                c.addProperty("areaName", s(e.getAsJsonObject(), "areaName"));
+                cities.add(c);
+            }
+            p.add("children", cities);
+            out.add(p);
+        }
+        return out;
     }
 
     private static JsonArray children(JsonObject area) {

@@ -287,7 +287,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
 
                         } else {
                             String gender = PreferenceUtils.getString(PersonalInfoActivity.this, "user_gender", "");
-                            String mailbox = PreferenceUtils.getString(PersonalInfoActivity.this, "mailbox", "");
+                            String mailbox = PreferenceUtils.getString(PersonalInfoActivity.this, "company", "");
                             String userName = PreferenceUtils.getString(PersonalInfoActivity.this, "user_name", "");
 
                             apiService.updateUserInfo(userId, userName, gender, birthday, mailbox, "", randomIndex, secret).enqueue(new Callback<RequestFailBean>() {
@@ -483,7 +483,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
             first_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String mailbox = PreferenceUtils.getString(PersonalInfoActivity.this, "mailbox", "");
+                    String mailbox = PreferenceUtils.getString(PersonalInfoActivity.this, "company", "");
                     String birthday = PreferenceUtils.getString(PersonalInfoActivity.this, "user_birthday", "");
                     if (!TextUtils.isEmpty(birthday)) {
                         Date date = new Date(Long.valueOf(birthday));
@@ -516,7 +516,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
             second_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String mailbox = PreferenceUtils.getString(PersonalInfoActivity.this, "mailbox", "");
+                    String mailbox = PreferenceUtils.getString(PersonalInfoActivity.this, "company", "");
                     String birthday = PreferenceUtils.getString(PersonalInfoActivity.this, "user_birthday", "");
                     if (!TextUtils.isEmpty(birthday)) {
                         Date date = new Date(Long.valueOf(birthday));

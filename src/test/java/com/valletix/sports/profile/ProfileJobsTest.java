@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,10 @@ import android.widget.TextView;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
-import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import server.StubServer;
 import com.valletix.sports.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -146,7 +150,83 @@ public class ProfileJobsTest {
         }
     }
 
+    // ---- job 16: edit the profile
+
+    @Test
+    public void personalInfoChangesGenderBirthdayAndRegion() throws Exception {
+        Activity main = loginOnMineTab("13800000001", "123456");
+        main.findViewById(R.id.ll_about_us).performClick();
+        Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        settings.findViewById(R.id.rl_head_portrait).performClick();
+        Activity info = AppRunner.follow(AppRunner.nextStarted(settings, 5000));
+
+        info.findViewById(R.id.rl_gender).performClick();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女");
+        waitUntil(() -> "女".equals(text(info, R.id.tv_gender)));
+        assertEquals(0, row("users", "userId", "1001").get("sex").getAsInt());
+        assertEquals("北京快乐体育有限公司", row("users", "userId", "1001").get("company").getAsString()); // the other fields are sent as they were
+
+        info.findViewById(R.id.rl_birthday).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((DatePicker) findType(picker, DatePicker.class)).updateDate(1995, 5, 1);
+        clickText(picker, "确定");
+        waitUntil(() -> "1995年06月01日".equals(text(info, R.id.tv_birthday)));
+        assertEquals(801936000000L, row("users", "userId", "1001").get("birthday").getAsLong()); // 1995-06-01 00:00 UTC+8
+
+        info.findViewById(R.id.rl_region).performClick();
+        idle();
+        ListView areas = (ListView) findType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        areas.performItemClick(null, 2, 2); // 广东省
+        idle();
+        areas.performItemClick(null, 1, 1); // 深圳市
+        waitUntil(() -> "广东省-深圳市".equals(text(info, R.id.tv_region)));
+        assertEquals("深圳市", row("users", "userId", "1001").get("cityName").getAsString());
+    }
+
     // ---- helpers
+
+    /** Logs in from the mine tab through the real login screen; returns MainActivity on that tab. */
+    static Activity loginOnMineTab(String phone, String password) throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        ((MainActivity) main).selectTab(MainActivity.TAB_MINE);
+        idle();
+        main.findViewById(R.id.userName).performClick();
+        Activity login = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        login.findViewById(R.id.login_password).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil(login::isFinishing);
+        return main;
+    }
+
+    /** A row of the stand-in's state (it lives outside the sandbox, so it is read as JSON text). */
+    static JsonObject row(String table, String field, String value) throws Exception {
+        Object store = StubServer.current().store;
+        synchronized (store) {
+            Object row = store.getClass().getMethod("find", String.class, String.class, String.class).invoke(store, table, field, value);
+            return row == null ? null : new JsonParser().parse(row.toString()).getAsJsonObject();
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findType(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -163,10 +243,13 @@ public class ProfileJobsTest {
         }
     }
 
-    /** Lays the view out on a phone-sized screen and clicks the first visible TextView showing text. */
+    /** Clicks the first TextView showing text (laying the screen out on a phone size if needed). */
     static void clickText(View root, String text) {
-        layout(root);
         View v = findText(root, text);
+        if (v == null) { // list rows appear once laid out
+            layout(root);
+            v = findText(root, text);
+        }
         assertNotNull("no view shows " + text, v);
         v.performClick();
         idle();
