@@ -32,7 +32,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -159,12 +161,13 @@ public class ProfileJobsTest {
         Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         settings.findViewById(R.id.rl_head_portrait).performClick();
         Activity info = AppRunner.follow(AppRunner.nextStarted(settings, 5000));
+        String company = row("users", "userId", "1001").get("company").getAsString();
 
         info.findViewById(R.id.rl_gender).performClick();
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女");
         waitUntil(() -> "女".equals(text(info, R.id.tv_gender)));
         assertEquals(0, row("users", "userId", "1001").get("sex").getAsInt());
-        assertEquals("北京快乐体育有限公司", row("users", "userId", "1001").get("company").getAsString()); // the other fields are sent as they were
+        assertEquals(company, row("users", "userId", "1001").get("company").getAsString()); // the other fields are sent as they were
 
         info.findViewById(R.id.rl_birthday).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -183,7 +186,46 @@ public class ProfileJobsTest {
         assertEquals("深圳市", row("users", "userId", "1001").get("cityName").getAsString());
     }
 
+    // ---- job 17: change nickname and company
+
+    @Test
+    public void nicknameAndCompanyEditorsUpdateServerAndProfile() throws Exception {
+        Activity main = loginOnMineTab("13800000001", "123456");
+        main.findViewById(R.id.ll_about_us).performClick();
+        Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        settings.findViewById(R.id.rl_head_portrait).performClick();
+        ActivityController<?> info = open(AppRunner.nextStarted(settings, 5000));
+        int sex = row("users", "userId", "1001").get("sex").getAsInt();
+
+        info.get().findViewById(R.id.rl_username).performClick();
+        Activity name = AppRunner.follow(AppRunner.nextStarted(info.get(), 5000));
+        info.pause().stop();
+        ((EditText) name.findViewById(R.id.et_username)).setText("张大侠");
+        name.findViewById(R.id.submit).performClick();
+        waitUntil(name::isFinishing);
+        info.restart().resume();
+        assertEquals("张大侠", text(info.get(), R.id.tv_user_name));
+
+        info.get().findViewById(R.id.rl_mailbox).performClick();
+        Activity company = AppRunner.follow(AppRunner.nextStarted(info.get(), 5000));
+        info.pause().stop();
+        ((EditText) company.findViewById(R.id.et_mailbox)).setText("上海新星体育");
+        company.findViewById(R.id.submit).performClick();
+        waitUntil(company::isFinishing);
+        info.restart().resume();
+        assertEquals("上海新星体育", text(info.get(), R.id.tv_mailbox));
+        JsonObject user = row("users", "userId", "1001");
+        assertEquals("张大侠", user.get("chName").getAsString());
+        assertEquals("上海新星体育", user.get("company").getAsString());
+        assertEquals(sex, user.get("sex").getAsInt());
+    }
+
     // ---- helpers
+
+    /** Starts the screen an intent names, keeping its lifecycle in hand (to pause it under the next one). */
+    static ActivityController<? extends Activity> open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
 
     /** Logs in from the mine tab through the real login screen; returns MainActivity on that tab. */
     static Activity loginOnMineTab(String phone, String password) throws Exception {
