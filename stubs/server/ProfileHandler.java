@@ -192,7 +192,7 @@ final class ProfileHandler {
 
     // ---- a user's moments
 
-    /** operType 1: operUserId's posts, newest first (others see reviewed posts only); ten per page. */
+    /** operType 1: operUserId's posts, newest first (others see reviewed posts only), with their first comments; ten per page. */
     static Object moments(Store st, Req r) {
         if (r.num("operType", 0) != 1 || !r.has("operUserId")) {
             return fail("1014");
@@ -204,7 +204,18 @@ final class ProfileHandler {
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
         for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(AccountHandler.videoView(st, list.get(k), viewer));
+            JsonObject o = AccountHandler.videoView(st, list.get(k), viewer);
+            String id = s(list.get(k), "id");
+            JsonArray replies = new JsonArray(); // the first three comments, as the feed rows show them
+            for (JsonObject c : st.where("replies", x -> s(x, "momentsId").equals(id) && i(x, "replyId") == 0)) {
+                if (replies.size() < 3) {
+                    JsonObject reply = c.deepCopy();
+                    reply.addProperty("operUserChName", s(st.user(s(c, "operUserId")), "chName"));
+                    replies.add(reply);
+                }
+            }
+            o.add("replyList", replies);
+            out.add(o);
         }
         return ok(out);
     }

@@ -220,14 +220,47 @@ public class ProfileJobsTest {
         assertEquals(sex, user.get("sex").getAsInt());
     }
 
+    // ---- job 18: a user's home page (own: moments, delete own post)
+
+    @Test
+    public void ownHomePageShowsCountsAndMomentsAndDeletesOwnPost() throws Exception {
+        Activity main = loginOnMineTab("13800000003", "qwe123");
+        main.findViewById(R.id.ll_dynamic).performClick();
+        Activity home = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        RecyclerView moments = home.findViewById(R.id.recyclerView);
+        waitUntil(() -> "王五".equals(text(home, R.id.user_name)) && moments.getAdapter() != null);
+        assertEquals(String.valueOf(count("follows", "userId", "1003")), text(home, R.id.attention_num));
+        assertEquals(String.valueOf(count("follows", "attentionUserId", "1003")), text(home, R.id.fans_num));
+        assertEquals(View.GONE, home.findViewById(R.id.attention).getVisibility()); // no follow button on one's own page
+        assertEquals(2, moments.getAdapter().getItemCount());
+        layout(moments);
+        assertNotNull(findText(moments.getChildAt(0), "王五的训练日记")); // newest first
+
+        moments.getChildAt(0).findViewById(R.id.delete).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> moments.getAdapter().getItemCount() == 1);
+        assertEquals(0, row("videos", "id", "31").get("status").getAsInt());
+    }
+
     // ---- helpers
+
+    static int count(String table, String field, String value) throws Exception {
+        Object store = StubServer.current().store;
+        synchronized (store) {
+            int n = 0;
+            for (Object row : (List<?>) store.getClass().getMethod("all", String.class).invoke(store, table)) {
+                n += value.equals(new JsonParser().parse(row.toString()).getAsJsonObject().get(field).getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
+    }
 
     /** Starts the screen an intent names, keeping its lifecycle in hand (to pause it under the next one). */
     static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
-    /** Logs in from the mine tab through the real login screen; returns MainActivity on that tab. */
+    /** Logs in from the mine tab through the real login screen; returns the app opened again, on that tab. */
     static Activity loginOnMineTab(String phone, String password) throws Exception {
         Activity main = AppRunner.startToMain(null);
         ((MainActivity) main).selectTab(MainActivity.TAB_MINE);
@@ -239,6 +272,9 @@ public class ProfileJobsTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.login).performClick();
         waitUntil(login::isFinishing);
+        main = AppRunner.startToMain(null); // the app opened again, logged in
+        ((MainActivity) main).selectTab(MainActivity.TAB_MINE);
+        idle();
         return main;
     }
 
