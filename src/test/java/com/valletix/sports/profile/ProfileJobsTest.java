@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -242,7 +243,59 @@ public class ProfileJobsTest {
         assertEquals(0, row("videos", "id", "31").get("status").getAsInt());
     }
 
+    // ---- job 19: follow / unfollow a user (from my follows, on that user's home page)
+
+    @Test
+    public void unfollowAndFollowAgainOnAnotherUsersPage() throws Exception {
+        Activity main = loginOnMineTab("13800000003", "qwe123"); // 王五 and 张三 follow each other
+        main.findViewById(R.id.ll_attention).performClick();
+        Activity follows = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        RecyclerView list = follows.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals("我的关注", text(follows, R.id.txt_bar_title));
+        layout(list);
+        assertNotNull(findText(list.getChildAt(0), "张三"));
+        list.getChildAt(0).findViewById(R.id.ll_left).performClick();
+        Activity page = AppRunner.follow(AppRunner.nextStarted(follows, 5000));
+        ImageView attention = page.findViewById(R.id.attention);
+        waitUntil(() -> "张三".equals(text(page, R.id.user_name)));
+        assertEquals(R.drawable.dynamic_already_attention, shadowOf(attention.getDrawable()).getCreatedFromResId());
+
+        attention.performClick(); // asks first
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_attention);
+        assertEquals(0, followRows("1003", "1001"));
+
+        attention.performClick();
+        waitUntil(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_already_attention);
+        assertEquals(1, followRows("1003", "1001"));
+    }
+
+    // ---- job 20: my fans, follow back
+
+    @Test
+    public void fansListFollowsBackAFan() throws Exception {
+        Activity main = loginOnMineTab("13800000002", "abc123"); // 李四: followed by nobody in the seed
+        main.findViewById(R.id.ll_fans).performClick();
+        Activity fans = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        RecyclerView list = fans.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(count("follows", "attentionUserId", "1002"), list.getAdapter().getItemCount() - (count("follows", "attentionUserId", "1002") == 0 ? 1 : 0));
+    }
+
     // ---- helpers
+
+    static int followRows(String userId, String otherId) throws Exception {
+        Object store = StubServer.current().store;
+        synchronized (store) {
+            int n = 0;
+            for (Object row : (List<?>) store.getClass().getMethod("all", String.class).invoke(store, "follows")) {
+                JsonObject f = new JsonParser().parse(row.toString()).getAsJsonObject();
+                n += userId.equals(f.get("userId").getAsString()) && otherId.equals(f.get("attentionUserId").getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
+    }
 
     static int count(String table, String field, String value) throws Exception {
         Object store = StubServer.current().store;
