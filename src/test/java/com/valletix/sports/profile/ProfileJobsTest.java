@@ -275,12 +275,23 @@ public class ProfileJobsTest {
 
     @Test
     public void fansListFollowsBackAFan() throws Exception {
-        Activity main = loginOnMineTab("13800000002", "abc123"); // 李四: followed by nobody in the seed
+        Activity main = loginOnMineTab("13800000001", "123456"); // fans: 李四 (not followed back), 王五 (each other)
         main.findViewById(R.id.ll_fans).performClick();
         Activity fans = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null);
-        assertEquals(count("follows", "attentionUserId", "1002"), list.getAdapter().getItemCount() - (count("follows", "attentionUserId", "1002") == 0 ? 1 : 0));
+        layout(list);
+        View li = null;
+        for (int k = 0; k < list.getChildCount(); k++) {
+            li = findText(list.getChildAt(k), "李四") != null ? list.getChildAt(k) : li;
+        }
+        assertNotNull(li);
+        ImageView followBack = li.findViewById(R.id.attention);
+        assertEquals(R.drawable.find_attention_icon, shadowOf(followBack.getDrawable()).getCreatedFromResId());
+        followBack.performClick();
+        waitUntil(() -> !followBack.isEnabled());
+        assertEquals(R.drawable.find_attention_each_other_icon, shadowOf(followBack.getDrawable()).getCreatedFromResId());
+        assertEquals(1, followRows("1001", "1002"));
     }
 
     // ---- helpers
