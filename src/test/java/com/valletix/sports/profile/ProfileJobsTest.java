@@ -254,11 +254,12 @@ public class ProfileJobsTest {
         waitUntil(() -> list.getAdapter() != null);
         assertEquals("我的关注", text(follows, R.id.txt_bar_title));
         layout(list);
-        assertNotNull(findText(list.getChildAt(0), "张三"));
+        String name = row("users", "userId", "1001").get("chName").getAsString(); // 张三, unless renamed by job 17's test
+        assertNotNull(findText(list.getChildAt(0), name));
         list.getChildAt(0).findViewById(R.id.ll_left).performClick();
         Activity page = AppRunner.follow(AppRunner.nextStarted(follows, 5000));
         ImageView attention = page.findViewById(R.id.attention);
-        waitUntil(() -> "张三".equals(text(page, R.id.user_name)));
+        waitUntil(() -> name.equals(text(page, R.id.user_name)));
         assertEquals(R.drawable.dynamic_already_attention, shadowOf(attention.getDrawable()).getCreatedFromResId());
 
         attention.performClick(); // asks first
