@@ -128,7 +128,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                     // string. The loop stops at the first city whose first letter matches.
                     if (TextUtils.equals(String.valueOf(city.mPinyin.charAt(0)), word)) {
                         // 让listview, 跳转到对应的位置
-                        listview.setSelection(i); // i: 就是listview应该跳转的位置
+                        listview.setSelection(i + listview.getHeaderViewsCount()); // i: 就是listview应该跳转的位置
                         break; // 让循环停止
                     }
                 }

@@ -117,6 +117,37 @@ public class ProfileJobsTest {
         assertEquals("440100", PreferenceUtils.getString(main, "areaId", ""));
     }
 
+    @Test
+    public void cityIndexBarJumpsToLetterAndSearchFindsOnlyMatches() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        main.findViewById(R.id.ll_location).performClick();
+        Activity city = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        ListView list = city.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        layout(list);
+        View bar = city.findViewById(R.id.index_bar);
+        float cell = bar.getHeight() / 26f; // A-Z
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, cell * ('S' - 'A') + cell / 2, 0));
+        assertEquals("S", text(city, R.id.tv_index));
+        layout(list, 150); // a short screen, so that the last rows can come to the top
+        assertEquals("S", ((TextView) list.getChildAt(0).findViewById(R.id.tv_pinyin)).getText().toString()); // the first S city on top
+
+        city.findViewById(R.id.ll_search).performClick();
+        Activity search = AppRunner.follow(AppRunner.nextStarted(city, 5000));
+        RecyclerView results = search.findViewById(R.id.recyclerview);
+        ((EditText) search.findViewById(R.id.search_content)).setText("拉萨");
+        search.findViewById(R.id.search).performClick();
+        assertEquals(0, results.getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.search_content)).setText("州");
+        search.findViewById(R.id.search).performClick();
+        assertEquals(2, results.getAdapter().getItemCount()); // 广州市, 杭州市
+        layout(results);
+        ((View) findText(results, "杭州市").getParent()).performClick(); // the row
+        Intent home = AppRunner.nextStarted(search, 5000);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("330100", PreferenceUtils.getString(search, "areaId", ""));
+    }
+
     // ---- job 4: update the app
 
     @Test
@@ -399,9 +430,13 @@ public class ProfileJobsTest {
     }
 
     static void layout(View root) {
+        layout(root, 1920);
+    }
+
+    static void layout(View root, int height) {
         View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 1920);
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, height);
     }
 
     static View findText(View v, String text) {
