@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import com.valletix.sports.view.UpdateDialog;
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -184,6 +185,23 @@ public class ProfileJobsTest {
         }
     }
 
+    @Test
+    public void settingsOffersUpdateByHandAndLaterDismisses() throws Exception {
+        Activity main = AppRunner.startToMain(null);
+        ((MainActivity) main).selectTab(MainActivity.TAB_MINE);
+        idle();
+        main.findViewById(R.id.ll_about_us).performClick();
+        Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        assertEquals("当前版本:1.0", text(settings, R.id.current_version));
+        waitUntil(() -> settings.findViewById(R.id.red_dot).getVisibility() == View.VISIBLE); // a newer version is out
+
+        settings.findViewById(R.id.ll_update).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof UpdateDialog && offer.isShowing());
+        clickText(offer.getWindow().getDecorView(), "以后再说"); // not a forced update (installed 1.0 >= minVersion)
+        assertTrue(!offer.isShowing());
+    }
+
     // ---- job 16: edit the profile
 
     @Test
@@ -250,6 +268,33 @@ public class ProfileJobsTest {
         assertEquals("张大侠", user.get("chName").getAsString());
         assertEquals("上海新星体育", user.get("company").getAsString());
         assertEquals(sex, user.get("sex").getAsInt());
+    }
+
+    @Test
+    public void profileEditorsRefuseEmptyNameAndFutureBirthday() throws Exception {
+        Activity main = loginOnMineTab("13800000002", "abc123");
+        main.findViewById(R.id.ll_about_us).performClick();
+        Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        settings.findViewById(R.id.rl_head_portrait).performClick();
+        Activity info = AppRunner.follow(AppRunner.nextStarted(settings, 5000));
+        JsonObject before = row("users", "userId", "1002");
+
+        info.findViewById(R.id.rl_username).performClick();
+        Activity name = AppRunner.follow(AppRunner.nextStarted(info, 5000));
+        ((EditText) name.findViewById(R.id.et_username)).setText("  ");
+        name.findViewById(R.id.submit).performClick();
+        idle();
+        assertEquals("昵称格式错误", toast());
+        assertTrue(!name.isFinishing());
+
+        info.findViewById(R.id.rl_birthday).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((DatePicker) findType(picker, DatePicker.class)).updateDate(2100, 0, 1);
+        clickText(picker, "确定");
+        assertEquals("所选时间无效", toast());
+        Thread.sleep(300);
+        idle();
+        assertEquals(before, row("users", "userId", "1002")); // nothing sent
     }
 
     // ---- job 18: a user's home page (own: moments, delete own post)
@@ -381,6 +426,12 @@ public class ProfileJobsTest {
             Object row = store.getClass().getMethod("find", String.class, String.class, String.class).invoke(store, table, field, value);
             return row == null ? null : new JsonParser().parse(row.toString()).getAsJsonObject();
         }
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     static String text(Activity a, int id) {
