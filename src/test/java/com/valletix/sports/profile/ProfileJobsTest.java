@@ -24,6 +24,7 @@ import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.fragment.FindFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import server.StubServer;
@@ -100,7 +101,9 @@ public class ProfileJobsTest {
         beijing.setLocality("北京市");
         DeviceGeocoder.addresses = Collections.singletonList(beijing);
 
+        FindFragment.clientIp = null;
         Activity main = AppRunner.startToMain(null);
+        waitUntil(() -> "127.0.0.1".equals(FindFragment.clientIp)); // the home tab's IP lookup (pv.sohu.com)
         main.findViewById(R.id.ll_location).performClick();
         Activity city = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         TextView gps = city.findViewById(R.id.gps_city);
