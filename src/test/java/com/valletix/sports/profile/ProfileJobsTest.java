@@ -208,7 +208,7 @@ public class ProfileJobsTest {
     // ---- job 16: edit the profile
 
     @Test
-    public void personalInfoChangesGenderBirthdayAndRegion() throws Exception {
+    public void personalInfoChangesGenderBirthdayRegionAvatarAndBackground() throws Exception {
         Activity main = loginOnMineTab("13800000001", "123456");
         main.findViewById(R.id.ll_about_us).performClick();
         Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 5000));
@@ -237,6 +237,18 @@ public class ProfileJobsTest {
         areas.performItemClick(null, 1, 1); // 深圳市
         waitUntil(() -> "广东省-深圳市".equals(text(info, R.id.tv_region)));
         assertEquals("深圳市", row("users", "userId", "1001").get("cityName").getAsString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picked = new File(info.getCacheDir(), "picked.png"); // a picture the gallery hands back
+        java.nio.file.Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        for (int row : new int[]{R.id.rl_head_portrait, R.id.rl_mine_bg}) { // avatar, then background
+            info.findViewById(row).performClick();
+            clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+            shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+            String field = row == R.id.rl_head_portrait ? "photoPath" : "homeImage";
+            waitUntil(() -> row("users", "userId", "1001").get(field).getAsString().startsWith("/upload/" + (row == R.id.rl_head_portrait ? "avatar" : "home") + "/1001_"));
+        }
     }
 
     // ---- job 17: change nickname and company
@@ -423,11 +435,15 @@ public class ProfileJobsTest {
     }
 
     /** A row of the stand-in's state (it lives outside the sandbox, so it is read as JSON text). */
-    static JsonObject row(String table, String field, String value) throws Exception {
+    static JsonObject row(String table, String field, String value) {
         Object store = StubServer.current().store;
         synchronized (store) {
-            Object row = store.getClass().getMethod("find", String.class, String.class, String.class).invoke(store, table, field, value);
-            return row == null ? null : new JsonParser().parse(row.toString()).getAsJsonObject();
+            try {
+                Object row = store.getClass().getMethod("find", String.class, String.class, String.class).invoke(store, table, field, value);
+                return row == null ? null : new JsonParser().parse(row.toString()).getAsJsonObject();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
