@@ -7,7 +7,8 @@
 // unfollow 0; the answer's isAttention: 1 following, 2 each other, 3 no longer), the follow and
 // fan lists (table "follows": userId follows attentionUserId), and of the feed on a home page:
 // video/getThemeMomentsList for operType 1 (one author's moments) and video/updateTeamVideo
-// status 0 (an author deletes an own post; signed: id + one-time string). The version check,
+// status 0 (an author deletes an own post; signed: id + one-time string); MomentHandler answers
+// both paths the same way for the feed screens and, registered later, takes them over. The version check,
 // profile update and image uploads are AccountHandler's; the APK files StartHandler's.
 package server;
 
@@ -199,7 +200,7 @@ final class ProfileHandler {
         }
         String author = r.str("operUserId"), viewer = r.str("userId");
         List<JsonObject> list = new ArrayList<>(st.where("videos", v -> s(v, "operUserId").equals(author)
-                && !"0".equals(s(v, "status")) && (author.equals(viewer) || i(v, "checkStatus") == 1)));
+                && (author.equals(viewer) || i(v, "checkStatus") == 1)));
         list.sort(Comparator.comparingLong((JsonObject v) -> Store.l(v, "inserttime")).reversed());
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
@@ -220,7 +221,7 @@ final class ProfileHandler {
         return ok(out);
     }
 
-    /** status 0: the author deletes a post. Signed: id + one-time string (comm/getCommonStr). */
+    /** status 0: the author deletes a post (with its comments and likes). Signed: id + one-time string (comm/getCommonStr). */
     static Object updateVideo(Store st, Req r) {
         String userId = r.str("userId");
         JsonObject video = st.find("videos", "id", r.str("id"));
@@ -230,7 +231,7 @@ final class ProfileHandler {
         if (!st.takeOneTime(r, userId, r.str("id"), "")) {
             return badSign();
         }
-        if (video == null || "0".equals(s(video, "status"))) {
+        if (video == null) {
             return fail("该动态不存在");
         }
         if (!s(video, "operUserId").equals(userId)) {
@@ -239,7 +240,13 @@ final class ProfileHandler {
         if (r.num("status", -1) != 0) {
             return fail("1014");
         }
-        video.addProperty("status", 0);
+        String id = s(video, "id");
+        st.remove("videos", video);
+        for (String table : new String[]{"replies", "clickGoods"}) {
+            for (JsonObject x : st.where(table, x -> s(x, "momentsId").equals(id))) {
+                st.remove(table, x);
+            }
+        }
         return ok(null);
     }
 

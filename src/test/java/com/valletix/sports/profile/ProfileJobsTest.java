@@ -331,7 +331,7 @@ public class ProfileJobsTest {
         moments.getChildAt(0).findViewById(R.id.delete).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitUntil(() -> moments.getAdapter().getItemCount() == 1);
-        assertEquals(0, row("videos", "id", "31").get("status").getAsInt());
+        assertEquals(null, row("videos", "id", "31"));
     }
 
     // ---- job 19: follow / unfollow a user (from my follows, on that user's home page)
