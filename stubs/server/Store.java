@@ -118,6 +118,14 @@ public class Store {
         return null;
     }
 
+    /**
+     * A row's field as text ("" when the row or field is absent), for callers in another class
+     * loader (Robolectric tests), which cannot share Gson types with the server.
+     */
+    public String field(String name, String keyField, String key, String field) {
+        return s(find(name, keyField, key), field);
+    }
+
     public int nextId(String name, String field) {
         int max = 0;
         for (JsonObject o : all(name)) {
@@ -133,6 +141,11 @@ public class Store {
 
     public boolean remove(String name, JsonObject row) {
         return table(name).remove(row);
+    }
+
+    /** A table as JSON text, for tests, which see Gson through another class loader. */
+    public String tableJson(String name) {
+        return table(name).toString();
     }
 
     public JsonObject user(String userId) {

@@ -25,6 +25,7 @@ import com.valletix.sports.activity.PromotionalActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.httplib.HttpApp;
+import com.valletix.sports.push.UmengNotificationService;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.event.EventBusHelper;
 import com.valletix.sports.utils.event.EventMessage;
@@ -111,6 +112,7 @@ public class InitApplication extends MultiDexApplication implements com.bumptech
         // No more than 2 push notifications are kept in the notification bar at a time.
         mPushAgent.setDisplayNotificationNumber(2);
         mPushAgent.setNotificationPlaySound(1);
+        mPushAgent.setPushIntentServiceClass(UmengNotificationService.class);
 //使用完全自定义处理
         mPushAgent.setMessageHandler(new UmengMessageHandler() {
             @Override

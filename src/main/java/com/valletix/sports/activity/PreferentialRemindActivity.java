@@ -43,7 +43,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Lists type-8 messages for the user, either not yet received (receiveState 0) or already received
+ * Lists the user's messages of the type the caller names ("messagetype"; 8, offers, by default),
+ * either not yet received (receiveState 0) or already received
  * (1). It supports paged loading and a per-item action.
  */
 public class PreferentialRemindActivity extends BaseActivity implements View.OnClickListener {
@@ -85,6 +86,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
   private String verifyToken;
   private String secret;
   int from;
+  private int messageType;
   @Override
   protected int getLayoutId() {
     return R.layout.activity_preferential_remind;
@@ -101,6 +103,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
     // list visible. Any other value lists read messages and hides the link, so that screen cannot
     // open yet another one.
     from = getIntent().getIntExtra("from",0);
+    messageType = getIntent().getIntExtra("messagetype",8);
     if(from==0){
       receiveState = 0;
       ll_already_read.setVisibility(View.VISIBLE);
@@ -132,7 +135,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
         pageNo = pageNo+1;
         Map<String,Object> map = new HashMap<>();
         map.put("userId",userId);
-        map.put("messageType",8);
+        map.put("messageType",messageType);
         map.put("isReceiveFinish",receiveState);
         map.put("pageNo",pageNo);
         api.getMessageListByTypeForm(map).enqueue(new Callback<PreferentialRemindBean>() {
@@ -170,7 +173,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
   private void loadMessages(){
     Map<String,Object> map = new HashMap<>();
     map.put("userId",userId);
-    map.put("messageType",8);
+    map.put("messageType",messageType);
     map.put("isReceiveFinish",receiveState);
     map.put("pageNo",1);
     api.getMessageListByTypeForm(map).enqueue(new Callback<PreferentialRemindBean>() {
