@@ -208,4 +208,23 @@ public class HomeJobsTest {
         TextView name = mine.findViewById(R.id.userName);
         waitUntil("profile", () -> "张三".contentEquals(name.getText()));
     }
+
+    @Test
+    public void settingsRatesTheAppAndInvitesAFriendByShare() throws Exception {
+        login("13800000001", "123456");
+        Activity settings = AppRunner.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.rl_give_good_comment).performClick();
+        Intent rate = shadowOf(settings).getNextStartedActivity();
+        assertEquals("market://details?id=com.valletix.sports", rate.getDataString());
+
+        settings.findViewById(R.id.rl_invite_friends).performClick();
+        android.widget.PopupWindow share = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.weixin_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sheet = shadowOf(settings).getNextStartedActivity();
+        String shared = String.valueOf(sheet.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                ? ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                : sheet.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(shared, shared.contains("/invitation/inviteRegisterSuccess.html?chName="));
+    }
 }
