@@ -31,6 +31,7 @@ final class MomentHandler {
     static final int PAGE_SIZE = 10;
     static final int MAX_IMAGES = 9;
     static final int MAX_TEXT = 2000;
+    static final long READ_WINDOW = 2000;
 
     static void register(StubServer server) {
         Store st = server.store;
@@ -148,7 +149,7 @@ final class MomentHandler {
             return fail("1001");
         }
         if (v == null) {
-            return fail("动态不存在");
+            return fail("1014");
         }
         List<JsonObject> mine = st.where("clickGoods", x -> s(x, "momentsId").equals(s(v, "id")) && s(x, "userId").equals(s(user, "userId")));
         if (add) {
@@ -181,7 +182,7 @@ final class MomentHandler {
             return badSign();
         }
         if (v == null) {
-            return fail("动态不存在");
+            return fail("1014");
         }
         JsonObject team = st.find("teams", "id", s(v, "teamId"));
         if (!s(v, "operUserId").equals(userId) && (team == null || !s(team, "teamLeaderid").equals(userId))) {
@@ -209,7 +210,7 @@ final class MomentHandler {
     static Object replies(Store st, Req r) {
         String momentsId = r.str("momentsId");
         if (st.find("videos", "id", momentsId) == null) {
-            return fail("动态不存在");
+            return fail("1014");
         }
         List<JsonObject> list = r.num("replyId", 0) > 0 ? thread(st, r.str("replyId")) : comments(st, momentsId, "0");
         JsonArray out = new JsonArray();
@@ -277,7 +278,7 @@ final class MomentHandler {
             return fail("1001");
         }
         if (v == null) {
-            return fail("动态不存在");
+            return fail("1014");
         }
         if (text.isEmpty() || text.length() > 500) {
             return fail("评论内容不能为空且不超过500字");
@@ -363,14 +364,28 @@ final class MomentHandler {
         return ok(out);
     }
 
-    /** One topic; each view counts as a read. */
+    /**
+     * One topic; each view counts as a read. TopicDetailActivity fetches it twice as it opens (initData and
+     * onResume, in either order), so a viewer's fetches within READ_WINDOW ms of the last one are one read.
+     */
     static Object topic(Store st, Req r) {
         JsonObject t = st.find("topics", "id", r.str("themeId"));
         if (t == null) {
             return fail("话题不存在");
         }
-        t.addProperty("readCnt", i(t, "readCnt") + 1);
-        return ok(topicView(st, t, r.str("userId")));
+        String themeId = s(t, "id"), viewer = r.str("userId");
+        List<JsonObject> last = st.where("topicReads", x -> s(x, "themeId").equals(themeId) && s(x, "userId").equals(viewer));
+        if (last.isEmpty()) {
+            JsonObject x = new JsonObject();
+            x.addProperty("themeId", themeId);
+            x.addProperty("userId", viewer);
+            last.add(st.add("topicReads", x));
+        }
+        if (Store.now() - l(last.get(0), "inserttime") > READ_WINDOW) {
+            t.addProperty("readCnt", i(t, "readCnt") + 1);
+        }
+        last.get(0).addProperty("inserttime", Store.now());
+        return ok(topicView(st, t, viewer));
     }
 
     /** Topics the user has posted into, latest post first. */

@@ -4,7 +4,8 @@
 // Likes are rows {momentsId, userId} of the shared "clickGoods" table. Clock-in: one sign a day per user
 // ("signs"), counted per calendar month (UTC+8) against seed "clockIn".monthlyTotal. Steps: one row per user
 // and day ("steps"), at most 7 days back. Paths another area may also answer (getTeamVideoListFor for
-// queryTag 1, clickGood for moments, addTeamVideoForMoments) are extended, not replaced.
+// queryTag 1, clickGood for moments) are extended, not replaced; the step share (addTeamVideoForMoments
+// type 3) is the moments area's post.
 package server;
 
 import com.google.gson.JsonArray;
@@ -49,9 +50,6 @@ final class TeachingHandler {
             StubServer.Route other = s.routed(path);
             s.route(path, r -> other == null || st.find("teachingVideos", "id", r.str("momentsId")) != null
                     ? clickGood(st, r, action.equals("add")) : other.handle(r));
-        }
-        if (s.routed("/video/addTeamVideoForMoments") == null) {
-            s.route("/video/addTeamVideoForMoments", r -> addMoment(st, r));
         }
     }
 
@@ -263,61 +261,6 @@ final class TeachingHandler {
         }
         row.addProperty("stepNum", Integer.parseInt(r.str("stepNum")));
         return ok(null);
-    }
-
-    // ---- posts (only when the moments area does not answer this path)
-
-    /**
-     * addTeamVideoForMoments as UpLoadVideoActivity sends it: type 1 pictures (multipart "files"), 3 a step
-     * share (showInfo = the steps); signed: userId + a one-time string of comm/getCommonStr.
-     */
-    static Object addMoment(Store st, Req r) {
-        String userId = r.str("userId");
-        JsonObject user = st.user(userId);
-        if (user == null) {
-            return fail("1001");
-        }
-        if (!st.takeOneTime(r, userId, userId, "")) {
-            return badSign();
-        }
-        int type = r.num("type", 0);
-        if (type == 3 ? !r.str("showInfo").matches("\\d{1,7}") : type != 1 || r.files.isEmpty()) {
-            return fail("1014");
-        }
-        JsonObject v = new JsonObject();
-        v.addProperty("id", st.nextId("videos", "id"));
-        v.addProperty("type", type);
-        v.addProperty("videoType", 0);
-        v.addProperty("videoName", "");
-        v.addProperty("videoDisc", r.str("videoDisc"));
-        v.addProperty("inserttime", Store.now());
-        v.addProperty("teamId", r.num("teamId", 0));
-        v.addProperty("operUserId", Integer.parseInt(userId));
-        v.addProperty("releaseName", r.str("releaseName"));
-        v.addProperty("releaseAddress", r.str("releaseAddress"));
-        v.addProperty("releaseLocation", r.str("releaseLocation"));
-        v.addProperty("showInfo", r.str("showInfo"));
-        v.addProperty("isWorks", r.num("isWorks", 0));
-        JsonArray themes = new JsonArray();
-        for (String id : r.str("themeIdStr").split(",")) {
-            if (st.find("topics", "id", id.trim()) != null) {
-                themes.add(Integer.parseInt(id.trim()));
-            }
-        }
-        v.add("themeIds", themes);
-        JsonArray images = new JsonArray();
-        for (Req.Part part : r.files.values()) {
-            JsonObject image = new JsonObject();
-            image.addProperty("thumbnailUrl", st.putFile("moments", userId, part));
-            images.add(image);
-        }
-        v.add("images", images);
-        for (String f : new String[]{"readCnt", "shareCnt", "voteCnt", "isSelected"}) {
-            v.addProperty(f, 0);
-        }
-        v.addProperty("checkStatus", 1);
-        st.add("videos", v);
-        return ok(s(v, "id"));
     }
 
     // ---- dates (UTC+8, as the app shows them)

@@ -386,7 +386,8 @@ public class TeachingJobsTest {
         Activity main = mineTab();
         walk(counter, 500, 1234);
         waitUntil("steps shown", () -> "734".equals(((TextView) main.findViewById(R.id.step_count)).getText().toString()));
-        main.findViewById(R.id.ll_step).performClick();
+        // The home feed's rows have an ll_step too: take the mine tab's, beside its step count.
+        ((View) main.findViewById(R.id.step_count).getParent()).findViewById(R.id.ll_step).performClick();
         Activity share = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         assertEquals("今日我已行走734步", ((TextView) share.findViewById(R.id.tv_step)).getText().toString());
         ((EditText) share.findViewById(R.id.video_name)).setText("今天走得不错");
@@ -394,7 +395,7 @@ public class TeachingJobsTest {
         waitUntil("posted", () -> "发布成功".equals(toast()));
         String posts = table("videos");
         assertTrue(posts, posts.contains("\"type\":3,\"videoType\":0,\"videoName\":\"\",\"videoDisc\":\"今天走得不错\""));
-        assertTrue(posts, posts.contains("\"operUserId\":1001,") && posts.contains("\"showInfo\":\"734\""));
+        assertTrue(posts, posts.contains("\"operUserId\":1001,") && posts.contains("\"showInfo\":\"今日我已行走734步\""));
         assertTrue(share.isFinishing());
     }
 
