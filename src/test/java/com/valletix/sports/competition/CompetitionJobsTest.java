@@ -239,7 +239,12 @@ public class CompetitionJobsTest {
         ActivityController<CompetitionDetailActivity> controller =
                 Robolectric.buildActivity(CompetitionDetailActivity.class, next(list, CompetitionDetailActivity.class)).setup();
         Activity detail = controller.get();
-        waitText(detail, "2支队伍成功报名了这场比赛");
+        int entered = 0; // match 1's reviewed entries on the server
+        for (JsonElement e : new JsonParser().parse(StubServer.current().store.tableJson("teams")).getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            entered += t.get("matchId").getAsInt() == 1 && t.get("status").getAsInt() == 1 && t.get("checkStatus").getAsInt() == 1 ? 1 : 0;
+        }
+        waitText(detail, entered + "支队伍成功报名了这场比赛");
         waitText(detail, "男子组");
         String shown = texts(detail);
         assertTrue(shown, shown.contains("篮球") && shown.contains("￥100.0") && shown.contains("女子组") && shown.contains("免费"));

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -153,6 +156,21 @@ public class VoteJobsTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The server's reviewed teams of a match by name, most votes first (the order a ranking shows). */
+    static List<String> rankedNames(String matchId) {
+        List<JsonObject> teams = new ArrayList<>();
+        for (JsonElement e : new JsonParser().parse(StubServer.current().store.json("teams")).getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("matchId").getAsString().equals(matchId) && t.get("checkStatus").getAsInt() == 1) {
+                teams.add(t);
+            }
+        }
+        teams.sort(Comparator.comparingInt((JsonObject t) -> t.get("voteCnt").getAsInt()).reversed());
+        List<String> names = new ArrayList<>();
+        teams.forEach(t -> names.add(t.get("teamName").getAsString()));
+        return names;
     }
 
     static PopupWindow latestPopup() {
@@ -371,7 +389,13 @@ public class VoteJobsTest {
         View root = ranking.get().getWindow().getDecorView();
         waitUntil("ranking", () -> texts(list(root)).contains("天河闪电"));
         String shown = texts(list(root));
-        assertTrue(shown, shown.matches("朝阳飞鹰 \\| No\\.1 .*天河闪电 \\| No\\.2 .*"));
+        List<String> ranked = rankedNames("1");
+        assertTrue(shown, ranked.contains("朝阳飞鹰") && ranked.contains("天河闪电"));
+        int at = 0;
+        for (int k = 0; k < ranked.size(); k++) {
+            at = shown.indexOf(ranked.get(k) + " | No." + (k + 1) + " ", at);
+            assertTrue(shown, at >= 0);
+        }
         assertFalse(shown, shown.contains("浦江玫瑰"));
         assertEquals("每人每天可为每支队伍投一票", ((TextView) ranking.get().findViewById(R.id.tv_hint)).getText().toString());
 
@@ -392,7 +416,7 @@ public class VoteJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("search", () -> texts(list(search.getWindow().getDecorView())).contains("天河闪电"));
         assertFalse(texts(list(search.getWindow().getDecorView())).contains("朝阳飞鹰"));
-        assertTrue(texts(list(search.getWindow().getDecorView())).contains("No.2"));
+        assertTrue(texts(list(search.getWindow().getDecorView())).contains("No." + (rankedNames("1").indexOf("天河闪电") + 1)));
     }
 
     // ---- job 52: a promoted video from a banner (operTag 10): watch, other videos, vote
