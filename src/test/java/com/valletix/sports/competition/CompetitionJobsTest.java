@@ -145,7 +145,9 @@ public class CompetitionJobsTest {
     }
 
     static List<String> waitRows(RecyclerView list, int min) throws InterruptedException {
-        waitUntil(min + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
+        // Rows laid out and bound, not only the adapter's count.
+        waitUntil(min + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min
+                && rows(list).stream().filter(r -> !r.isEmpty()).count() >= min);
         return rows(list);
     }
 
