@@ -388,7 +388,7 @@ public class CompetitionJobsTest {
         List<String> past = waitRows(mine.findViewById(R.id.recyclerview2), 2);
         assertEquals("已结束（1）", past.get(0));
         assertEquals("2024春季徒步 | 徒步/20公里", past.get(1));
-        List<String> soon = waitRows(mine.findViewById(R.id.recyclerview1), 2);
+        List<String> soon = waitRows(mine.findViewById(R.id.recyclerview1), 3);
         assertTrue(soon.toString(), soon.get(0).startsWith("即将开始（") && soon.contains("全民健身跑 | 跑步/5公里"));
         assertEquals(null, ((RecyclerView) mine.findViewById(R.id.recyclerview)).getAdapter());
         assertEquals(View.GONE, mine.findViewById(R.id.ll_no_data).getVisibility());
