@@ -46,6 +46,10 @@ public final class AppRunner {
             throw new IllegalStateException(e);
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // Click filters of an earlier test's application: the last tap, and ButterKnife's one-tap-a-frame switch.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.RepeatClickFilter.class, "lastClickTime", 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.RepeatClickFilter.class, "lastKey", -1);
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         // The step database of an earlier test's application.
         com.valletix.sports.utils.DatabaseUtil.liteOrm = null;
         org.robolectric.util.ReflectionHelpers.setStaticField(com.valletix.sports.utils.PreferenceUtils.class, "preferences", null);
