@@ -8,7 +8,8 @@ import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.ClockInActivity;
 import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.TeachingActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
 import com.valletix.sports.api.ApiService2;
@@ -40,7 +42,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -235,10 +236,15 @@ public class TeachingJobsTest {
     @Test
     public void teachingTabOfHomeListsCoursesAndLikesOne() throws Exception {
         login();
-        // FindFragment makes this tab for the top-tab banner with showIndex 2 (home area's getCyclePlayers)
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TeachingFragment()).commitNow();
-        RecyclerView rv = home.findViewById(R.id.recyclerview);
+        // The home tab's "教学" sub-tab (the top-tab banner with showIndex 2).
+        Activity home = AppRunner.startToMain(null);
+        ViewPager tabs = ((MainActivity) home).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.view_pager);
+        waitUntil("home sub-tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
+        assertEquals("教学", tabs.getAdapter().getPageTitle(1));
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TeachingFragment teaching = (TeachingFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1);
+        RecyclerView rv = teaching.getView().findViewById(R.id.recyclerview);
         waitUntil("teaching tab", () -> rows(rv) == 2);
         assertTrue(texts(rv), texts(rv).startsWith("03:00 | 篮球基础：运球 | #每日训练# | 88 | 张三 | 0 | 04:00 | 跑步热身操"));
         rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
@@ -247,7 +253,7 @@ public class TeachingJobsTest {
         assertEquals(2, rows(rv));
         assertEquals("1", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_like)).getText().toString());
         rv.getChildAt(1).findViewById(R.id.img_play).performClick();
-        Intent detail = shadowOf(home).getNextStartedActivity();
+        Intent detail = AppRunner.nextStarted(home, 3000);
         assertEquals(902, ((TeamVideoBean.ResultBean) detail.getSerializableExtra("teachingBean")).getId());
     }
 
