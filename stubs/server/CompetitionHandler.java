@@ -99,16 +99,14 @@ final class CompetitionHandler {
 
     /** type 1: a match was opened (read count + 1). Other types are the news area's. */
     static Object readCount(Store st, Req r) {
-        if (r.num("type", 0) == 4 || r.num("type", 0) == 5) {
-            // A video's read (the promoted and recommended videos).
-            return VoteHandler.readCount(st, r);
-        }
-        if (r.num("type", 0) == 1) {
-            JsonObject m = st.find("matches", "id", r.str("newsId"));
-            if (m == null) {
+        int type = r.num("type", 0);
+        // 1: a match; 4 and 5: a video (the promoted and recommended videos). Other kinds are not counted.
+        if (type == 1 || type == 4 || type == 5) {
+            JsonObject row = st.find(type == 1 ? "matches" : "videos", "id", r.str("newsId"));
+            if (row == null) {
                 return fail("1014");
             }
-            m.addProperty("readCnt", i(m, "readCnt") + 1);
+            row.addProperty("readCnt", i(row, "readCnt") + 1);
         }
         return ok(null);
     }

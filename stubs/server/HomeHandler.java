@@ -129,7 +129,7 @@ final class HomeHandler {
         if (type == 0 || type == 1) {
             List<JsonObject> moments = st.where("videos", v -> i(v, "type") != 3
                     && (s(v, "videoName").contains(q) || s(v, "videoDisc").contains(q)));
-            out.add("momentsList", moments(st, moments, page, r.str("userId")));
+            out.add("momentsList", MomentHandler.page(st, moments, page, r.str("userId")));
             // The topics the found moments were posted in.
             out.add("momentsThemeList", page(st.where("topics", t -> moments.stream().anyMatch(v -> v.has("themeIds")
                     && v.getAsJsonArray("themeIds").toString().matches(".*\\b" + i(t, "id") + "\\b.*"))), 1));
@@ -141,7 +141,7 @@ final class HomeHandler {
         if (type == 0 || type == 5) out.add("teachingVideoList", page(st.where("videos", v -> i(v, "type") == 3
                 && s(v, "videoName").contains(q)), page));
         if (type == 0) out.add("userList", page(st.where("users", u -> s(u, "chName").contains(q)), page));
-        if (type == 0 || type == 1) out.add("momentsVideoList", moments(st, st.where("videos", v -> i(v, "type") != 3
+        if (type == 0 || type == 1) out.add("momentsVideoList", MomentHandler.page(st, st.where("videos", v -> i(v, "type") != 3
                 && !s(v, "videoUrl").isEmpty() && s(v, "videoName").contains(q)), page, r.str("userId")));
         // The screens read every list of the result: a list that was not asked for is empty.
         for (String list : new String[]{"momentsList", "momentsThemeList", "teamList", "matchList", "themeList",
@@ -157,25 +157,6 @@ final class HomeHandler {
             JsonObject c = o.deepCopy();
             c.remove("passWord");
             out.add(c);
-        });
-        return out;
-    }
-
-    /** Moments as the feed shows them: the video view with its replies. */
-    private static JsonArray moments(Store st, List<JsonObject> rows, int page, String viewerId) {
-        JsonArray out = new JsonArray();
-        rows.stream().skip((long) (page - 1) * PAGE).limit(PAGE).forEach(v -> {
-            JsonObject o = AccountHandler.videoView(st, v, viewerId);
-            JsonArray replies = new JsonArray();
-            st.where("replies", x -> s(x, "momentsId").equals(s(v, "id"))).forEach(x -> {
-                JsonObject reply = x.deepCopy();
-                reply.addProperty("operUserChName", s(st.user(s(x, "operUserId")), "chName"));
-                reply.addProperty("operUserPhonePath", s(st.user(s(x, "operUserId")), "photoPath"));
-                reply.addProperty("replyUserChName", s(st.user(s(x, "replyUserid")), "chName"));
-                replies.add(reply);
-            });
-            o.add("replyList", replies);
-            out.add(o);
         });
         return out;
     }

@@ -16,13 +16,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Store.i;
 import static server.Store.s;
-import static server.StubServer.badSign;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 
@@ -40,8 +37,6 @@ final class ProfileHandler {
         server.route("/user/addOrEditUserAttention", r -> follow(st, r));
         server.route("/user/getUserAttentionList", r -> people(st, r, r.str("userId"), true));
         server.route("/user/getUserFansList", r -> people(st, r, r.str("attenUserId"), false));
-        server.route("/video/getThemeMomentsList", r -> moments(st, r));
-        server.route("/video/updateTeamVideo", r -> updateVideo(st, r));
     }
 
     // ---- cities and areas
@@ -189,65 +184,6 @@ final class ProfileHandler {
             out.add(o);
         }
         return ok(out);
-    }
-
-    // ---- a user's moments
-
-    /** operType 1: operUserId's posts, newest first (others see reviewed posts only), with their first comments; ten per page. */
-    static Object moments(Store st, Req r) {
-        if (r.num("operType", 0) != 1 || !r.has("operUserId")) {
-            return fail("1014");
-        }
-        String author = r.str("operUserId"), viewer = r.str("userId");
-        List<JsonObject> list = new ArrayList<>(st.where("videos", v -> s(v, "operUserId").equals(author)
-                && (author.equals(viewer) || i(v, "checkStatus") == 1)));
-        list.sort(Comparator.comparingLong((JsonObject v) -> Store.l(v, "inserttime")).reversed());
-        JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            JsonObject o = AccountHandler.videoView(st, list.get(k), viewer);
-            String id = s(list.get(k), "id");
-            JsonArray replies = new JsonArray(); // the first three comments, as the feed rows show them
-            for (JsonObject c : st.where("replies", x -> s(x, "momentsId").equals(id) && i(x, "replyId") == 0)) {
-                if (replies.size() < 3) {
-                    JsonObject reply = c.deepCopy();
-                    reply.addProperty("operUserChName", s(st.user(s(c, "operUserId")), "chName"));
-                    replies.add(reply);
-                }
-            }
-            o.add("replyList", replies);
-            out.add(o);
-        }
-        return ok(out);
-    }
-
-    /** status 0: the author deletes a post (with its comments and likes). Signed: id + one-time string (comm/getCommonStr). */
-    static Object updateVideo(Store st, Req r) {
-        String userId = r.str("userId");
-        JsonObject video = st.find("videos", "id", r.str("id"));
-        if (st.user(userId) == null) {
-            return fail("1001");
-        }
-        if (!st.takeOneTime(r, userId, r.str("id"), "")) {
-            return badSign();
-        }
-        if (video == null) {
-            return fail("该动态不存在");
-        }
-        if (!s(video, "operUserId").equals(userId)) {
-            return fail("只能删除自己的动态");
-        }
-        if (r.num("status", -1) != 0) {
-            return fail("1014");
-        }
-        String id = s(video, "id");
-        st.remove("videos", video);
-        for (String table : new String[]{"replies", "clickGoods"}) {
-            for (JsonObject x : st.where(table, x -> s(x, "momentsId").equals(id))) {
-                st.remove(table, x);
-            }
-        }
-        return ok(null);
     }
 
     private ProfileHandler() {

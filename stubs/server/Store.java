@@ -118,14 +118,6 @@ public class Store {
         return null;
     }
 
-    /**
-     * A row's field as text ("" when the row or field is absent), for callers in another class
-     * loader (Robolectric tests), which cannot share Gson types with the server.
-     */
-    public String field(String name, String keyField, String key, String field) {
-        return s(find(name, keyField, key), field);
-    }
-
     public int nextId(String name, String field) {
         int max = 0;
         for (JsonObject o : all(name)) {
@@ -145,7 +137,9 @@ public class Store {
 
     /** A table as JSON text, for tests, which see Gson through another class loader. */
     public String tableJson(String name) {
-        return table(name).toString();
+        synchronized (this) {
+            return table(name).toString();
+        }
     }
 
     /**
@@ -156,13 +150,6 @@ public class Store {
         synchronized (this) {
             JsonObject row = find(table, keyField, key);
             return row == null ? null : s(row, field);
-        }
-    }
-
-    /** For tests: the rows of a table as JSON text. */
-    public String json(String table) {
-        synchronized (this) {
-            return table(table).toString();
         }
     }
 

@@ -184,13 +184,6 @@ public final class StubServer {
         return routes.get(key);
     }
 
-    /** Registers a handler only when no other area has registered that path (a shared path's owner wins). */
-    public void routeIfAbsent(String key, Route handler) {
-        if (!routes.containsKey(key)) {
-            route(key, handler);
-        }
-    }
-
     // ---- envelopes
 
     public static JsonObject ok(Object result) {

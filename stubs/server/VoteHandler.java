@@ -38,11 +38,6 @@ final class VoteHandler {
         server.route("/video/getVoteTeamCnt", r -> ok(votedTeamIds(st, r.str("voteUserid")).size()));
         server.route("/video/getTeamVideoCnt", r -> teamVideoCount(st, r));
         server.route("/video/getRecommendVideo", r -> recommended(st, r));
-        server.routeIfAbsent("/team/getTeamMemberList", r -> teamMembers(st, r));
-        server.routeIfAbsent("/news/getMatchNewsList", r -> voteMatches(st, r));
-        server.routeIfAbsent("/team/getTeamListByType", r -> teamsOfMatch(st, r));
-        server.routeIfAbsent("/team/getTeamList", r -> teamList(st, r));
-        server.routeIfAbsent("/news/addNewsReadCnt", r -> readCount(st, r));
     }
 
     // ---- voting
@@ -211,28 +206,6 @@ final class VoteHandler {
 
     // ---- shared paths (used when their own area has not registered them)
 
-    /** Memberships by teamId and/or teamMemberId; isAllShow 1 lists pending ones too, isLeader "1" leaders only. */
-    static Object teamMembers(Store st, Req r) {
-        List<JsonObject> rows = st.where("teamMembers", m -> (!r.has("teamId") || s(m, "teamId").equals(r.str("teamId")))
-                && (!r.has("teamMemberId") || s(m, "teamMemberId").equals(r.str("teamMemberId")))
-                && (!"1".equals(r.str("isLeader")) || i(m, "isLeader") == 1)
-                && (r.num("isAllShow", 0) == 1 || i(m, "status") == 1));
-        JsonArray out = new JsonArray();
-        for (JsonObject m : rows) {
-            JsonObject o = m.deepCopy();
-            JsonObject team = st.find("teams", "id", s(m, "teamId"));
-            JsonObject user = st.user(s(m, "teamMemberId"));
-            JsonObject match = st.find("matches", "id", s(m, "matchId"));
-            o.addProperty("teamName", s(team, "teamName"));
-            o.addProperty("teamMemberName", s(user, "chName"));
-            o.addProperty("realName", s(user, "realName"));
-            o.addProperty("photoPath", s(user, "photoPath"));
-            o.addProperty("matchName", s(match, "matchTitle"));
-            out.add(o);
-        }
-        return ok(out);
-    }
-
     /** Matches (CompetitionBean rows); needVote 1 keeps those with voting open; matchTitle filters by text. */
     static Object voteMatches(Store st, Req r) {
         String title = r.str("matchTitle");
@@ -272,37 +245,6 @@ final class VoteHandler {
             }
         }
         return page(out, r);
-    }
-
-    /** Teams (TeamBean rows) by id, matchId, matchItemId, groupId, teamAreaId, checkStatus; orderBy vote_cnt. */
-    static Object teamList(Store st, Req r) {
-        List<JsonObject> teams = st.where("teams", t -> (!r.has("id") || s(t, "id").equals(r.str("id")))
-                && (!r.has("matchId") || s(t, "matchId").equals(r.str("matchId")))
-                && (!r.has("matchItemId") || s(t, "matchItemId").equals(r.str("matchItemId")))
-                && (!r.has("groupId") || s(t, "groupId").equals(r.str("groupId")))
-                && (!r.has("teamAreaId") || s(t, "teamAreaId").equals(r.str("teamAreaId")))
-                && (!r.has("checkStatus") || s(t, "checkStatus").equals(r.str("checkStatus"))));
-        if ("vote_cnt".equals(r.str("orderBy"))) {
-            teams.sort(Comparator.comparingInt((JsonObject t) -> i(t, "voteCnt")).reversed());
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject t : teams) {
-            JsonObject o = t.deepCopy();
-            o.addProperty("canVote", voteOpen(st, s(t, "matchId")) ? 1 : 0);
-            out.add(o);
-        }
-        return page(out, r);
-    }
-
-    /** A read of newsId: type 4 or 5 is a video (its readCnt rises), other types a match. */
-    static Object readCount(Store st, Req r) {
-        int type = r.num("type", 0);
-        JsonObject row = st.find(type == 4 || type == 5 ? "videos" : "matches", "id", r.str("newsId"));
-        if (row == null) {
-            return fail("1014");
-        }
-        row.addProperty("readCnt", i(row, "readCnt") + 1);
-        return ok(null);
     }
 
     private static Object page(JsonArray all, Req r) {

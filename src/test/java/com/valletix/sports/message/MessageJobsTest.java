@@ -144,15 +144,11 @@ public class MessageJobsTest {
 
     /** A field of a message or an order in the stand-in server's state, as text. */
     static String message(int id, String field) {
-        synchronized (StubServer.current().store) {
-            return StubServer.current().store.field("messages", "messageId", String.valueOf(id), field);
-        }
+        return StubServer.current().store.value("messages", "messageId", String.valueOf(id), field);
     }
 
     static String order(int id, String field) {
-        synchronized (StubServer.current().store) {
-            return StubServer.current().store.field("orders", "id", String.valueOf(id), field);
-        }
+        return StubServer.current().store.value("orders", "id", String.valueOf(id), field);
     }
 
     // ---- jobs

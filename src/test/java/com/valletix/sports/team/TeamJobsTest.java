@@ -468,7 +468,7 @@ public class TeamJobsTest {
         // the badge is drawn over the request button (the screen's badgeView)
         QBadgeView badge = ReflectionHelpers.getField(desc, "badgeView");
         int waiting = 0;
-        for (com.google.gson.JsonElement m : new com.google.gson.JsonParser().parse(StubServer.current().store.json("teamMembers")).getAsJsonArray()) {
+        for (com.google.gson.JsonElement m : new com.google.gson.JsonParser().parse(StubServer.current().store.tableJson("teamMembers")).getAsJsonArray()) {
             waiting += m.getAsJsonObject().get("teamId").getAsInt() == 2 && m.getAsJsonObject().get("status").getAsInt() == 0 ? 1 : 0;
         }
         int expected = waiting;

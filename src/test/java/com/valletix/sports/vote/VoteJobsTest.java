@@ -161,7 +161,7 @@ public class VoteJobsTest {
     /** The server's reviewed teams of a match by name, most votes first (the order a ranking shows). */
     static List<String> rankedNames(String matchId) {
         List<JsonObject> teams = new ArrayList<>();
-        for (JsonElement e : new JsonParser().parse(StubServer.current().store.json("teams")).getAsJsonArray()) {
+        for (JsonElement e : new JsonParser().parse(StubServer.current().store.tableJson("teams")).getAsJsonArray()) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("matchId").getAsString().equals(matchId) && t.get("checkStatus").getAsInt() == 1) {
                 teams.add(t);
