@@ -16,6 +16,7 @@ import com.valletix.sports.fragment.FindFragment;
 import com.valletix.sports.fragment.FourFragment;
 import com.valletix.sports.fragment.ThreeFragment;
 import com.valletix.sports.fragment.TwoFragment;
+import com.valletix.sports.fragment.TwoFragment1;
 import com.valletix.sports.service.StepService;
 import com.valletix.sports.utils.SignUtils;
 import com.valletix.sports.utils.StepListener;
@@ -24,8 +25,8 @@ import com.valletix.sports.utils.event.EventMessage;
 import com.valletix.sports.utils.listener.BackPressListener;
 
 /**
- * The main screen with its four bottom tabs: home (FindFragment), vote (TwoFragment), videos
- * (ThreeFragment) and mine (FourFragment). Login returns here by class name, and the order pages
+ * The main screen with its five bottom tabs: home (FindFragment), vote (TwoFragment), videos
+ * (ThreeFragment), news by channel (TwoFragment1) and mine (FourFragment). Login returns here by class name, and the order pages
  * come back with type=userbuy, which opens "mine".
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -40,11 +41,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final int TAB_HOME = 0;
     public static final int TAB_VOTE = 1;
     public static final int TAB_VIDEO = 2;
-    public static final int TAB_MINE = 3;
+    public static final int TAB_NEWS = 3;
+    public static final int TAB_MINE = 4;
 
     private TextView[] tabs;
     private TextView tv_unread;
-    private Fragment[] fragments = new Fragment[4];
+    private Fragment[] fragments = new Fragment[5];
     private int currentTab = -1;
     private boolean stepBound;
 
@@ -85,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initData() {
         tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_vote),
-                findViewById(R.id.tab_video), findViewById(R.id.tab_mine)};
+                findViewById(R.id.tab_video), findViewById(R.id.tab_news), findViewById(R.id.tab_mine)};
         tv_unread = findViewById(R.id.tv_unread);
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
@@ -148,6 +150,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 return new TwoFragment();
             case TAB_VIDEO:
                 return new ThreeFragment();
+            case TAB_NEWS:
+                return new TwoFragment1();
             case TAB_MINE:
                 return new FourFragment();
             default:

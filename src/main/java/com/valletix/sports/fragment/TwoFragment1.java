@@ -139,7 +139,7 @@ public class TwoFragment1 extends BaseFragment {
                             newsFragment.setArguments(bundle);
                             fragments.add(newsFragment);
                         }
-                        mViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+                        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                             @Override
                             public Fragment getItem(int position) {
                                 return fragments.get(position);

@@ -2,6 +2,8 @@ package com.valletix.sports.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -23,7 +25,6 @@ import com.valletix.sports.activity.PromotionalActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.fragment.DefinedFragment;
-import com.valletix.sports.activity.FeedBack2Activity;
 import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.SettingActivity;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -143,21 +146,64 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void feedbackIsSentForTheLoggedInUserAndAnEmptyOneIsNot() throws Exception {
+    public void feedbackWithAPictureIsSentFromSettingsAndAnEmptyOneIsNot() throws Exception {
         login("13800000001", "123456");
-        Activity feedback = AppRunner.start(FeedBack2Activity.class, new Intent());
+        MainActivity main = (MainActivity) AppRunner.startToMain(null);
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_MINE).getView()
+                .findViewById(R.id.ll_about_us).performClick();
+        Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 3000));
+        settings.findViewById(R.id.rl_feed_back).performClick();
+        Activity feedback = AppRunner.follow(AppRunner.nextStarted(settings, 3000));
         int before = StubServer.current().store.all("feedbacks").size();
         feedback.findViewById(R.id.tv_submit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(1100);
         assertEquals(before, StubServer.current().store.all("feedbacks").size());
 
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        feedback.findViewById(R.id.ll_choose_pic).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.second_tv).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        File picture = new File(feedback.getCacheDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ((EditText) feedback.findViewById(R.id.edit_feedback)).setText("视频加载有点慢");
         feedback.findViewById(R.id.tv_submit).performClick();
         waitUntil("feedback stored", () -> StubServer.current().store.all("feedbacks").size() == before + 1);
         // The stand-in runs outside the app's sandbox: its rows are read as text.
         String row = ((List<?>) StubServer.current().store.all("feedbacks")).get(before).toString();
-        assertTrue(row, row.contains("\"userId\":\"1001\"") && row.contains("视频加载有点慢"));
+        assertTrue(row, row.contains("\"userId\":\"1001\"") && row.contains("视频加载有点慢")
+                && row.contains("\"hasPicture\":true"));
+    }
+
+    @Test
+    public void newsTabShowsTheChannelsAndReportsTheAdsExposureAndClick() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startToMain(null);
+        main.findViewById(R.id.tab_news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View news = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_NEWS).getView();
+        ViewPager channels = news.findViewById(R.id.view_pager);
+        waitUntil("channels", () -> channels.getAdapter() != null);
+        assertEquals(3, channels.getAdapter().getCount());
+        assertEquals("推荐", channels.getAdapter().getPageTitle(0));
+        RecyclerView list = channels.findViewById(R.id.recyclerview);
+        waitUntil("articles", () -> list.getAdapter() != null && list.getChildCount() == 2);
+        // The ad row, shown on screen, is reported as seen: to the server and to its tracking URLs.
+        waitUntil("exposure", () -> StubServer.current().store.all("adEvents").size() == 2
+                && "1".equals(StubServer.current().store.value("articles", "id", "ad1", "showCnt")));
+
+        list.getChildAt(1).performClick();
+        Intent page = AppRunner.nextStarted(main, 3000);
+        assertEquals(PromotionalActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://ad.news.example/land/ad1.html", page.getStringExtra("url"));
+        waitUntil("click", () -> StubServer.current().store.all("adEvents").toString().contains("\"kind\":\"click\"")
+                && "1".equals(StubServer.current().store.value("articles", "id", "ad1", "clickCnt")));
     }
 
     @Test
@@ -204,7 +250,7 @@ public class HomeJobsTest {
         MainActivity main = (MainActivity) AppRunner.startToMain(null);
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View mine = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_MINE).getView();
         TextView name = mine.findViewById(R.id.userName);
         waitUntil("profile", () -> "张三".contentEquals(name.getText()));
     }
