@@ -25,7 +25,6 @@ import static server.StubServer.ok;
 final class AccountHandler {
 
     private static final String PHONE = "^1\\d{10}$";
-    private static final int PAGE_SIZE = 10;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -543,8 +542,8 @@ final class AccountHandler {
         list.sort(order);
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(videoView(st, list.get(k), r.str("userId")));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(videoView(st, item, r.str("userId")));
         }
         return ok(out);
     }

@@ -27,7 +27,6 @@ import static server.StubServer.ok;
 
 final class CompetitionHandler {
 
-    private static final int PAGE_SIZE = 10;
     /** Form rows by configNo (index): the registration field each one fills, and its label. */
     static final String[] FIELDS = {"", "tUsername", "tSex", "tPhone", "tBirthday", "tIdnumber", "tNation", "tBloodtype",
             "tProvinceId", "tCityId", "tAddress", "tEmergencycontact", "tEmergencycontactPhone", "tMail", "tDressSize", "tIndustry"};
@@ -91,8 +90,8 @@ final class CompetitionHandler {
         list.sort((a, b) -> Long.compare(l(b, "matchTime"), l(a, "matchTime")));
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(matchView(st, list.get(k)));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(matchView(st, item));
         }
         return ok(out);
     }

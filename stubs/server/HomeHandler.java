@@ -18,7 +18,6 @@ import static server.StubServer.fail;
 import static server.StubServer.ok;
 
 final class HomeHandler {
-    private static final int PAGE = 10;
 
     static void register(StubServer server) {
         Store st = server.store;
@@ -119,7 +118,7 @@ final class HomeHandler {
 
     /**
      * The global search (queryType 0 everything, 1 moments, 2 teams, 3 matches, 4 topics, 5
-     * teaching videos): rows whose name holds the words, PAGE a page.
+     * teaching videos): rows whose name holds the words, Store.PAGE_SIZE a page.
      */
     static Object search(Store st, Req r) {
         String q = r.str("queryStr");
@@ -153,11 +152,11 @@ final class HomeHandler {
 
     private static JsonArray page(List<JsonObject> rows, int page) {
         JsonArray out = new JsonArray();
-        rows.stream().skip((long) (page - 1) * PAGE).limit(PAGE).forEach(o -> {
+        for (JsonObject o : Store.page(rows, page)) {
             JsonObject c = o.deepCopy();
             c.remove("passWord");
             out.add(c);
-        });
+        }
         return out;
     }
 
@@ -178,7 +177,7 @@ final class HomeHandler {
         return ok(null);
     }
 
-    /** A channel's articles (cid), PAGE a page. */
+    /** A channel's articles (cid), Store.PAGE_SIZE a page. */
     static Object articles(Store st, Req r) {
         int page = Math.max(1, r.num("pageNo", 1));
         return ok(page(st.where("articles", a -> i(a, "cid") == r.num("cid", -1)), page));

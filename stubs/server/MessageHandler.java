@@ -27,7 +27,6 @@ import static server.StubServer.ok;
 
 final class MessageHandler {
 
-    private static final int PAGE_SIZE = 10;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -100,8 +99,8 @@ final class MessageHandler {
                 || (r.has("isReceiveFinish") && i(m, "isReceiveFinish") != r.num("isReceiveFinish", 0)));
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(messageView(st, list.get(k), userId));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(messageView(st, item, userId));
         }
         return ok(out);
     }
@@ -176,8 +175,8 @@ final class MessageHandler {
         list.sort(Comparator.comparingLong((JsonObject o) -> l(o, "inserttime")).reversed());
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(orderView(st, list.get(k)));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(orderView(st, item));
         }
         return ok(out);
     }

@@ -28,7 +28,6 @@ import static server.StubServer.ok;
 
 final class MomentHandler {
 
-    static final int PAGE_SIZE = 10;
     static final int MAX_IMAGES = 9;
     static final int MAX_TEXT = 2000;
     static final long READ_WINDOW = 2000;
@@ -117,8 +116,8 @@ final class MomentHandler {
     static JsonArray page(Store st, List<JsonObject> list, int pageNo, String viewer) {
         JsonArray out = new JsonArray();
         int p = Math.max(1, pageNo);
-        for (int k = (p - 1) * PAGE_SIZE; k < Math.min(list.size(), p * PAGE_SIZE); k++) {
-            out.add(view(st, list.get(k), viewer));
+        for (JsonObject item : Store.page(list, p)) {
+            out.add(view(st, item, viewer));
         }
         return out;
     }
@@ -215,8 +214,8 @@ final class MomentHandler {
         List<JsonObject> list = r.num("replyId", 0) > 0 ? thread(st, r.str("replyId")) : comments(st, momentsId, "0");
         JsonArray out = new JsonArray();
         int p = Math.max(1, r.num("pageNo", 1));
-        for (int k = (p - 1) * PAGE_SIZE; k < Math.min(list.size(), p * PAGE_SIZE); k++) {
-            out.add(reply(st, list.get(k)));
+        for (JsonObject item : Store.page(list, p)) {
+            out.add(reply(st, item));
         }
         return ok(out);
     }
@@ -358,8 +357,8 @@ final class MomentHandler {
                 : Comparator.comparingLong((JsonObject t) -> l(t, "inserttime")).reversed());
         JsonArray out = new JsonArray();
         int p = Math.max(1, r.num("pageNo", 1));
-        for (int k = (p - 1) * PAGE_SIZE; k < Math.min(list.size(), p * PAGE_SIZE); k++) {
-            out.add(topicView(st, list.get(k), r.str("userId")));
+        for (JsonObject item : Store.page(list, p)) {
+            out.add(topicView(st, item, r.str("userId")));
         }
         return ok(out);
     }

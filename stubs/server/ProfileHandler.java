@@ -25,7 +25,6 @@ import static server.StubServer.ok;
 
 final class ProfileHandler {
 
-    private static final int PAGE_SIZE = 10;
 
     static void register(StubServer server) {
         Store st = server.store;
@@ -172,8 +171,8 @@ final class ProfileHandler {
         List<JsonObject> rows = st.where("follows", f -> s(f, following ? "userId" : "attentionUserId").equals(ownerId));
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(rows.size(), page * PAGE_SIZE); k++) {
-            JsonObject other = st.user(s(rows.get(k), following ? "attentionUserId" : "userId"));
+        for (JsonObject item : Store.page(rows, page)) {
+            JsonObject other = st.user(s(item, following ? "attentionUserId" : "userId"));
             String p = following ? "attentionUser" : "user";
             JsonObject o = new JsonObject();
             o.addProperty(following ? "attentionUserId" : "userId", i(other, "userId"));

@@ -87,6 +87,15 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new JsonArray());
     }
 
+    /** Rows a page holds in every list that the server pages. */
+    public static final int PAGE_SIZE = 10;
+
+    /** Page pageNo (from 1; below 1 counts as 1) of list, PAGE_SIZE rows a page. */
+    public static <T> List<T> page(List<T> list, int pageNo) {
+        int from = Math.min(list.size(), (Math.max(1, pageNo) - 1) * PAGE_SIZE);
+        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+    }
+
     public List<JsonObject> all(String name) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(name)) {

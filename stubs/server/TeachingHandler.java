@@ -30,7 +30,6 @@ import static server.StubServer.ok;
 
 final class TeachingHandler {
 
-    private static final int PAGE_SIZE = 10;
     private static final long DAY = 24L * 3600 * 1000;
 
     static void register(StubServer s) {
@@ -78,8 +77,8 @@ final class TeachingHandler {
     private static JsonArray page(Store st, List<JsonObject> list, int pageNo, String viewerId) {
         JsonArray out = new JsonArray();
         int page = Math.max(1, pageNo);
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(teachingView(st, list.get(k), viewerId));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(teachingView(st, item, viewerId));
         }
         return out;
     }
@@ -187,14 +186,14 @@ final class TeachingHandler {
         List<String> keys = new ArrayList<>(months.keySet());
         int page = Math.max(1, r.num("pageNo", 1));
         JsonArray out = new JsonArray();
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(keys.size(), page * PAGE_SIZE); k++) {
-            List<JsonObject> month = months.get(keys.get(k));
+        for (String monthName : Store.page(keys, page)) {
+            List<JsonObject> month = months.get(monthName);
             JsonObject o = new JsonObject();
             o.addProperty("pageNo", page);
-            o.addProperty("pageSize", PAGE_SIZE);
+            o.addProperty("pageSize", Store.PAGE_SIZE);
             o.addProperty("userId", r.num("userId", 0));
             o.addProperty("teachingId", i(month.get(0), "teachingId"));
-            o.addProperty("inserttime", keys.get(k));
+            o.addProperty("inserttime", monthName);
             o.addProperty("signCnt", month.size());
             o.addProperty("total", i(st.seed.getAsJsonObject("clockIn"), "monthlyTotal"));
             out.add(o);

@@ -22,7 +22,6 @@ import static server.StubServer.ok;
 
 final class TeamHandler {
 
-    private static final int PAGE_SIZE = 10;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -87,8 +86,8 @@ final class TeamHandler {
     static JsonArray page(List<JsonObject> list, Req r, Store st) {
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(teamView(st, list.get(k)));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(teamView(st, item));
         }
         return out;
     }
@@ -185,8 +184,8 @@ final class TeamHandler {
         List<JsonObject> list = members(st, r);
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(memberView(st, list.get(k)));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(memberView(st, item));
         }
         return ok(out);
     }

@@ -28,7 +28,6 @@ import static server.StubServer.ok;
 
 final class VoteHandler {
 
-    private static final int PAGE_SIZE = 10;
 
     static void register(StubServer server) {
         Store st = server.store;
@@ -103,8 +102,8 @@ final class VoteHandler {
         List<String> ids = votedTeamIds(st, r.str("voteUserid"));
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(ids.size(), page * PAGE_SIZE); k++) {
-            JsonObject team = st.find("teams", "id", ids.get(k));
+        for (String teamId : Store.page(ids, page)) {
+            JsonObject team = st.find("teams", "id", teamId);
             JsonObject o = new JsonObject();
             o.addProperty("teamId", i(team, "id"));
             o.addProperty("teamName", s(team, "teamName"));
@@ -148,8 +147,8 @@ final class VoteHandler {
             }
         }
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(shown.size(), page * PAGE_SIZE); k++) {
-            JsonObject t = shown.get(k);
+        for (JsonObject item : Store.page(shown, page)) {
+            JsonObject t = item;
             JsonObject o = new JsonObject();
             o.addProperty("id", i(t, "id"));
             o.addProperty("teamName", s(t, "teamName"));
@@ -209,7 +208,7 @@ final class VoteHandler {
     /** Matches (CompetitionBean rows); needVote 1 keeps those with voting open; matchTitle filters by text. */
     static Object voteMatches(Store st, Req r) {
         String title = r.str("matchTitle");
-        JsonArray out = new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : st.all("matches")) {
             if ((!r.has("id") || s(m, "id").equals(r.str("id")))
                     && (r.num("needVote", 0) != 1 || voteOpen(st, s(m, "id")))
@@ -229,7 +228,7 @@ final class VoteHandler {
         String matchId = r.str("matchId"), q = r.str("queryStr");
         List<JsonObject> ranked = rankedTeams(st, matchId);
         boolean open = voteOpen(st, matchId);
-        JsonArray out = new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : ranked) {
             if (q.isEmpty() || s(t, "teamNo").equals(q) || s(t, "teamName").contains(q)) {
                 JsonObject o = t.deepCopy();
@@ -247,12 +246,9 @@ final class VoteHandler {
         return page(out, r);
     }
 
-    private static Object page(JsonArray all, Req r) {
-        int page = Math.max(1, r.num("pageNo", 1));
+    private static Object page(List<JsonObject> all, Req r) {
         JsonArray out = new JsonArray();
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(all.size(), page * PAGE_SIZE); k++) {
-            out.add(all.get(k));
-        }
+        Store.page(all, r.num("pageNo", 1)).forEach(out::add);
         return ok(out);
     }
 
