@@ -22,8 +22,8 @@ import com.valletix.sports.api.ApiUrls;
  */
 public class HtmlImageGetter implements Html.ImageGetter {
 
-    private final TextView textView;
-    private final Context context;
+    protected final TextView textView;
+    protected final Context context;
 
     public HtmlImageGetter(TextView textView, Context context) {
         this.textView = textView;
@@ -49,13 +49,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
                 if (maxWidth <= 0) {
                     maxWidth = context.getResources().getDisplayMetrics().widthPixels;
                 }
-                // Scaled to the text width, keeping the aspect ratio.
-                int width = maxWidth;
-                int height = (int) ((long) resource.getHeight() * width / Math.max(1, resource.getWidth()));
+                int[] size = size(resource, maxWidth);
                 BitmapDrawable drawable = new BitmapDrawable(context.getResources(), resource);
-                drawable.setBounds(0, 0, width, height);
+                drawable.setBounds(0, 0, size[0], size[1]);
                 placeholder.setDrawable(drawable);
-                placeholder.setBounds(0, 0, width, height);
+                placeholder.setBounds(0, 0, size[0], size[1]);
                 textView.setText(textView.getText());
             }
 
@@ -64,6 +62,13 @@ public class HtmlImageGetter implements Html.ImageGetter {
             }
         });
         return placeholder;
+    }
+
+    /**
+     * Width and height the picture is shown at: scaled to the text width, keeping the aspect ratio.
+     */
+    protected int[] size(Bitmap picture, int maxWidth) {
+        return new int[]{maxWidth, (int) ((long) picture.getHeight() * maxWidth / Math.max(1, picture.getWidth()))};
     }
 
     /**
