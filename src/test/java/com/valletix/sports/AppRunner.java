@@ -8,24 +8,46 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valletix.sports.activity.LoginActivity;
+import com.valletix.sports.activity.MainActivity;
 
 import com.valletix.sports.service.StepService;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the app the way a user does, from the manifest's launcher, and follows it from screen to screen. */
-public final class AppRunner {
-    private AppRunner() {
+/**
+ * Starts the app the way a user does, from the manifest's launcher, and follows it from screen to screen.
+ * The area tests extend it: each test begins with the stand-in running and the app's statics cleared.
+ */
+public abstract class AppRunner {
+    protected AppRunner() {
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server();
+    }
+
+    @Before
+    public void fresh() {
+        resetStatics();
     }
 
     /** Starts the stand-in of the app's servers on this machine (once), which points the app's settings at it. */
@@ -152,5 +174,66 @@ public final class AppRunner {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Lets network threads answer and runs the main looper, then checks done, until it holds; fails after 15 s. */
+    public static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what + "; toast: " + toast());
+    }
+
+    /** Logs in with phone and password (seed.json) through LoginActivity, started as "mine" sends a user there. */
+    public static void login(String phone, String password) throws InterruptedException {
+        loginOn(start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("className", MainActivity.class.getName())), phone, password);
+    }
+
+    /** Password login on a LoginActivity the app started, waiting until it closes. */
+    public static void loginOn(Activity login, String phone, String password) throws InterruptedException {
+        login.findViewById(R.id.login_password).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("login", login::isFinishing);
+    }
+
+    /** The text of the latest toast ("" if none; ToastUtil shows it in its own view). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.toast_tv);
+        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts a view shows, joined by " | ". */
+    public static String texts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return String.join(" | ", out);
+    }
+
+    /** The first TextView below v that shows exactly this text, or null. */
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

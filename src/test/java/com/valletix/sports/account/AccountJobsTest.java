@@ -5,7 +5,6 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -28,13 +27,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.Store;
 import server.StubServer;
@@ -60,17 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs (JOBS.md 5-15), each from the app's start, against the stand-in server. */
 @RunWith(AppTestRunner.class)
-public class AccountJobsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
+public class AccountJobsTest extends AppRunner {
     @Before
-    public void fresh() {
-        AppRunner.resetStatics();
-        // Screens of earlier tests stay subscribed to the app's static EventBus; a new start has none.
-        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    public void grantPermissions() {
         // The user answers the app's request for camera and storage (TakePhoto asks before a pick).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -88,27 +75,6 @@ public class AccountJobsTest {
     }
 
     // ---- helpers
-
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; toast: " + toast());
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Text of the last toast (ToastUtil shows it in a custom view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.toast_tv);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -183,11 +149,7 @@ public class AccountJobsTest {
     static MainActivity loginWithPassword(String phone, String password) throws Exception {
         MainActivity main = mine();
         LoginActivity login = openLogin(main);
-        click(login, R.id.login_password);
-        type(login, R.id.et_phonenumber, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.login);
-        waitUntil("login", login::isFinishing);
+        loginOn(login, phone, password);
         backTo(main);
         return main;
     }
@@ -517,20 +479,5 @@ public class AccountJobsTest {
         assertFalse(bind.isFinishing());
         assertEquals("13800000002", user("1002").get("phone").getAsString());
         assertEquals("13800000002", PreferenceUtils.getString("phoneNumber", ""));
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -47,15 +47,12 @@ import com.valletix.sports.activity.ShowApplyInfoActivity;
 import com.valletix.sports.activity.UserBuyActivity;
 import com.valletix.sports.pay.SelectPayActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -66,7 +63,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,50 +72,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp") // a tall screen: the flat layouts show whole lists without scrolling
-public class CompetitionJobsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() {
-        AppRunner.resetStatics();
-    }
-
+public class CompetitionJobsTest extends AppRunner {
     // ---- helpers
-
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; shown: " + lastShown);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    static String lastShown = "";
 
     static String texts(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
-        return lastShown = AppRunner.describe(a);
+        return AppRunner.describe(a);
     }
 
     static void waitText(Activity a, String text) throws InterruptedException {
         waitUntil(text + " in " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
-    }
-
-    /** Logs in through the real LoginActivity (password login) against the stand-in. */
-    static void login(String phone, String password) throws Exception {
-        Activity login = AppRunner.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("className", "com.valletix.sports.activity.MainActivity"));
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        waitUntil("login", login::isFinishing);
     }
 
     /** The row at an adapter position, scrolled into view as a user would. */
@@ -426,15 +388,6 @@ public class CompetitionJobsTest {
 
     // ---- job 28: the applicant card and its editors
 
-    static String lastToast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> t = new ArrayList<>();
-        if (ShadowToast.getLatestToast() != null) {
-            AppRunner.collectTexts(ShadowToast.getLatestToast().getView(), t);
-        }
-        return String.join(" ", t);
-    }
-
     static Activity edit(Activity card, int row, Class<?> editor, int field, String value) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         card.findViewById(row).performClick();
@@ -530,7 +483,7 @@ public class CompetitionJobsTest {
 
         Activity card = AppRunner.start(ApplyInfoActivity.class, new Intent(mine, ApplyInfoActivity.class));
         Activity id = edit(card, R.id.rl_id_number, ChangeApplyIDActivity.class, R.id.et_username, "110105199003070018");
-        waitUntil("refusal", () -> lastToast().contains("修改失败"));
+        waitUntil("refusal", () -> toast().contains("修改失败"));
         assertFalse(id.isFinishing());
         JsonObject saved = row("applyCards", "userId", "1002");
         assertTrue(saved == null || !saved.has("tIdnumber"));

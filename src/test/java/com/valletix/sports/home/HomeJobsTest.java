@@ -24,65 +24,25 @@ import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.fragment.DefinedFragment;
 import com.valletix.sports.activity.FeedBack2Activity;
-import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.SettingActivity;
 import com.valletix.sports.fragment.FindFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home tab, global search, settings and feedback (issue 11). */
 @RunWith(AppTestRunner.class)
-public class HomeJobsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        AppRunner.resetStatics();
-    }
-
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    /** Logs in with phone and password through LoginActivity, as "mine" sends a user there. */
-    static void login(String phone, String password) throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("className", MainActivity.class.getName());
-        Activity login = AppRunner.start(LoginActivity.class, intent);
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        waitUntil("login", login::isFinishing);
-    }
-
+public class HomeJobsTest extends AppRunner {
     private static FindFragment home(Activity main) {
         return (FindFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab0");
     }

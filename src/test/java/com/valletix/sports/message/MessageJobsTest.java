@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,18 +27,13 @@ import com.valletix.sports.fragment.LikeFragment;
 import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.fragment.MessageFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
@@ -49,40 +43,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-public class MessageJobsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() {
-        AppRunner.resetStatics();
-    }
-
+public class MessageJobsTest extends AppRunner {
     // ---- helpers
-
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 
     /** Starts the app to MainActivity and logs in as 13800000001 through the login screen the home tab's message icon opens. */
     static Activity loginFromHome() throws Exception {
         Activity main = AppRunner.startToMain(null);
         main.findViewById(R.id.rl_msg).performClick();
-        Activity login = AppRunner.follow(AppRunner.nextStarted(main, 5000));
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitUntil("login", login::isFinishing);
+        loginOn(AppRunner.follow(AppRunner.nextStarted(main, 5000)), "13800000001", "123456");
         return main;
     }
 
@@ -94,30 +62,9 @@ public class MessageJobsTest {
         return AppRunner.follow(next);
     }
 
-    static String texts(View root) {
-        List<String> out = new ArrayList<>();
-        AppRunner.collectTexts(root, out);
-        return String.join(" | ", out);
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     static void clickDialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        withText(dialog.getWindow().getDecorView(), text).performClick();
+        findText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
     /** The texts of a list's row, laid out on a tall screen ("" while it has none). */
@@ -126,11 +73,6 @@ public class MessageJobsTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? "" : texts(holder.itemView);
-    }
-
-    /** The text of the latest toast (ToastUtil shows its own view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) throws InterruptedException {

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.umeng.message.PushAgent;
-import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
@@ -22,8 +21,6 @@ import com.valletix.sports.push.MyNotificationService;
 import com.valletix.sports.push.UmengNotificationService;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A push, handed to what the app registers with the push service on this machine, reaches its screen. */
 @RunWith(AppTestRunner.class)
-public class PushJobsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() {
-        AppRunner.resetStatics();
-    }
-
+public class PushJobsTest extends AppRunner {
     static String push(String afterOpen, String controller, String modelId) {
         return "{\"msg_id\":\"m" + controller + modelId + "\",\"display_type\":\"notification\",\"body\":{\"title\":\"操场\",\"text\":\"新消息\","
                 + "\"after_open\":\"" + afterOpen + "\",\"url\":\"https://news.example/push\"},"

@@ -40,7 +40,6 @@ import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.videoupload.PublishContract;
 import com.valletix.sports.videoupload.TXUGCPublish;
-import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.activity.UpLoadService;
 import com.valletix.sports.bean.UploadVideoBean;
@@ -52,7 +51,6 @@ import com.valletix.sports.fragment.TopicFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,13 +68,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import okhttp3.MediaType;
@@ -93,15 +89,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-public class MomentJobsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
+public class MomentJobsTest extends AppRunner {
     @Before
-    public void fresh() {
-        AppRunner.resetStatics();
+    public void armClicks() {
         // ButterKnife takes one click per frame and re-arms on the main looper, which a test that ended may not have run.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
@@ -110,29 +100,6 @@ public class MomentJobsTest {
 
     static Store store() {
         return StubServer.current().store;
-    }
-
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for: " + what);
-    }
-
-    /** Logs in through LoginActivity with a phone and password of seed.json. */
-    static void login(String phone, String password) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("className", "");
-        Activity login = AppRunner.start(LoginActivity.class, intent);
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        waitUntil("login", login::isFinishing);
     }
 
     /** A sub-tab of the home tab (FindFragment), reached from the app's start: its tabs come from the server, the user taps one. */
@@ -160,7 +127,7 @@ public class MomentJobsTest {
         return h == null ? null : h.itemView;
     }
 
-    static List<String> texts(View v) {
+    static List<String> textList(View v) {
         List<String> out = new ArrayList<>();
         AppRunner.collectTexts(v, out);
         return out;
@@ -275,7 +242,7 @@ public class MomentJobsTest {
         waitUntil("feed rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         int rows = list.getAdapter().getItemCount();
         View first = row(list, 0);
-        assertTrue(texts(first).toString(), texts(first).contains("发现页的新动态"));
+        assertTrue(textList(first).toString(), textList(first).contains("发现页的新动态"));
 
         first.findViewById(R.id.ll_like).performClick();
         waitUntil("like stored", () -> likes(id, "1001") == 1);
@@ -297,7 +264,7 @@ public class MomentJobsTest {
         FindFragmentTopic feed = homeTab(FindFragmentTopic.class, 0);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
         waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("第9条"));
+        assertTrue(textList(row(list, 0)).toString(), textList(row(list, 0)).contains("第9条"));
         ((SmartRefreshLayout) feed.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil("second page", () -> list.getAdapter().getItemCount() == Math.min(all, 20));
     }
@@ -311,8 +278,8 @@ public class MomentJobsTest {
         RecyclerView list = topics.getView().findViewById(R.id.recyclerview);
         waitUntil("topic rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         View first = row(list, 0);
-        assertTrue(texts(first).toString(), texts(first).containsAll(Arrays.asList("#每日训练#", "李四", "刚刚")));
-        assertTrue(texts(row(list, 1)).toString(), texts(row(list, 1)).contains("#城市篮球联赛#"));
+        assertTrue(textList(first).toString(), textList(first).containsAll(Arrays.asList("#每日训练#", "李四", "刚刚")));
+        assertTrue(textList(row(list, 1)).toString(), textList(row(list, 1)).contains("#城市篮球联赛#"));
 
         first.findViewById(R.id.rl_root).performClick();
         Intent next = AppRunner.nextStarted(topics.getActivity(), 5000);
@@ -334,13 +301,13 @@ public class MomentJobsTest {
         waitUntil("topic bound", () -> read.getText().toString().endsWith("动态"));
         assertEquals("#城市篮球联赛#", ((TextView) topic.findViewById(R.id.topic_name)).getText().toString());
         assertEquals((reads + 1) + "阅读 · " + moments + "动态", read.getText().toString());
-        assertTrue(texts(topic.findViewById(R.id.tv_initiate_desc)).toString().contains("晒出你的参赛视频"));
+        assertTrue(textList(topic.findViewById(R.id.tv_initiate_desc)).toString().contains("晒出你的参赛视频"));
 
         // A topic open to votes first lists the "works" (none here); "newest" then lists all its moments.
         RecyclerView list = topic.findViewById(R.id.recyclerView);
         topic.findViewById(R.id.sort_time).performClick();
         waitUntil("moments by time", () -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getItemCount() == Math.min(moments, 10));
-        assertTrue(texts(row(list, 0)).toString(), texts(row(list, 0)).contains("话题里最新的一条"));
+        assertTrue(textList(row(list, 0)).toString(), textList(row(list, 0)).contains("话题里最新的一条"));
 
         topic.findViewById(R.id.ll_bottom).performClick();
         Intent post = AppRunner.nextStarted(topic, 5000);
@@ -376,7 +343,7 @@ public class MomentJobsTest {
         waitUntil("comment stored", () -> replies(id).size() == 1);
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         waitUntil("comment shown", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1
-                && texts(row(comments, 0)).contains("练得不错"));
+                && textList(row(comments, 0)).contains("练得不错"));
         assertEquals("1002", f(replies(id).get(0), "operUserId"));
         assertEquals("1003", f(replies(id).get(0), "replyUserid"));
 
@@ -589,7 +556,7 @@ public class MomentJobsTest {
         Activity topics = openPicker(post);
         RecyclerView recent = topics.findViewById(R.id.rv_recently);
         waitUntil("recent topics", () -> topics.findViewById(R.id.rl_recently).getVisibility() == View.VISIBLE);
-        assertTrue(texts(row(recent, 0)).toString(), texts(row(recent, 0)).contains("#每日训练#"));
+        assertTrue(textList(row(recent, 0)).toString(), textList(row(recent, 0)).contains("#每日训练#"));
         EditText search = topics.findViewById(R.id.search_content);
         search.setText("篮球");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -608,7 +575,7 @@ public class MomentJobsTest {
         Activity places = openPicker(post);
         RecyclerView near = places.findViewById(R.id.recyclerView);
         waitUntil("places", () -> near.getAdapter() != null && near.getAdapter().getItemCount() == 2);
-        assertTrue(texts(row(near, 0)).toString(), texts(row(near, 0)).contains("朝阳体育馆"));
+        assertTrue(textList(row(near, 0)).toString(), textList(row(near, 0)).contains("朝阳体育馆"));
         row(near, 0).findViewById(R.id.ll_root).performClick();
         answer(post, places);
         assertEquals("朝阳体育馆", ((TextView) post.findViewById(R.id.tv_location)).getText().toString());
@@ -730,7 +697,7 @@ public class MomentJobsTest {
         detail.findViewById(R.id.bottom_tv_comment).performClick();
         ((EditText) popup().findViewById(R.id.et)).setText("   ");
         popup().findViewById(R.id.submit).performClick();
-        assertEquals("说点什么吧...", texts(ShadowToast.getLatestToast().getView()).get(0));
+        assertEquals("说点什么吧...", textList(ShadowToast.getLatestToast().getView()).get(0));
 
         Map<String, Object> answer = new HashMap<>();
         answer.put("momentsId", id);

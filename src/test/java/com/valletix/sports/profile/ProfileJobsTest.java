@@ -31,8 +31,6 @@ import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.view.UpdateDialog;
 import server.StubServer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +41,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 3, 4 and 16-20: city, app update, profile, people (issue 4). */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ProfileJobsTest.DeviceGeocoder.class)
-public class ProfileJobsTest {
+public class ProfileJobsTest extends AppRunner {
 
     /** The device's geocoder: it names the locality of any fix (Robolectric's own answers per instance only). */
     @Implements(Geocoder.class)
@@ -72,16 +68,6 @@ public class ProfileJobsTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return addresses;
         }
-    }
-
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() {
-        AppRunner.resetStatics();
     }
 
     // ---- job 3: choose a city
@@ -102,14 +88,14 @@ public class ProfileJobsTest {
 
         FindFragment.clientIp = null;
         Activity main = AppRunner.startToMain(null);
-        waitUntil(() -> "127.0.0.1".equals(FindFragment.clientIp)); // the home tab's IP lookup (pv.sohu.com)
+        waitUntil("client IP", () -> "127.0.0.1".equals(FindFragment.clientIp)); // the home tab's IP lookup (pv.sohu.com)
         main.findViewById(R.id.ll_location).performClick();
         Activity city = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         TextView gps = city.findViewById(R.id.gps_city);
         RecyclerView hot = city.findViewById(R.id.recyclerview);
         ListView list = city.findViewById(R.id.listview);
-        waitUntil(() -> list.getAdapter() != null && hot.getAdapter() != null);
-        waitUntil(() -> "北京市".equals(gps.getText().toString()));
+        waitUntil("city lists", () -> list.getAdapter() != null && hot.getAdapter() != null);
+        waitUntil("GPS city", () -> "北京市".equals(gps.getText().toString()));
         assertEquals(4, hot.getAdapter().getItemCount());
         assertEquals(1 + 6, list.getAdapter().getCount()); // the header and the six cities A-Z
 
@@ -126,7 +112,7 @@ public class ProfileJobsTest {
         main.findViewById(R.id.ll_location).performClick();
         Activity city = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         ListView list = city.findViewById(R.id.listview);
-        waitUntil(() -> list.getAdapter() != null);
+        waitUntil("list", () -> list.getAdapter() != null);
         layout(list);
         View bar = city.findViewById(R.id.index_bar);
         float cell = bar.getHeight() / 26f; // A-Z
@@ -166,7 +152,7 @@ public class ProfileJobsTest {
             guide.getContentView().findViewById(id).performClick();
         }
         Activity main = AppRunner.startToMain(null); // the next start checks the version (installed 1.0)
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull(findText(offer.getWindow().getDecorView(), "1.修复已知问题\n2.优化视频播放体验"));
         clickText(offer.getWindow().getDecorView(), "立即更新");
@@ -195,7 +181,7 @@ public class ProfileJobsTest {
         main.findViewById(R.id.ll_about_us).performClick();
         Activity settings = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         assertEquals("当前版本:1.0", text(settings, R.id.current_version));
-        waitUntil(() -> settings.findViewById(R.id.red_dot).getVisibility() == View.VISIBLE); // a newer version is out
+        waitUntil("red dot", () -> settings.findViewById(R.id.red_dot).getVisibility() == View.VISIBLE); // a newer version is out
 
         settings.findViewById(R.id.ll_update).performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -217,7 +203,7 @@ public class ProfileJobsTest {
 
         info.findViewById(R.id.rl_gender).performClick();
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女");
-        waitUntil(() -> "女".equals(text(info, R.id.tv_gender)));
+        waitUntil("gender", () -> "女".equals(text(info, R.id.tv_gender)));
         assertEquals(0, row("users", "userId", "1001").get("sex").getAsInt());
         assertEquals(company, row("users", "userId", "1001").get("company").getAsString()); // the other fields are sent as they were
 
@@ -225,7 +211,7 @@ public class ProfileJobsTest {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((DatePicker) findType(picker, DatePicker.class)).updateDate(1995, 5, 1);
         clickText(picker, "确定");
-        waitUntil(() -> "1995年06月01日".equals(text(info, R.id.tv_birthday)));
+        waitUntil("birthday", () -> "1995年06月01日".equals(text(info, R.id.tv_birthday)));
         assertEquals(801936000000L, row("users", "userId", "1001").get("birthday").getAsLong()); // 1995-06-01 00:00 UTC+8
 
         info.findViewById(R.id.rl_region).performClick();
@@ -234,7 +220,7 @@ public class ProfileJobsTest {
         areas.performItemClick(null, 2, 2); // 广东省
         idle();
         areas.performItemClick(null, 1, 1); // 深圳市
-        waitUntil(() -> "广东省-深圳市".equals(text(info, R.id.tv_region)));
+        waitUntil("region", () -> "广东省-深圳市".equals(text(info, R.id.tv_region)));
         assertEquals("深圳市", row("users", "userId", "1001").get("cityName").getAsString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -246,7 +232,7 @@ public class ProfileJobsTest {
             clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
             shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
             String field = row == R.id.rl_head_portrait ? "photoPath" : "homeImage";
-            waitUntil(() -> row("users", "userId", "1001").get(field).getAsString().startsWith("/upload/" + (row == R.id.rl_head_portrait ? "avatar" : "home") + "/1001_"));
+            waitUntil("picture uploaded", () -> row("users", "userId", "1001").get(field).getAsString().startsWith("/upload/" + (row == R.id.rl_head_portrait ? "avatar" : "home") + "/1001_"));
         }
     }
 
@@ -266,7 +252,7 @@ public class ProfileJobsTest {
         info.pause().stop();
         ((EditText) name.findViewById(R.id.et_username)).setText("张大侠");
         name.findViewById(R.id.submit).performClick();
-        waitUntil(name::isFinishing);
+        waitUntil("name saved", name::isFinishing);
         info.restart().resume();
         assertEquals("张大侠", text(info.get(), R.id.tv_user_name));
 
@@ -275,7 +261,7 @@ public class ProfileJobsTest {
         info.pause().stop();
         ((EditText) company.findViewById(R.id.et_mailbox)).setText("上海新星体育");
         company.findViewById(R.id.submit).performClick();
-        waitUntil(company::isFinishing);
+        waitUntil("company saved", company::isFinishing);
         info.restart().resume();
         assertEquals("上海新星体育", text(info.get(), R.id.tv_mailbox));
         JsonObject user = row("users", "userId", "1001");
@@ -319,7 +305,7 @@ public class ProfileJobsTest {
         main.findViewById(R.id.ll_dynamic).performClick();
         Activity home = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         RecyclerView moments = home.findViewById(R.id.recyclerView);
-        waitUntil(() -> "王五".equals(text(home, R.id.user_name)) && moments.getAdapter() != null);
+        waitUntil("home page", () -> "王五".equals(text(home, R.id.user_name)) && moments.getAdapter() != null);
         assertEquals(String.valueOf(count("follows", "userId", "1003")), text(home, R.id.attention_num));
         assertEquals(String.valueOf(count("follows", "attentionUserId", "1003")), text(home, R.id.fans_num));
         assertEquals(View.GONE, home.findViewById(R.id.attention).getVisibility()); // no follow button on one's own page
@@ -329,7 +315,7 @@ public class ProfileJobsTest {
 
         moments.getChildAt(0).findViewById(R.id.delete).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitUntil(() -> moments.getAdapter().getItemCount() == 1);
+        waitUntil("one moment", () -> moments.getAdapter().getItemCount() == 1);
         assertEquals(null, row("videos", "id", "31"));
     }
 
@@ -341,7 +327,7 @@ public class ProfileJobsTest {
         main.findViewById(R.id.ll_attention).performClick();
         Activity follows = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         RecyclerView list = follows.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null);
+        waitUntil("list", () -> list.getAdapter() != null);
         assertEquals("我的关注", text(follows, R.id.txt_bar_title));
         layout(list);
         String name = row("users", "userId", "1001").get("chName").getAsString(); // 张三, unless renamed by job 17's test
@@ -349,16 +335,16 @@ public class ProfileJobsTest {
         list.getChildAt(0).findViewById(R.id.ll_left).performClick();
         Activity page = AppRunner.follow(AppRunner.nextStarted(follows, 5000));
         ImageView attention = page.findViewById(R.id.attention);
-        waitUntil(() -> name.equals(text(page, R.id.user_name)));
+        waitUntil("user page", () -> name.equals(text(page, R.id.user_name)));
         assertEquals(R.drawable.dynamic_already_attention, shadowOf(attention.getDrawable()).getCreatedFromResId());
 
         attention.performClick(); // asks first
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitUntil(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_attention);
+        waitUntil("follow icon", () -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_attention);
         assertEquals(0, followRows("1003", "1001"));
 
         attention.performClick();
-        waitUntil(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_already_attention);
+        waitUntil("followed icon", () -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_already_attention);
         assertEquals(1, followRows("1003", "1001"));
     }
 
@@ -370,7 +356,7 @@ public class ProfileJobsTest {
         main.findViewById(R.id.ll_fans).performClick();
         Activity fans = AppRunner.follow(AppRunner.nextStarted(main, 5000));
         RecyclerView list = fans.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null);
+        waitUntil("list", () -> list.getAdapter() != null);
         layout(list);
         View li = null;
         for (int k = 0; k < list.getChildCount(); k++) {
@@ -380,7 +366,7 @@ public class ProfileJobsTest {
         ImageView followBack = li.findViewById(R.id.attention);
         assertEquals(R.drawable.find_attention_icon, shadowOf(followBack.getDrawable()).getCreatedFromResId());
         followBack.performClick();
-        waitUntil(() -> !followBack.isEnabled());
+        waitUntil("followed back", () -> !followBack.isEnabled());
         assertEquals(R.drawable.find_attention_each_other_icon, shadowOf(followBack.getDrawable()).getCreatedFromResId());
         assertEquals(1, followRows("1001", "1002"));
     }
@@ -421,12 +407,7 @@ public class ProfileJobsTest {
         ((MainActivity) main).selectTab(MainActivity.TAB_MINE);
         idle();
         main.findViewById(R.id.userName).performClick();
-        Activity login = AppRunner.follow(AppRunner.nextStarted(main, 5000));
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        waitUntil(login::isFinishing);
+        loginOn(AppRunner.follow(AppRunner.nextStarted(main, 5000)), phone, password);
         main = AppRunner.startToMain(null); // the app opened again, logged in
         ((MainActivity) main).selectTab(MainActivity.TAB_MINE);
         idle();
@@ -444,12 +425,6 @@ public class ProfileJobsTest {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    /** The text of the last toast (the app's toasts carry their own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     static String text(Activity a, int id) {
@@ -475,17 +450,6 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
-            }
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Clicks the first TextView showing text (laying the screen out on a phone size if needed). */
     static void clickText(View root, String text) {
         View v = findText(root, text);
@@ -506,20 +470,5 @@ public class ProfileJobsTest {
         View top = root.getRootView();
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, 1080, height);
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,13 +16,11 @@ import android.widget.PopupWindow;
 import android.widget.VideoView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.ClockInActivity;
-import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.TeachingActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
 import com.valletix.sports.api.ApiService2;
@@ -32,12 +30,9 @@ import com.valletix.sports.fragment.TeachingFragment;
 import com.valletix.sports.utils.DatabaseUtil;
 import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.SignUtils;
-import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.StepData;
 import com.littlejie.circleprogress.CircleProgress;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,16 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import retrofit2.Call;
 import server.Store;
@@ -62,44 +53,12 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 61-62: teaching videos, watching one and liking it. */
 @RunWith(AppTestRunner.class)
-public class TeachingJobsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        AppRunner.resetStatics();
-    }
-
+public class TeachingJobsTest extends AppRunner {
     // ---- helpers shared by the area's tests
-
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Logs in through the real LoginActivity (password login of seed user 1001, 13800000001 / 123456). */
-    static void login() throws InterruptedException {
-        Activity login = AppRunner.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitUntil("login", () -> "1001".equals(PreferenceUtils.getString("userId", "-1")));
-    }
 
     /** The rows a list shows after the next frame's layout pass. */
     static int rows(RecyclerView rv) {
@@ -109,12 +68,6 @@ public class TeachingJobsTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
         return rv.getChildCount();
-    }
-
-    static String texts(View view) {
-        List<String> out = new ArrayList<>();
-        AppRunner.collectTexts(view, out);
-        return String.join(" | ", out);
     }
 
     static Store store() {
@@ -162,7 +115,7 @@ public class TeachingJobsTest {
 
     @Test
     public void watchTeachingVideoListsItsLessonsAndLikeThenUnlike() throws Exception {
-        login();
+        login("13800000001", "123456");
         Activity list = teachingList();
         ((RecyclerView) list.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         Activity detail = AppRunner.follow(AppRunner.nextStarted(list, 5000));
@@ -196,7 +149,7 @@ public class TeachingJobsTest {
 
     @Test
     public void dailyClockInFromMineWatchesTheExerciseAndSubmitsTheMood() throws Exception {
-        login();
+        login("13800000001", "123456");
         Activity main = mineTab();
         main.findViewById(R.id.cardView_clockin).performClick();
         Activity clockIn = AppRunner.follow(AppRunner.nextStarted(main, 5000));
@@ -223,7 +176,7 @@ public class TeachingJobsTest {
 
     @Test
     public void clockInHistoryListsTheMonthsWithSigns() throws Exception {
-        login();
+        login("13800000001", "123456");
         Activity clockIn = AppRunner.start(ClockInActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClockInActivity.class));
         clockIn.findViewById(R.id.history).performClick();
         Activity history = AppRunner.follow(AppRunner.nextStarted(clockIn, 5000));
@@ -234,7 +187,7 @@ public class TeachingJobsTest {
 
     @Test
     public void teachingTabOfHomeListsCoursesAndLikesOne() throws Exception {
-        login();
+        login("13800000001", "123456");
         // FindFragment makes this tab for the top-tab banner with showIndex 2 (home area's getCyclePlayers)
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TeachingFragment()).commitNow();
@@ -359,7 +312,7 @@ public class TeachingJobsTest {
 
     @Test
     public void syncStepsSendsTheLastSevenDays() throws Exception {
-        login();
+        login("13800000001", "123456");
         DatabaseUtil.init(RuntimeEnvironment.getApplication(), "SampleStepCount");
         for (int back = 8; back >= 0; back--) {
             StepData d = new StepData();
@@ -379,7 +332,7 @@ public class TeachingJobsTest {
 
     @Test
     public void shareMyStepsPostsThemAsAMoment() throws Exception {
-        login();
+        login("13800000001", "123456");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Sensor counter = stepCounter();
@@ -397,13 +350,6 @@ public class TeachingJobsTest {
         assertTrue(posts, posts.contains("\"type\":3,\"videoType\":0,\"videoName\":\"\",\"videoDisc\":\"今天走得不错\""));
         assertTrue(posts, posts.contains("\"operUserId\":1001,") && posts.contains("\"showInfo\":\"今日我已行走734步\""));
         assertTrue(share.isFinishing());
-    }
-
-    /** The text of the app's last toast (ToastUtil shows its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     static int count(String text, String part) {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
@@ -21,7 +20,6 @@ import com.valletix.sports.activity.CreateTeamActivity;
 import com.valletix.sports.activity.CreateTeamCompleteActivity;
 import com.valletix.sports.activity.EditApplyInfoActivity;
 import com.valletix.sports.activity.EditTeamInfoActivity;
-import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.MemberApplyListActivity;
 import com.valletix.sports.activity.MyTeamActivity;
@@ -37,21 +35,16 @@ import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import q.rorbin.badgeview.QBadgeView;
 import server.StubServer;
@@ -65,31 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 30-41 (teams), each from the screen a user reaches it from, against the stand-in server. */
 @RunWith(AppTestRunner.class)
-public class TeamJobsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() {
-        AppRunner.resetStatics();
-    }
+public class TeamJobsTest extends AppRunner {
 
     // ---- helpers
-
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
 
     static Intent intent(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -124,24 +95,8 @@ public class TeamJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static String texts(View root) {
-        List<String> out = new ArrayList<>();
-        AppRunner.collectTexts(root, out);
-        return String.join(" | ", out);
-    }
-
     static String texts(Activity a) {
         return texts(a.getWindow().getDecorView());
-    }
-
-    /** Logs in through the real LoginActivity (password mode) against the stand-in. */
-    static void login(String phone, String password) throws Exception {
-        Activity login = open(intent(LoginActivity.class).putExtra("className", ""));
-        click(login, R.id.login_password);
-        type(login, R.id.et_phonenumber, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.login);
-        waitUntil("login", login::isFinishing);
     }
 
     /** Every row of a list as the user sees it when scrolling: each position bound in a fresh holder. */
@@ -521,11 +476,6 @@ public class TeamJobsTest {
     }
 
     // ---- rules and error paths
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : texts(t.getView());
-    }
 
     @Test
     public void joinIsRefusedToAMemberOfAnotherTeamOfTheSameItem() throws Exception {

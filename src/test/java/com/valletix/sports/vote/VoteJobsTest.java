@@ -40,8 +40,6 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.valletix.sports.utils.event.EventBusHelper;
 import com.valletix.sports.utils.event.EventMessage;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.Store;
 import server.StubServer;
@@ -65,45 +61,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-public class VoteJobsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
-    @Before
-    public void fresh() {
-        AppRunner.resetStatics();
-    }
+public class VoteJobsTest extends AppRunner {
 
     // ---- helpers
 
-    static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    static String texts(View root) {
-        List<String> out = new ArrayList<>();
-        AppRunner.collectTexts(root, out);
-        return String.join(" | ", out);
-    }
-
     /** Logs in on the LoginActivity a screen started (password login), waiting until it closes. */
     static void logIn(Intent loginIntent, String phone, String password) throws Exception {
-        Activity login = AppRunner.follow(loginIntent);
-        login.findViewById(R.id.login_password).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenumber)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        waitUntil("login", login::isFinishing);
+        loginOn(AppRunner.follow(loginIntent), phone, password);
     }
 
     /** MainActivity as the start reaches it, kept in a controller so a screen on top can return to it. */
@@ -126,19 +90,6 @@ public class VoteJobsTest {
             }
         }
         throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    static View textView(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {
-            View found = textView(((ViewGroup) root).getChildAt(k), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static RecyclerView list(View root) {
@@ -317,7 +268,7 @@ public class VoteJobsTest {
         for (int k = 0; k < page.getChildCount(); k++) {
             wide = page.getChildAt(k).getId() == R.id.superPlayerView ? (SuperPlayerView) page.getChildAt(k) : wide;
         }
-        textView(rowPlayer, "全屏").performClick();
+        findText(rowPlayer, "全屏").performClick();
         assertEquals(SuperPlayerView.PLAYMODE_FULLSCREEN, wide.getPlayMode());
         main.get().onBackPressed();
         assertFalse(main.get().isFinishing());

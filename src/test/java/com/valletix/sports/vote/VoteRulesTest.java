@@ -10,7 +10,6 @@ import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.utils.RetrofitProvider;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,18 +19,12 @@ import static org.junit.Assert.assertTrue;
 
 /** The vote's rules as the app's own calls meet them (ApiService2, signed as the vote screens sign). */
 @RunWith(AppTestRunner.class)
-public class VoteRulesTest {
+public class VoteRulesTest extends AppRunner {
     private static final int INDEX = 7;
     private ApiService2 api;
 
-    @BeforeClass
-    public static void startServer() {
-        AppRunner.server();
-    }
-
     @Before
-    public void fresh() {
-        AppRunner.resetStatics();
+    public void createApi() {
         api = RetrofitProvider.getRetrofit().create(ApiService2.class);
     }
 
