@@ -27,7 +27,6 @@ import static server.StubServer.ok;
 
 final class CompetitionHandler {
 
-    private static final int PAGE_SIZE = 10;
     /** Form rows by configNo (index): the registration field each one fills, and its label. */
     static final String[] FIELDS = {"", "tUsername", "tSex", "tPhone", "tBirthday", "tIdnumber", "tNation", "tBloodtype",
             "tProvinceId", "tCityId", "tAddress", "tEmergencycontact", "tEmergencycontactPhone", "tMail", "tDressSize", "tIndustry"};
@@ -91,24 +90,22 @@ final class CompetitionHandler {
         list.sort((a, b) -> Long.compare(l(b, "matchTime"), l(a, "matchTime")));
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(list.size(), page * PAGE_SIZE); k++) {
-            out.add(matchView(st, list.get(k)));
+        for (JsonObject item : Store.page(list, page)) {
+            out.add(matchView(st, item));
         }
         return ok(out);
     }
 
     /** type 1: a match was opened (read count + 1). Other types are the news area's. */
     static Object readCount(Store st, Req r) {
-        if (r.num("type", 0) == 4 || r.num("type", 0) == 5) {
-            // A video's read (the promoted and recommended videos).
-            return VoteHandler.readCount(st, r);
-        }
-        if (r.num("type", 0) == 1) {
-            JsonObject m = st.find("matches", "id", r.str("newsId"));
-            if (m == null) {
+        int type = r.num("type", 0);
+        // 1: a match; 4 and 5: a video (the promoted and recommended videos). Other kinds are not counted.
+        if (type == 1 || type == 4 || type == 5) {
+            JsonObject row = st.find(type == 1 ? "matches" : "videos", "id", r.str("newsId"));
+            if (row == null) {
                 return fail("1014");
             }
-            m.addProperty("readCnt", i(m, "readCnt") + 1);
+            row.addProperty("readCnt", i(row, "readCnt") + 1);
         }
         return ok(null);
     }

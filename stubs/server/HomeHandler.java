@@ -18,7 +18,6 @@ import static server.StubServer.fail;
 import static server.StubServer.ok;
 
 final class HomeHandler {
-    private static final int PAGE = 10;
 
     static void register(StubServer server) {
         Store st = server.store;
@@ -119,7 +118,7 @@ final class HomeHandler {
 
     /**
      * The global search (queryType 0 everything, 1 moments, 2 teams, 3 matches, 4 topics, 5
-     * teaching videos): rows whose name holds the words, PAGE a page.
+     * teaching videos): rows whose name holds the words, Store.PAGE_SIZE a page.
      */
     static Object search(Store st, Req r) {
         String q = r.str("queryStr");
@@ -129,7 +128,7 @@ final class HomeHandler {
         if (type == 0 || type == 1) {
             List<JsonObject> moments = st.where("videos", v -> i(v, "type") != 3
                     && (s(v, "videoName").contains(q) || s(v, "videoDisc").contains(q)));
-            out.add("momentsList", moments(st, moments, page, r.str("userId")));
+            out.add("momentsList", MomentHandler.page(st, moments, page, r.str("userId")));
             // The topics the found moments were posted in.
             out.add("momentsThemeList", page(st.where("topics", t -> moments.stream().anyMatch(v -> v.has("themeIds")
                     && v.getAsJsonArray("themeIds").toString().matches(".*\\b" + i(t, "id") + "\\b.*"))), 1));
@@ -141,7 +140,7 @@ final class HomeHandler {
         if (type == 0 || type == 5) out.add("teachingVideoList", page(st.where("videos", v -> i(v, "type") == 3
                 && s(v, "videoName").contains(q)), page));
         if (type == 0) out.add("userList", page(st.where("users", u -> s(u, "chName").contains(q)), page));
-        if (type == 0 || type == 1) out.add("momentsVideoList", moments(st, st.where("videos", v -> i(v, "type") != 3
+        if (type == 0 || type == 1) out.add("momentsVideoList", MomentHandler.page(st, st.where("videos", v -> i(v, "type") != 3
                 && !s(v, "videoUrl").isEmpty() && s(v, "videoName").contains(q)), page, r.str("userId")));
         // The screens read every list of the result: a list that was not asked for is empty.
         for (String list : new String[]{"momentsList", "momentsThemeList", "teamList", "matchList", "themeList",
@@ -153,30 +152,11 @@ final class HomeHandler {
 
     private static JsonArray page(List<JsonObject> rows, int page) {
         JsonArray out = new JsonArray();
-        rows.stream().skip((long) (page - 1) * PAGE).limit(PAGE).forEach(o -> {
+        for (JsonObject o : Store.page(rows, page)) {
             JsonObject c = o.deepCopy();
             c.remove("passWord");
             out.add(c);
-        });
-        return out;
-    }
-
-    /** Moments as the feed shows them: the video view with its replies. */
-    private static JsonArray moments(Store st, List<JsonObject> rows, int page, String viewerId) {
-        JsonArray out = new JsonArray();
-        rows.stream().skip((long) (page - 1) * PAGE).limit(PAGE).forEach(v -> {
-            JsonObject o = AccountHandler.videoView(st, v, viewerId);
-            JsonArray replies = new JsonArray();
-            st.where("replies", x -> s(x, "momentsId").equals(s(v, "id"))).forEach(x -> {
-                JsonObject reply = x.deepCopy();
-                reply.addProperty("operUserChName", s(st.user(s(x, "operUserId")), "chName"));
-                reply.addProperty("operUserPhonePath", s(st.user(s(x, "operUserId")), "photoPath"));
-                reply.addProperty("replyUserChName", s(st.user(s(x, "replyUserid")), "chName"));
-                replies.add(reply);
-            });
-            o.add("replyList", replies);
-            out.add(o);
-        });
+        }
         return out;
     }
 
@@ -197,7 +177,7 @@ final class HomeHandler {
         return ok(null);
     }
 
-    /** A channel's articles (cid), PAGE a page. */
+    /** A channel's articles (cid), Store.PAGE_SIZE a page. */
     static Object articles(Store st, Req r) {
         int page = Math.max(1, r.num("pageNo", 1));
         return ok(page(st.where("articles", a -> i(a, "cid") == r.num("cid", -1)), page));

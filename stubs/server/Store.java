@@ -87,6 +87,15 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new JsonArray());
     }
 
+    /** Rows a page holds in every list that the server pages. */
+    public static final int PAGE_SIZE = 10;
+
+    /** Page pageNo (from 1; below 1 counts as 1) of list, PAGE_SIZE rows a page. */
+    public static <T> List<T> page(List<T> list, int pageNo) {
+        int from = Math.min(list.size(), (Math.max(1, pageNo) - 1) * PAGE_SIZE);
+        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+    }
+
     public List<JsonObject> all(String name) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(name)) {
@@ -118,14 +127,6 @@ public class Store {
         return null;
     }
 
-    /**
-     * A row's field as text ("" when the row or field is absent), for callers in another class
-     * loader (Robolectric tests), which cannot share Gson types with the server.
-     */
-    public String field(String name, String keyField, String key, String field) {
-        return s(find(name, keyField, key), field);
-    }
-
     public int nextId(String name, String field) {
         int max = 0;
         for (JsonObject o : all(name)) {
@@ -145,7 +146,9 @@ public class Store {
 
     /** A table as JSON text, for tests, which see Gson through another class loader. */
     public String tableJson(String name) {
-        return table(name).toString();
+        synchronized (this) {
+            return table(name).toString();
+        }
     }
 
     /**
@@ -156,13 +159,6 @@ public class Store {
         synchronized (this) {
             JsonObject row = find(table, keyField, key);
             return row == null ? null : s(row, field);
-        }
-    }
-
-    /** For tests: the rows of a table as JSON text. */
-    public String json(String table) {
-        synchronized (this) {
-            return table(table).toString();
         }
     }
 

@@ -28,7 +28,6 @@ import static server.StubServer.ok;
 
 final class VoteHandler {
 
-    private static final int PAGE_SIZE = 10;
 
     static void register(StubServer server) {
         Store st = server.store;
@@ -38,11 +37,6 @@ final class VoteHandler {
         server.route("/video/getVoteTeamCnt", r -> ok(votedTeamIds(st, r.str("voteUserid")).size()));
         server.route("/video/getTeamVideoCnt", r -> teamVideoCount(st, r));
         server.route("/video/getRecommendVideo", r -> recommended(st, r));
-        server.routeIfAbsent("/team/getTeamMemberList", r -> teamMembers(st, r));
-        server.routeIfAbsent("/news/getMatchNewsList", r -> voteMatches(st, r));
-        server.routeIfAbsent("/team/getTeamListByType", r -> teamsOfMatch(st, r));
-        server.routeIfAbsent("/team/getTeamList", r -> teamList(st, r));
-        server.routeIfAbsent("/news/addNewsReadCnt", r -> readCount(st, r));
     }
 
     // ---- voting
@@ -108,8 +102,8 @@ final class VoteHandler {
         List<String> ids = votedTeamIds(st, r.str("voteUserid"));
         JsonArray out = new JsonArray();
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(ids.size(), page * PAGE_SIZE); k++) {
-            JsonObject team = st.find("teams", "id", ids.get(k));
+        for (String teamId : Store.page(ids, page)) {
+            JsonObject team = st.find("teams", "id", teamId);
             JsonObject o = new JsonObject();
             o.addProperty("teamId", i(team, "id"));
             o.addProperty("teamName", s(team, "teamName"));
@@ -153,8 +147,8 @@ final class VoteHandler {
             }
         }
         int page = Math.max(1, r.num("pageNo", 1));
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(shown.size(), page * PAGE_SIZE); k++) {
-            JsonObject t = shown.get(k);
+        for (JsonObject item : Store.page(shown, page)) {
+            JsonObject t = item;
             JsonObject o = new JsonObject();
             o.addProperty("id", i(t, "id"));
             o.addProperty("teamName", s(t, "teamName"));
@@ -211,32 +205,10 @@ final class VoteHandler {
 
     // ---- shared paths (used when their own area has not registered them)
 
-    /** Memberships by teamId and/or teamMemberId; isAllShow 1 lists pending ones too, isLeader "1" leaders only. */
-    static Object teamMembers(Store st, Req r) {
-        List<JsonObject> rows = st.where("teamMembers", m -> (!r.has("teamId") || s(m, "teamId").equals(r.str("teamId")))
-                && (!r.has("teamMemberId") || s(m, "teamMemberId").equals(r.str("teamMemberId")))
-                && (!"1".equals(r.str("isLeader")) || i(m, "isLeader") == 1)
-                && (r.num("isAllShow", 0) == 1 || i(m, "status") == 1));
-        JsonArray out = new JsonArray();
-        for (JsonObject m : rows) {
-            JsonObject o = m.deepCopy();
-            JsonObject team = st.find("teams", "id", s(m, "teamId"));
-            JsonObject user = st.user(s(m, "teamMemberId"));
-            JsonObject match = st.find("matches", "id", s(m, "matchId"));
-            o.addProperty("teamName", s(team, "teamName"));
-            o.addProperty("teamMemberName", s(user, "chName"));
-            o.addProperty("realName", s(user, "realName"));
-            o.addProperty("photoPath", s(user, "photoPath"));
-            o.addProperty("matchName", s(match, "matchTitle"));
-            out.add(o);
-        }
-        return ok(out);
-    }
-
     /** Matches (CompetitionBean rows); needVote 1 keeps those with voting open; matchTitle filters by text. */
     static Object voteMatches(Store st, Req r) {
         String title = r.str("matchTitle");
-        JsonArray out = new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : st.all("matches")) {
             if ((!r.has("id") || s(m, "id").equals(r.str("id")))
                     && (r.num("needVote", 0) != 1 || voteOpen(st, s(m, "id")))
@@ -256,7 +228,7 @@ final class VoteHandler {
         String matchId = r.str("matchId"), q = r.str("queryStr");
         List<JsonObject> ranked = rankedTeams(st, matchId);
         boolean open = voteOpen(st, matchId);
-        JsonArray out = new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : ranked) {
             if (q.isEmpty() || s(t, "teamNo").equals(q) || s(t, "teamName").contains(q)) {
                 JsonObject o = t.deepCopy();
@@ -274,43 +246,9 @@ final class VoteHandler {
         return page(out, r);
     }
 
-    /** Teams (TeamBean rows) by id, matchId, matchItemId, groupId, teamAreaId, checkStatus; orderBy vote_cnt. */
-    static Object teamList(Store st, Req r) {
-        List<JsonObject> teams = st.where("teams", t -> (!r.has("id") || s(t, "id").equals(r.str("id")))
-                && (!r.has("matchId") || s(t, "matchId").equals(r.str("matchId")))
-                && (!r.has("matchItemId") || s(t, "matchItemId").equals(r.str("matchItemId")))
-                && (!r.has("groupId") || s(t, "groupId").equals(r.str("groupId")))
-                && (!r.has("teamAreaId") || s(t, "teamAreaId").equals(r.str("teamAreaId")))
-                && (!r.has("checkStatus") || s(t, "checkStatus").equals(r.str("checkStatus"))));
-        if ("vote_cnt".equals(r.str("orderBy"))) {
-            teams.sort(Comparator.comparingInt((JsonObject t) -> i(t, "voteCnt")).reversed());
-        }
+    private static Object page(List<JsonObject> all, Req r) {
         JsonArray out = new JsonArray();
-        for (JsonObject t : teams) {
-            JsonObject o = t.deepCopy();
-            o.addProperty("canVote", voteOpen(st, s(t, "matchId")) ? 1 : 0);
-            out.add(o);
-        }
-        return page(out, r);
-    }
-
-    /** A read of newsId: type 4 or 5 is a video (its readCnt rises), other types a match. */
-    static Object readCount(Store st, Req r) {
-        int type = r.num("type", 0);
-        JsonObject row = st.find(type == 4 || type == 5 ? "videos" : "matches", "id", r.str("newsId"));
-        if (row == null) {
-            return fail("1014");
-        }
-        row.addProperty("readCnt", i(row, "readCnt") + 1);
-        return ok(null);
-    }
-
-    private static Object page(JsonArray all, Req r) {
-        int page = Math.max(1, r.num("pageNo", 1));
-        JsonArray out = new JsonArray();
-        for (int k = (page - 1) * PAGE_SIZE; k < Math.min(all.size(), page * PAGE_SIZE); k++) {
-            out.add(all.get(k));
-        }
+        Store.page(all, r.num("pageNo", 1)).forEach(out::add);
         return ok(out);
     }
 
