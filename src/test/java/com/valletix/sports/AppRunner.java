@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,17 +181,27 @@ public abstract class AppRunner {
         }
     }
 
-    /** Lets network threads answer and runs the main looper, then checks done, until it holds; fails after 15 s. */
+    /**
+     * Checks done, then lets network threads answer and runs the main looper for 100 ms, until done holds; fails after 15 s.
+     * It checks before it runs the looper: a state that the next frames change (rows laid out before their pictures
+     * arrive) is seen as it is now. A test that needs the looper run first idles it itself.
+     */
     public static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        waitUntil(what, done, () -> "");
+    }
+
+    /** waitUntil, with detail (what the test last saw) added to the message on a timeout. */
+    public static void waitUntil(String what, BooleanSupplier done, Supplier<String> detail) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                String more = detail.get();
+                throw new AssertionError("timed out waiting for " + what + "; toast: " + toast()
+                        + (more.isEmpty() ? "" : "; " + more));
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
-        throw new AssertionError("timed out waiting for " + what + "; toast: " + toast());
     }
 
     /** Logs in with phone and password (seed.json) through LoginActivity, started as "mine" sends a user there. */

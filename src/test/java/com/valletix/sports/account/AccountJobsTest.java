@@ -385,6 +385,9 @@ public class AccountJobsTest extends AppRunner {
     @Test
     public void job15_logOut() throws Exception {
         MainActivity main = loginWithPassword("13800000003", "qwe123");
+        // "Mine" refreshes the profile as it shows again (FourFragment.onResume) and stores the user it gets back:
+        // that answer lands before the user logs out, or it would store the user again over the logout.
+        waitUntil("profile refreshed", () -> PreferenceUtils.getInt(RuntimeEnvironment.getApplication(), "momentsNum", -1) >= 0);
         AccountSecurityActivity security = security(main);
         click(security, R.id.exit);
         popup().getContentView().findViewById(R.id.exit).performClick();

@@ -81,7 +81,7 @@ public class CompetitionJobsTest extends AppRunner {
     }
 
     static void waitText(Activity a, String text) throws InterruptedException {
-        waitUntil(text + " in " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
+        waitUntil(text + " in " + a.getClass().getSimpleName(), () -> texts(a).contains(text), () -> "shown: " + AppRunner.describe(a));
     }
 
     /** The row at an adapter position, scrolled into view as a user would. */
@@ -107,10 +107,17 @@ public class CompetitionJobsTest extends AppRunner {
     }
 
     static List<String> waitRows(RecyclerView list, int min) throws InterruptedException {
-        // Rows laid out and bound, not only the adapter's count.
-        waitUntil(min + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min
-                && rows(list).stream().filter(r -> !r.isEmpty()).count() >= min);
-        return rows(list);
+        // Rows laid out and bound, not only the adapter's count; as read when they all were (a read a few
+        // frames later has found the last row not laid out).
+        List<String> shown = new ArrayList<>();
+        waitUntil(min + " rows", () -> {
+            shown.clear();
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() >= min) {
+                shown.addAll(rows(list));
+            }
+            return shown.stream().filter(r -> !r.isEmpty()).count() >= min;
+        }, () -> "rows: " + shown);
+        return shown;
     }
 
     /** Clicks the view with this id inside the row that shows the text. */

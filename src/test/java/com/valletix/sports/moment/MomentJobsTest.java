@@ -50,14 +50,11 @@ import com.valletix.sports.fragment.FindFragmentTopic;
 import com.valletix.sports.fragment.TopicFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -90,12 +87,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class MomentJobsTest extends AppRunner {
-    @Before
-    public void armClicks() {
-        // ButterKnife takes one click per frame and re-arms on the main looper, which a test that ended may not have run.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     // ---- helpers
 
     static Store store() {
@@ -305,6 +296,7 @@ public class MomentJobsTest extends AppRunner {
 
         // A topic open to votes first lists the "works" (none here); "newest" then lists all its moments.
         RecyclerView list = topic.findViewById(R.id.recyclerView);
+        waitUntil("no works", () -> list.getVisibility() == View.GONE); // else that answer could land after the newest
         topic.findViewById(R.id.sort_time).performClick();
         waitUntil("moments by time", () -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getItemCount() == Math.min(moments, 10));
         assertTrue(textList(row(list, 0)).toString(), textList(row(list, 0)).contains("话题里最新的一条"));

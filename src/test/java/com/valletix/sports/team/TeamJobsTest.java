@@ -277,6 +277,7 @@ public class TeamJobsTest extends AppRunner {
 
     /** Picks WeChat in the screen's share popup; the text handed to the share sheet. */
     static String shareToWeixin(Activity screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // a frame after the tap that opened it: ButterKnife takes the screen's next tap again
         waitUntil("share choice", () -> popupWith(R.id.weixin_share) != null);
         click(popupWith(R.id.weixin_share), R.id.weixin_share);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -335,6 +336,7 @@ public class TeamJobsTest extends AppRunner {
 
     /** Chooses "from album" in the screen's photo popup and hands back a picture, as the gallery does. */
     static void pickPicture(Activity screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // a frame after the tap that opened it: ButterKnife takes the screen's next tap again
         waitUntil("photo choice", () -> popupWith(R.id.second_tv) != null);
         click(popupWith(R.id.second_tv), R.id.second_tv);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
