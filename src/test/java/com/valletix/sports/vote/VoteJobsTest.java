@@ -96,6 +96,14 @@ public class VoteJobsTest extends AppRunner {
         return root.findViewById(R.id.recyclerview);
     }
 
+    /** The texts of every row of a short list: it is laid out on a tall screen first, so that no row is left unbound. */
+    static String allRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return texts(list);
+    }
+
     /** A number of a server row (Gson's classes differ on the server's side of the sandbox, so the row travels as text). */
     static int serverInt(String table, String id, String field) {
         Store store = StubServer.current().store;
@@ -306,9 +314,9 @@ public class VoteJobsTest extends AppRunner {
         assertEquals(VoteCompetitionDetailActivity.class.getName(), contestIntent.getComponent().getClassName());
         Activity contest = AppRunner.follow(contestIntent);
         RecyclerView teams = contest.findViewById(R.id.recyclerView);
-        waitUntil("contest teams", () -> texts(teams).contains("天河闪电"));
-        assertTrue(texts(teams), texts(teams).contains("朝阳飞鹰"));
-        assertFalse("teams under review are not in the contest", texts(teams).contains("浦江玫瑰"));
+        waitUntil("contest teams", () -> allRows(teams).contains("天河闪电"));
+        assertTrue(allRows(teams), allRows(teams).contains("朝阳飞鹰"));
+        assertFalse("teams under review are not in the contest", allRows(teams).contains("浦江玫瑰"));
 
         contest.findViewById(R.id.share).performClick();
         Intent searchIntent = AppRunner.nextStarted(contest, 3000);
