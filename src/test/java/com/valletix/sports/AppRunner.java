@@ -236,6 +236,13 @@ public abstract class AppRunner {
         return String.join(" | ", out);
     }
 
+    /** Measures and lays out view on a screen 1080 px wide and height px tall, so that a list binds every row that fits. */
+    public static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
     /** The first TextView below v that shows exactly this text, or null. */
     public static View findText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {

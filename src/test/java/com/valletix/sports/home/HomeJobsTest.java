@@ -171,9 +171,7 @@ public class HomeJobsTest extends AppRunner {
         Activity main = AppRunner.startToMain(null);
         RecyclerView banners = home(main).getView().findViewById(R.id.recyclerView);
         waitUntil("banners", () -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 2);
-        banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        banners.layout(0, 0, 1080, 400);
+        layOut(banners, 400);
         banners.getChildAt(0).performClick();
         Intent match = AppRunner.nextStarted(main, 3000);
         assertEquals(CompetitionDetailActivity.class.getName(), match.getComponent().getClassName());

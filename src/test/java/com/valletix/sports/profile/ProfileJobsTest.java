@@ -467,8 +467,6 @@ public class ProfileJobsTest extends AppRunner {
     }
 
     static void layout(View root, int height) {
-        View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, height);
+        layOut(root.getRootView(), height);
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -364,15 +363,9 @@ public class TeamJobsTest extends AppRunner {
     }
 
     static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
-                clickText(((ViewGroup) root).getChildAt(k), text);
-            }
-        }
+        View shown = findText(root, text);
+        assertNotNull("no view shows " + text, shown);
+        shown.performClick();
     }
 
     // ---- job 38: members, remove one

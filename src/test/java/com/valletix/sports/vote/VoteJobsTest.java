@@ -98,9 +98,7 @@ public class VoteJobsTest extends AppRunner {
 
     /** The texts of every row of a short list: it is laid out on a tall screen first, so that no row is left unbound. */
     static String allRows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        layOut(list, 6000);
         return texts(list);
     }
 
