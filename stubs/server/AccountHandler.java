@@ -541,8 +541,7 @@ final class AccountHandler {
                 : Comparator.comparingLong((JsonObject v) -> Store.l(v, "inserttime")).reversed();
         list.sort(order);
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, page)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(videoView(st, item, r.str("userId")));
         }
         return ok(out);

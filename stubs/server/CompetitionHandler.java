@@ -89,8 +89,7 @@ final class CompetitionHandler {
                 && s(m, "matchTitle").contains(text));
         list.sort((a, b) -> Long.compare(l(b, "matchTime"), l(a, "matchTime")));
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, page)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(matchView(st, item));
         }
         return ok(out);

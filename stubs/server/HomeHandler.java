@@ -123,7 +123,7 @@ final class HomeHandler {
     static Object search(Store st, Req r) {
         String q = r.str("queryStr");
         int type = r.num("queryType", 0);
-        int page = Math.max(1, r.num("pageNo", 1));
+        int page = r.num("pageNo", 1);
         JsonObject out = new JsonObject();
         if (type == 0 || type == 1) {
             List<JsonObject> moments = st.where("videos", v -> i(v, "type") != 3
@@ -179,8 +179,7 @@ final class HomeHandler {
 
     /** A channel's articles (cid), Store.PAGE_SIZE a page. */
     static Object articles(Store st, Req r) {
-        int page = Math.max(1, r.num("pageNo", 1));
-        return ok(page(st.where("articles", a -> i(a, "cid") == r.num("cid", -1)), page));
+        return ok(page(st.where("articles", a -> i(a, "cid") == r.num("cid", -1)), r.num("pageNo", 1)));
     }
 
     /** An ad article shown (type 1) or clicked (type 2) on a device: counted. */

@@ -98,8 +98,7 @@ final class MessageHandler {
         list.removeIf(m -> i(m, "messageType") != type
                 || (r.has("isReceiveFinish") && i(m, "isReceiveFinish") != r.num("isReceiveFinish", 0)));
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, page)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(messageView(st, item, userId));
         }
         return ok(out);
@@ -174,8 +173,7 @@ final class MessageHandler {
                 && (!r.has("id") || s(o, "id").equals(r.str("id"))));
         list.sort(Comparator.comparingLong((JsonObject o) -> l(o, "inserttime")).reversed());
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, page)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(orderView(st, item));
         }
         return ok(out);

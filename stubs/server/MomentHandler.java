@@ -115,8 +115,7 @@ final class MomentHandler {
 
     static JsonArray page(Store st, List<JsonObject> list, int pageNo, String viewer) {
         JsonArray out = new JsonArray();
-        int p = Math.max(1, pageNo);
-        for (JsonObject item : Store.page(list, p)) {
+        for (JsonObject item : Store.page(list, pageNo)) {
             out.add(view(st, item, viewer));
         }
         return out;
@@ -213,8 +212,7 @@ final class MomentHandler {
         }
         List<JsonObject> list = r.num("replyId", 0) > 0 ? thread(st, r.str("replyId")) : comments(st, momentsId, "0");
         JsonArray out = new JsonArray();
-        int p = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, p)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(reply(st, item));
         }
         return ok(out);
@@ -356,8 +354,7 @@ final class MomentHandler {
                 ? Comparator.comparingLong((JsonObject t) -> l(lastMoment(st, s(t, "id")), "inserttime")).reversed()
                 : Comparator.comparingLong((JsonObject t) -> l(t, "inserttime")).reversed());
         JsonArray out = new JsonArray();
-        int p = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, p)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(topicView(st, item, r.str("userId")));
         }
         return ok(out);

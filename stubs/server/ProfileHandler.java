@@ -170,8 +170,7 @@ final class ProfileHandler {
         String viewer = r.str("loginUserId");
         List<JsonObject> rows = st.where("follows", f -> s(f, following ? "userId" : "attentionUserId").equals(ownerId));
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(rows, page)) {
+        for (JsonObject item : Store.page(rows, r.num("pageNo", 1))) {
             JsonObject other = st.user(s(item, following ? "attentionUserId" : "userId"));
             String p = following ? "attentionUser" : "user";
             JsonObject o = new JsonObject();

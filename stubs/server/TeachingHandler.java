@@ -76,8 +76,7 @@ final class TeachingHandler {
 
     private static JsonArray page(Store st, List<JsonObject> list, int pageNo, String viewerId) {
         JsonArray out = new JsonArray();
-        int page = Math.max(1, pageNo);
-        for (JsonObject item : Store.page(list, page)) {
+        for (JsonObject item : Store.page(list, pageNo)) {
             out.add(teachingView(st, item, viewerId));
         }
         return out;

@@ -85,8 +85,7 @@ final class TeamHandler {
 
     static JsonArray page(List<JsonObject> list, Req r, Store st) {
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, page)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(teamView(st, item));
         }
         return out;
@@ -183,8 +182,7 @@ final class TeamHandler {
         }
         List<JsonObject> list = members(st, r);
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(list, page)) {
+        for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(memberView(st, item));
         }
         return ok(out);

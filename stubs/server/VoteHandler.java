@@ -101,8 +101,7 @@ final class VoteHandler {
     static Object votedTeams(Store st, Req r) {
         List<String> ids = votedTeamIds(st, r.str("voteUserid"));
         JsonArray out = new JsonArray();
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (String teamId : Store.page(ids, page)) {
+        for (String teamId : Store.page(ids, r.num("pageNo", 1))) {
             JsonObject team = st.find("teams", "id", teamId);
             JsonObject o = new JsonObject();
             o.addProperty("teamId", i(team, "id"));
@@ -146,8 +145,7 @@ final class VoteHandler {
                 shown.add(t);
             }
         }
-        int page = Math.max(1, r.num("pageNo", 1));
-        for (JsonObject item : Store.page(shown, page)) {
+        for (JsonObject item : Store.page(shown, r.num("pageNo", 1))) {
             JsonObject t = item;
             JsonObject o = new JsonObject();
             o.addProperty("id", i(t, "id"));

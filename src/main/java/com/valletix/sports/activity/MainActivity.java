@@ -26,8 +26,8 @@ import com.valletix.sports.utils.listener.BackPressListener;
 
 /**
  * The main screen with its five bottom tabs: home (FindFragment), vote (TwoFragment), videos
- * (ThreeFragment), news by channel (TwoFragment1) and mine (FourFragment). Login returns here by class name, and the order pages
- * come back with type=userbuy, which opens "mine".
+ * (ThreeFragment), news by channel (TwoFragment1) and mine (FourFragment). Login returns here by
+ * class name, and the order pages come back with type=userbuy, which opens "mine".
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     //请求签名用的盐表：签名为EncryptUtils.encrypt(参数 + hashTable[index])，index随请求发送

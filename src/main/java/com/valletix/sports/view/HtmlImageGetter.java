@@ -22,7 +22,7 @@ import com.valletix.sports.api.ApiUrls;
  */
 public class HtmlImageGetter implements Html.ImageGetter {
 
-    protected final TextView textView;
+    private final TextView textView;
     protected final Context context;
 
     public HtmlImageGetter(TextView textView, Context context) {
