@@ -3,9 +3,9 @@
 // to dateEnd; the status is computed from the real clock: 1 registration not open, 2 open,
 // 3 closed, 4 match under way, 5 over) with their items; entries ("teams", teamType 1 team,
 // 2 individual); registrations ("teamUsers", one per user and item, with the applicant's t*
-// fields); the applicant card ("applyCards"); orders ("teamOrders": orderStatus 0 unpaid,
-// 1 paid, 2 cancelled) and the payment service (/payService/pay). Items list the form rows they ask
-// for in "configNos" (default 1 name, 3 phone, 5 ID number).
+// fields); the applicant card ("applyCards"); orders ("orders", which "my orders" lists too:
+// orderStatus 0 unpaid, 1 paid, 2 cancelled) and the payment service (/payService/pay). Items
+// list the form rows they ask for in "configNos" (default 1 name, 3 phone, 5 ID number).
 package server;
 
 import com.google.gson.JsonArray;
@@ -95,16 +95,17 @@ final class CompetitionHandler {
         return ok(out);
     }
 
-    /** type 1: a match was opened (read count + 1). Other types are the news area's. */
+    /** type 1: a match was opened (read count + 1); 7: a moment shared (share count + 1). Other types are the news area's. */
     static Object readCount(Store st, Req r) {
         int type = r.num("type", 0);
-        // 1: a match; 4 and 5: a video (the promoted and recommended videos). Other kinds are not counted.
-        if (type == 1 || type == 4 || type == 5) {
+        // 1: a match; 4 and 5: a video (the promoted and recommended videos); 7: a share. Other kinds are not counted.
+        if (type == 1 || type == 4 || type == 5 || type == 7) {
             JsonObject row = st.find(type == 1 ? "matches" : "videos", "id", r.str("newsId"));
             if (row == null) {
                 return fail("1014");
             }
-            row.addProperty("readCnt", i(row, "readCnt") + 1);
+            String field = type == 7 ? "shareCnt" : "readCnt";
+            row.addProperty(field, i(row, field) + 1);
         }
         return ok(null);
     }
@@ -168,7 +169,7 @@ final class CompetitionHandler {
     }
 
     static JsonObject unpaidOrder(Store st, String userId, int itemId) {
-        List<JsonObject> rows = st.where("teamOrders", o -> s(o, "userId").equals(userId) && i(o, "matchItemId") == itemId && i(o, "orderStatus") == 0);
+        List<JsonObject> rows = st.where("orders", o -> s(o, "userId").equals(userId) && i(o, "matchItemId") == itemId && i(o, "orderStatus") == 0);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
@@ -398,7 +399,7 @@ final class CompetitionHandler {
         return null;
     }
 
-    /** A registered user joins a team of the same item (the leader approves later). */
+    /** A registered user joins a team of the same item (the leader approves later; a message tells the leader). */
     static Object joinTeam(Store st, Req r) {
         String userId = r.str("teamMemberId");
         JsonObject team = st.find("teams", "id", r.str("teamId"));
@@ -423,6 +424,10 @@ final class CompetitionHandler {
         member.addProperty("matchId", i(team, "matchId"));
         member.addProperty("matchItemId", i(team, "matchItemId"));
         st.add("teamMembers", member);
+        JsonObject note = MessageHandler.addMessage(st, i(team, "teamLeaderid"), 4, Integer.parseInt(userId), "入队申请",
+                s(st.user(userId), "chName") + "申请加入" + s(team, "teamName"));
+        note.addProperty("relId", i(team, "id"));
+        note.addProperty("teamName", s(team, "teamName"));
         JsonObject entry = st.find("teamUsers", "id", r.str("teamuser_Id"));
         if (entry != null) {
             entry.addProperty("teamId", s(team, "id"));
@@ -580,7 +585,7 @@ final class CompetitionHandler {
         if (i(it[2], "isCharge") == 0) {
             return fail("该项目免费");
         }
-        if (!st.where("teamOrders", o -> s(o, "userId").equals(userId) && i(o, "matchItemId") == itemId && i(o, "orderStatus") == 1).isEmpty()) {
+        if (!st.where("orders", o -> s(o, "userId").equals(userId) && i(o, "matchItemId") == itemId && i(o, "orderStatus") == 1).isEmpty()) {
             return fail("该报名已支付");
         }
         int chargeType = r.num("chargeType", 0), numbers = r.num("numbers", 0);
@@ -592,9 +597,9 @@ final class CompetitionHandler {
         JsonObject old = unpaidOrder(st, userId, itemId);
         if (old != null) {
             old.addProperty("orderStatus", 2);
-            old.addProperty("cancletime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.now())));
+            old.addProperty("cancletime", Store.now());
         }
-        int id = st.nextId("teamOrders", "id");
+        int id = st.nextId("orders", "id");
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("orderNo", "SO" + Store.now() + id);
@@ -611,17 +616,23 @@ final class CompetitionHandler {
         o.addProperty("totalPrice", price * numbers);
         o.addProperty("chargeType", chargeType);
         o.addProperty("payType", 0);
-        o.addProperty("inserttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.now())));
-        o.addProperty("payTime", "");
-        o.addProperty("cancletime", "");
+        o.addProperty("inserttime", Store.now());
+        o.addProperty("payTime", 0);
+        o.addProperty("cancletime", 0);
         o.addProperty("warningTime", l(it[0], "matchEndtime"));
-        st.add("teamOrders", o);
+        st.add("orders", o);
         return ok(s(o, "orderNo"));
+    }
+
+    /** The order that the pay screen names: by its number (the confirm screen) or its id ("my orders"). */
+    static JsonObject order(Store st, String orderNoOrId) {
+        JsonObject o = st.find("orders", "orderNo", orderNoOrId);
+        return o != null ? o : st.find("orders", "id", orderNoOrId);
     }
 
     /** The payment parameters of an unpaid order for the app (payType 1 WeChat, 2 Alipay). */
     static Object payByApp(Store st, Req r) {
-        JsonObject o = st.find("teamOrders", "orderNo", r.str("orderId"));
+        JsonObject o = order(st, r.str("orderId"));
         int type = r.num("payType", 0);
         if (o == null || type < 1 || type > 2) {
             return fail("1014");
@@ -653,7 +664,7 @@ final class CompetitionHandler {
      * settled when the app asks (orderPayQuery), as the server then asks the service.
      */
     static Object paymentService(Store st, Req r) {
-        JsonObject o = st.find("teamOrders", "orderNo", r.str("orderNo"));
+        JsonObject o = order(st, r.str("orderNo"));
         if (o == null || i(o, "payType") == 0 || i(o, "orderStatus") != 0) {
             return fail("1014");
         }
@@ -667,13 +678,13 @@ final class CompetitionHandler {
         if (!r.signed(userId)) {
             return badSign();
         }
-        JsonObject o = st.find("teamOrders", "orderNo", r.str("orderId"));
+        JsonObject o = order(st, r.str("orderId"));
         if (o == null || !s(o, "userId").equals(userId)) {
             return fail("1014");
         }
         if (i(o, "orderStatus") == 0 && i(o, "servicePaid") == 1) {
             o.addProperty("orderStatus", 1);
-            o.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.now())));
+            o.addProperty("payTime", Store.now());
             JsonObject team = st.find("teams", "id", s(o, "teamId"));
             if (team != null && i(team, "teamType") == 2) {
                 team.addProperty("status", 1);

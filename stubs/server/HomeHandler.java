@@ -53,6 +53,16 @@ final class HomeHandler {
                     JsonObject match = i(b, "operTag") == 1 && b.has("beanJson")
                             ? st.find("matches", "id", s(b.getAsJsonObject("beanJson"), "matchId")) : null;
                     if (match != null) o.add("beanJson", match.deepCopy());
+                    // So does a lesson's (2) and a video's (5, 10) banner its lesson or video, which can be
+                    // voted for while its team's match is open for votes.
+                    int tag = i(b, "operTag");
+                    String id = b.has("beanJson") ? s(b.getAsJsonObject("beanJson"), "id") : "";
+                    JsonObject row = st.find(tag == 2 ? "teachingVideos" : "videos", "id", tag == 2 || tag == 5 || tag == 10 ? id : "");
+                    if (row != null) {
+                        JsonObject bean = tag == 2 ? TeachingHandler.teachingView(st, row, "") : AccountHandler.videoView(st, row, "");
+                        bean.addProperty("canVote", VoteHandler.voteOpen(st, s(st.find("teams", "id", s(row, "teamId")), "matchId")) ? 1 : 0);
+                        o.add("beanJson", bean);
+                    }
                     out.add(o);
                 });
         return ok(out);

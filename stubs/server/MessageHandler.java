@@ -1,8 +1,10 @@
 // Stand-in of the app's server, area: messages, orders, invoices (issue 10).
 // Messages (table "messages") belong to a receiver (userId) and have a messageType: 0 general,
-// 1 system, 2 team, 4 team invitation/apply, 5 @me, 6 comment, 7 like, 8 offer/reminder, 9 fan.
+// 1 system, 2 team, 4 team invitation/apply, 5 @me, 6 comment, 7 like, 8 offer/reminder, 9 fan;
+// the other areas add the ones the app's own actions make (addMessage).
 // Reading a list does not mark it read; updateMessageForRead does. Deleted messages (isDel 1) are
-// gone from every answer. Orders (table "orders") belong to a user; orderStatus 0 awaiting payment
+// gone from every answer. Orders (table "orders", also the registration orders of
+// CompetitionHandler) belong to a user; orderStatus 0 awaiting payment
 // (until warningTime), 1 paid, 2 cancelled. The order calls are signed with
 // userId + a one-time string (comm/getCommonStr) + the salt at "index".
 package server;
@@ -31,6 +33,7 @@ final class MessageHandler {
     static void register(StubServer s) {
         Store st = s.store;
         s.route("/message/getMessageCntByUser", r -> counts(st, r));
+        s.route("/message/isHasNewMessage", r -> unread(st, r));
         s.route("/message/getMessageListByType", r -> listByType(st, r));
         s.route("/message/updateMessageForRead", r -> mark(st, r, "isRead"));
         s.route("/message/updateMessageForDel", r -> mark(st, r, "isDel"));
@@ -46,6 +49,41 @@ final class MessageHandler {
         List<JsonObject> list = st.where("messages", m -> s(m, "userId").equals(userId) && i(m, "isDel") != 1);
         list.sort(Comparator.comparingLong((JsonObject m) -> l(m, "createTime")).reversed());
         return list;
+    }
+
+    /** IsHasMsgBean.ResultBean: the user's unread messages, counted as text (none for an unknown user). */
+    static Object unread(Store st, Req r) {
+        JsonObject res = new JsonObject();
+        res.addProperty("message", String.valueOf(messagesOf(st, r.str("userId")).stream().filter(m -> i(m, "isRead") == 0).count()));
+        return ok(res);
+    }
+
+    /**
+     * A new unread message of type for userId from sendUserid, as the seed's rows are; the caller
+     * fills what the type shows (relId, beanJson, replyContent, teamName). None to oneself.
+     */
+    static JsonObject addMessage(Store st, int userId, int type, int sendUserid, String name, String dsc) {
+        JsonObject m = new JsonObject();
+        if (userId == sendUserid) {
+            return m;
+        }
+        m.addProperty("messageId", st.nextId("messages", "messageId"));
+        m.addProperty("userId", userId);
+        m.addProperty("messageType", type);
+        m.addProperty("referentName", name);
+        m.addProperty("referentDsc", dsc);
+        m.addProperty("referentUrl", "");
+        m.addProperty("picUrl", "");
+        m.addProperty("openWay", 0);
+        m.addProperty("relId", 0);
+        m.addProperty("sendUserid", sendUserid);
+        m.addProperty("replyContent", "");
+        m.addProperty("teamName", "");
+        m.addProperty("isRead", 0);
+        m.addProperty("isNeedReceive", 0);
+        m.addProperty("isReceiveFinish", 0);
+        m.addProperty("createTime", Store.now());
+        return st.add("messages", m);
     }
 
     /**

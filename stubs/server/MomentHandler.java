@@ -140,6 +140,7 @@ final class MomentHandler {
 
     // ---- likes
 
+    /** A like (a message tells the moment's author) or its undoing. */
     static Object like(Store st, Req r, boolean add) {
         JsonObject user = st.user(r.str("userId"));
         JsonObject v = st.find("videos", "id", r.str("momentsId"));
@@ -158,6 +159,10 @@ final class MomentHandler {
             g.addProperty("momentsId", i(v, "id"));
             g.addProperty("userId", i(user, "userId"));
             st.add("clickGoods", g);
+            JsonObject note = MessageHandler.addMessage(st, i(v, "operUserId"), 7, i(user, "userId"), "赞", s(v, "videoDisc"));
+            note.addProperty("openWay", 18);
+            note.add("beanJson", idOnly(v));
+            note.addProperty("relId", i(v, "id"));
         } else {
             if (mine.isEmpty()) {
                 return fail("还没有点赞");
@@ -281,8 +286,9 @@ final class MomentHandler {
             return fail("评论内容不能为空且不超过500字");
         }
         int to = i(v, "operUserId");
+        JsonObject parent = null;
         if (r.num("replyId", 0) != 0) {
-            JsonObject parent = st.find("replies", "id", r.str("replyId"));
+            parent = st.find("replies", "id", r.str("replyId"));
             if (parent == null || !s(parent, "momentsId").equals(s(v, "id"))) {
                 return fail("评论不存在");
             }
@@ -297,7 +303,21 @@ final class MomentHandler {
         x.addProperty("replyContent", text);
         x.addProperty("inserttime", Store.now());
         st.add("replies", x);
+        // A message for the one commented on or answered: relId 0 a comment, else the comment
+        // answered, whose text the message screen shows as theirs.
+        JsonObject note = MessageHandler.addMessage(st, to, 6, i(user, "userId"), "评论", text);
+        note.addProperty("openWay", 18);
+        note.add("beanJson", idOnly(v));
+        note.addProperty("relId", r.num("replyId", 0));
+        note.addProperty("replyContent", s(parent, "replyContent"));
         return ok(null);
+    }
+
+    /** The moment as a message's beanJson names it, for the screen it opens. */
+    private static JsonObject idOnly(JsonObject v) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", i(v, "id"));
+        return o;
     }
 
     /** Its author (or the moment's author) deletes a comment, with the answers under it. */

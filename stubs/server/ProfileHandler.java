@@ -135,7 +135,7 @@ final class ProfileHandler {
         return ok(o);
     }
 
-    /** isAttention 1 follows attentionUserId, 0 stops following. */
+    /** isAttention 1 follows attentionUserId (who gets a fan message), 0 stops following. */
     static Object follow(Store st, Req r) {
         String userId = r.str("userId"), otherId = r.str("attentionUserId");
         int action = r.num("isAttention", -1);
@@ -151,6 +151,7 @@ final class ProfileHandler {
             f.addProperty("userId", Integer.parseInt(userId));
             f.addProperty("attentionUserId", Integer.parseInt(otherId));
             st.add("follows", f);
+            MessageHandler.addMessage(st, Integer.parseInt(otherId), 9, Integer.parseInt(userId), "粉丝", "关注了你");
         }
         if (action == 0) {
             for (JsonObject f : rows) {

@@ -43,7 +43,7 @@ final class TeamHandler {
     // ---- team lists
 
     /**
-     * Filters id, matchId, matchItemId, groupId, teamNo, teamLeaderid, teamName (part of the name),
+     * Filters id, matchId, matchItemId and groupId (0: any), teamNo, teamLeaderid, teamName (part of the name),
      * area (a city, or a province: its cities) and checkStatus; orderBy "vote_cnt" = most votes
      * first, otherwise ("sort") highest score first.
      */
@@ -52,7 +52,7 @@ final class TeamHandler {
         List<JsonObject> list = st.where("teams", t ->
                 (!r.has("id") || s(t, "id").equals(r.str("id")))
                         && (!r.has("matchId") || s(t, "matchId").equals(r.str("matchId")))
-                        && (!r.has("matchItemId") || s(t, "matchItemId").equals(r.str("matchItemId")))
+                        && (r.num("matchItemId", 0) == 0 || i(t, "matchItemId") == r.num("matchItemId", 0))
                         && (r.num("groupId", 0) == 0 || i(t, "groupId") == r.num("groupId", 0))
                         && (!r.has("teamNo") || s(t, "teamNo").equals(r.str("teamNo")))
                         && (!r.has("teamLeaderid") || s(t, "teamLeaderid").equals(r.str("teamLeaderid")))

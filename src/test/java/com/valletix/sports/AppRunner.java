@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -241,6 +242,22 @@ public abstract class AppRunner {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, height);
+    }
+
+    /** Taps the home tab's header banner that shows this name (MainActivity's FindFragment); what it opens is the caller's to see. */
+    public static void tapBanner(Activity main, String name) throws InterruptedException {
+        RecyclerView banners = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.recyclerView);
+        waitUntil("header banners", () -> banners.getAdapter() != null);
+        for (int k = 0; k < banners.getAdapter().getItemCount(); k++) {
+            banners.scrollToPosition(k);
+            layOut(banners, 400);
+            View row = banners.findViewHolderForAdapterPosition(k).itemView;
+            if (findText(row, name) != null) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner " + name);
     }
 
     /** The first TextView below v that shows exactly this text, or null. */

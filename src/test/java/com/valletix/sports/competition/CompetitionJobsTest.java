@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -300,7 +301,7 @@ public class CompetitionJobsTest extends AppRunner {
     @Test
     public void confirmTheOrderOfAPaidItem() throws Exception {
         Intent pay = orderPaidItem("13800000001", "123456", "张三");
-        JsonObject order = row("teamOrders", "orderNo", pay.getStringExtra("orderNo"));
+        JsonObject order = row("orders", "orderNo", pay.getStringExtra("orderNo"));
         assertEquals(0, order.get("orderStatus").getAsInt());
         assertEquals(50.0, order.get("totalPrice").getAsDouble(), 0.001);
         assertEquals(50.0, pay.getDoubleExtra("paymoney", 0), 0.001);
@@ -318,7 +319,7 @@ public class CompetitionJobsTest extends AppRunner {
         pay.findViewById(R.id.pay_alipay).performClick();
         pay.findViewById(R.id.pay_now).performClick();
         waitText(pay, "支付已取消");
-        assertEquals(0, row("teamOrders", "orderNo", orderNo).get("orderStatus").getAsInt());
+        assertEquals(0, row("orders", "orderNo", orderNo).get("orderStatus").getAsInt());
 
         // The user pays in Alipay this time.
         com.alipay.sdk.app.PayTask.setAnswerPaid(true);
@@ -330,7 +331,36 @@ public class CompetitionJobsTest extends AppRunner {
         } finally {
             com.alipay.sdk.app.PayTask.setAnswerPaid(false);
         }
-        assertEquals(1, row("teamOrders", "orderNo", orderNo).get("orderStatus").getAsInt());
+        assertEquals(1, row("orders", "orderNo", orderNo).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void theRegistrationOrderIsUnderMineOrdersAndPaidFromThereWithWechat() throws Exception {
+        String orderNo = orderPaidItem("13800000003", "qwe123", "王五").getStringExtra("orderNo");
+        MainActivity main = (MainActivity) AppRunner.startToMain(null);
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_MINE).getView().findViewById(R.id.ll_order).performClick();
+        Activity orders = AppRunner.follow(next(main, UserBuyActivity.class));
+        RecyclerView list = orders.findViewById(R.id.recyclerview);
+        assertTrue(waitRows(list, 1).get(0).contains("全民健身跑"));
+        row(list, 0).findViewById(R.id.btn_pay).performClick();
+        Intent intent = next(orders, SelectPayActivity.class);
+        String id = row("orders", "orderNo", orderNo).get("id").getAsString();
+        assertEquals(id, intent.getStringExtra("orderNo")); // the list sends the order's id
+
+        ActivityController<SelectPayActivity> pay = Robolectric.buildActivity(SelectPayActivity.class, intent).setup();
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.setAnswerPaid(true);
+        try {
+            pay.get().findViewById(R.id.pay_now).performClick();
+            waitUntil("handed to WeChat", () -> ReflectionHelpers.<Boolean>getField(pay.get(), "waitingForWechat"));
+            paymentService(id); // the user pays in WeChat, then comes back
+            pay.pause().resume();
+            next(pay.get(), UserBuyActivity.class);
+        } finally {
+            com.tencent.mm.opensdk.openapi.WXAPIFactory.setAnswerPaid(false);
+        }
+        assertEquals(1, row("orders", "id", id).get("orderStatus").getAsInt());
     }
 
     /** The payment service takes the user's money for the order (what the user does in the payment app). */
@@ -520,6 +550,7 @@ public class CompetitionJobsTest extends AppRunner {
         join.findViewById(R.id.confirm).performClick();
         waitUntil("joined", join::isFinishing);
         assertEquals(0, row("teamMembers", "teamId", "3", "teamMemberId", "1003").get("status").getAsInt()); // waits for the leader
+        assertEquals("王五申请加入浦江玫瑰", row("messages", "userId", "1002", "messageType", "4").get("referentDsc").getAsString());
     }
 
     // ---- job 24's other order: the leader pays for the team, between the item's minimum and maximum
@@ -553,7 +584,7 @@ public class CompetitionJobsTest extends AppRunner {
         ((EditText) confirm.findViewById(R.id.num)).setText("6");
         shadowOf(Looper.getMainLooper()).idle();
         confirm.findViewById(R.id.buy_now).performClick();
-        JsonObject order = row("teamOrders", "orderNo", next(confirm, SelectPayActivity.class).getStringExtra("orderNo"));
+        JsonObject order = row("orders", "orderNo", next(confirm, SelectPayActivity.class).getStringExtra("orderNo"));
         assertEquals(6, order.get("numbers").getAsInt());
         assertEquals(600.0, order.get("totalPrice").getAsDouble(), 0.001);
     }

@@ -20,6 +20,16 @@ import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.AboutUsActivity;
 import com.valletix.sports.activity.AllSearchActivity;
+import com.valletix.sports.activity.AllSearchVideoDeatailActivity;
+import com.valletix.sports.activity.CompetitionActivity;
+import com.valletix.sports.activity.DynamicDetailActivity;
+import com.valletix.sports.activity.MyTeamActivity;
+import com.valletix.sports.activity.NewVoteActivity;
+import com.valletix.sports.activity.TeachingActivity;
+import com.valletix.sports.activity.TeachingDetailActivity;
+import com.valletix.sports.activity.TeamActivity;
+import com.valletix.sports.activity.TeamVoteDetailActivity;
+import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.activity.CompetitionDetailActivity;
 import com.valletix.sports.activity.PromotionalActivity;
 import com.valletix.sports.activity.TopicDetailActivity;
@@ -57,7 +67,7 @@ public class HomeJobsTest extends AppRunner {
         RecyclerView banners = home.findViewById(R.id.recyclerView);
         ViewPager tabs = home.findViewById(R.id.view_pager);
         waitUntil("banners and sub-tabs", () -> banners.getAdapter() != null && tabs.getAdapter() != null);
-        assertEquals(2, banners.getAdapter().getItemCount());
+        assertEquals(14, banners.getAdapter().getItemCount());
         assertEquals(5, tabs.getAdapter().getCount());
         assertEquals("动态", tabs.getAdapter().getPageTitle(0));
         waitUntil("hot word", () -> FindFragment.hotSearchWord != null && !FindFragment.hotSearchWord.isEmpty());
@@ -167,22 +177,33 @@ public class HomeJobsTest extends AppRunner {
     }
 
     @Test
-    public void bannerTapsOpenTheMatchAndTheWebPage() throws Exception {
-        Activity main = AppRunner.startToMain(null);
-        RecyclerView banners = home(main).getView().findViewById(R.id.recyclerView);
-        waitUntil("banners", () -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 2);
-        layOut(banners, 400);
-        banners.getChildAt(0).performClick();
-        Intent match = AppRunner.nextStarted(main, 3000);
-        assertEquals(CompetitionDetailActivity.class.getName(), match.getComponent().getClassName());
-        assertEquals(1, ((CompetitionBean.ResultBean) match.getSerializableExtra("data")).getId());
-
-        banners.getChildAt(1).performClick();
-        Intent web = AppRunner.nextStarted(main, 3000);
-        assertEquals(PromotionalActivity.class.getName(), web.getComponent().getClassName());
-        Activity page = AppRunner.follow(web);
-        assertEquals("https://news.example/guide.html",
-                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    public void headerBannersOpenEveryBannerAction() throws Exception {
+        login("13800000001", "123456"); // the team banner opens a member's own team
+        MainActivity main = (MainActivity) AppRunner.startToMain(null);
+        Object[][] opens = {{"联赛开幕", CompetitionDetailActivity.class}, {"报名指南", PromotionalActivity.class},
+                {"运球教学", TeachingDetailActivity.class}, {"发起投票", NewVoteActivity.class}, {"闪电特色视频", TeamVoteDetailActivity.class},
+                {"去组队", TeamActivity.class}, {"朝阳飞鹰", MyTeamActivity.class}, {"全部赛事", CompetitionActivity.class},
+                {"教学视频", TeachingActivity.class}, {"推荐视频", AllSearchVideoDeatailActivity.class},
+                {"城市篮球联赛话题", TopicDetailActivity.class}, {"今日动态", DynamicDetailActivity.class}};
+        for (Object[] banner : opens) {
+            tapBanner(main, (String) banner[0]);
+            Intent next = AppRunner.nextStarted(main, 5000);
+            assertEquals((String) banner[0], ((Class<?>) banner[1]).getName(), next == null ? null : next.getComponent().getClassName());
+            if (banner[1] == CompetitionDetailActivity.class) {
+                assertEquals(1, ((CompetitionBean.ResultBean) next.getSerializableExtra("data")).getId());
+            } else if (banner[1] == PromotionalActivity.class) {
+                assertEquals("https://news.example/guide.html",
+                        shadowOf((WebView) AppRunner.follow(next).findViewById(R.id.webview)).getLastLoadedUrl());
+            } else if (banner[1] == TeamVoteDetailActivity.class) {
+                assertEquals("天河闪电", ((TeamVideoBean.ResultBean) next.getSerializableExtra("data")).getTeamName());
+            }
+        }
+        tapBanner(main, "为队伍投票");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_VOTE).isVisible());
+        tapBanner(main, "精选视频");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_VIDEO).isVisible());
     }
 
     @Test

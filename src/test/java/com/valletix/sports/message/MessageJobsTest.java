@@ -119,6 +119,16 @@ public class MessageJobsTest extends AppRunner {
         assertEquals("", message(2, "isDel"));
     }
 
+    @Test
+    public void homeTabShowsTheUnreadMessageCount() throws Exception {
+        login("13800000001", "123456");
+        Activity main = AppRunner.startToMain(null);
+        TextView unread = main.findViewById(R.id.tv_unread);
+        waitUntil("unread count", () -> unread.isShown() && "9".equals(unread.getText().toString()));
+        assertEquals(9, MainActivity.sharedCount);
+        assertTrue(toast(), !toast().contains("网络"));
+    }
+
     static <T> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

@@ -315,6 +315,11 @@ public class MomentJobsTest extends AppRunner {
         return w.getContentView();
     }
 
+    /** The messages of a type that the stand-in keeps for a user (what the message centres list). */
+    static List<JsonObject> messages(String userId, String type) {
+        return rows("messages", m -> f(m, "userId").equals(userId) && f(m, "messageType").equals(type));
+    }
+
     static List<JsonObject> replies(String momentId) {
         return rows("replies", x -> f(x, "momentsId").equals(momentId));
     }
@@ -337,11 +342,20 @@ public class MomentJobsTest extends AppRunner {
                 && textList(row(comments, 0)).contains("练得不错"));
         assertEquals("1002", f(replies(id).get(0), "operUserId"));
         assertEquals("1003", f(replies(id).get(0), "replyUserid"));
+        JsonObject comment = messages("1003", "6").get(0); // the author's comment notice, opening this moment
+        assertEquals("练得不错|1002|0|" + id, f(comment, "referentDsc") + "|" + f(comment, "sendUserid") + "|" + f(comment, "relId")
+                + "|" + comment.getAsJsonObject("beanJson").get("id").getAsString());
 
         detail.findViewById(R.id.ll_give_star).performClick();
         waitUntil("like stored", () -> likes(id, "1002") == 1);
         TextView stars = detail.findViewById(R.id.give_star_num);
         waitUntil("like shown", () -> "1".equals(stars.getText().toString()));
+        assertEquals("1002", f(messages("1003", "7").get(0), "sendUserid"));
+
+        detail.findViewById(R.id.ll_share).performClick();
+        popup().findViewById(R.id.weixin_share).performClick();
+        waitUntil("share counted", () -> "1".equals(f(moment(id), "shareCnt")));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
 
         // Someone else's post: the menu offers report, not delete.
         detail.findViewById(R.id.share).performClick();
@@ -391,6 +405,8 @@ public class MomentJobsTest extends AppRunner {
         JsonObject mine = rows("replies", x -> f(x, "replyContent").equals("李四也来回复")).get(0);
         assertEquals(root, f(mine, "replyId"));
         assertEquals("1003", f(mine, "replyUserid"));
+        JsonObject notice = messages("1003", "6").get(0); // the one answered hears of it, with the comment answered
+        assertEquals("李四也来回复|" + root + "|楼主的评论", f(notice, "referentDsc") + "|" + f(notice, "relId") + "|" + f(notice, "replyContent"));
 
         // Someone else's reply can be reported, one's own deleted.
         RecyclerView list = thread.findViewById(R.id.recyclerView);

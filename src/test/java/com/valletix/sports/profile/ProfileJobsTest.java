@@ -369,6 +369,8 @@ public class ProfileJobsTest extends AppRunner {
         waitUntil("followed back", () -> !followBack.isEnabled());
         assertEquals(R.drawable.find_attention_each_other_icon, shadowOf(followBack.getDrawable()).getCreatedFromResId());
         assertEquals(1, followRows("1001", "1002"));
+        JsonObject fan = row("messages", "userId", "1002"); // 李四 hears of the new fan
+        assertEquals("9|1001", fan.get("messageType").getAsString() + "|" + fan.get("sendUserid").getAsString());
     }
 
     // ---- helpers

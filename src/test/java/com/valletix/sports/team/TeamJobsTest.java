@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
+import com.valletix.sports.activity.CompetitionDetailActivity;
 import com.valletix.sports.activity.CreateTeamActivity;
 import com.valletix.sports.activity.CreateTeamCompleteActivity;
 import com.valletix.sports.activity.EditApplyInfoActivity;
@@ -175,6 +176,20 @@ public class TeamJobsTest extends AppRunner {
         waitUntil("only Guangzhou teams", () -> !texts(list).contains("朝阳飞鹰"));
         assertTrue(texts(list).contains("天河闪电"));
         assertEquals("广州市", text(screen, R.id.location_text));
+    }
+
+    @Test
+    public void aCompetitionsTeamStripOpensTheListOfItsTeams() throws Exception {
+        Activity detail = open(intent(CompetitionDetailActivity.class).putExtra("matchId", 1));
+        RecyclerView strip = detail.findViewById(R.id.recyclerview);
+        waitUntil("team strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0);
+        click(rows(strip).get(0), R.id.ll_root);
+        Intent started = next(detail);
+        assertStarted(TeamActivity.class, started);
+        assertEquals(0, ((CreateTeamBean) started.getSerializableExtra("data")).getItemId()); // any item of the match
+        RecyclerView list = open(started).findViewById(R.id.recyclerview);
+        waitUntil("the match's teams", () -> texts(list).contains("朝阳飞鹰") && texts(list).contains("南山猎豹"));
+        assertFalse(texts(list).contains("编号：100021")); // another match's entrant
     }
 
     // ---- job 31: search teams by number or name

@@ -33,7 +33,6 @@ import com.valletix.sports.activity.VoteCompetitionDetailActivity;
 import com.valletix.sports.activity.TeamVoteDetailActivity;
 import com.valletix.sports.activity.VoteTeamActivity;
 import com.valletix.sports.bean.TeamBean;
-import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.JsonUtil;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -297,9 +296,12 @@ public class VoteJobsTest extends AppRunner {
     // ---- job 46: vote in a match contest (banner tag 4 -> contest search -> contest -> team search)
 
     @Test
-    public void contestFromTheNewVoteScreenFindsTheMatchItsTeamsAndVotes() throws Exception {
-        // BannerActionHandler, operTag 4.
-        Activity newVote = AppRunner.start(NewVoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewVoteActivity.class));
+    public void contestFromTheHomeBannerFindsTheMatchItsTeamsAndVotes() throws Exception {
+        // The home tab's banner with operTag 4.
+        Activity main = AppRunner.startToMain(null);
+        tapBanner(main, "发起投票");
+        Activity newVote = AppRunner.follow(AppRunner.nextStarted(main, 5000));
+        assertTrue(newVote instanceof NewVoteActivity);
         newVote.findViewById(R.id.tv_search).performClick();
         Activity matches = AppRunner.follow(AppRunner.nextStarted(newVote, 3000));
         ((EditText) matches.findViewById(R.id.search_content)).setText("篮球");
@@ -380,11 +382,11 @@ public class VoteJobsTest extends AppRunner {
 
     @Test
     public void promotedVideoShowsRecommendationsCountsReadsAndVotes() throws Exception {
-        // BannerActionHandler, operTag 10: the banner's beanJson read as a video.
-        TeamVideoBean.ResultBean promoted = JsonUtil.fromJson2("{\"id\":1,\"teamId\":1,\"teamName\":\"朝阳飞鹰\","
-                + "\"videoName\":\"飞鹰参赛视频\",\"videoUrl\":\"/upload/video/1.mp4\",\"readCnt\":56,\"isSelected\":1,"
-                + "\"canVote\":1,\"isVote\":1,\"voteStatus\":1}", TeamVideoBean.ResultBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllSearchVideoDeatailActivity.class).putExtra("teachingBean", promoted);
+        // The home tab's banner with operTag 10: its beanJson read as a video.
+        Activity main = AppRunner.startToMain(null);
+        tapBanner(main, "推荐视频");
+        Intent intent = AppRunner.nextStarted(main, 5000);
+        assertEquals(AllSearchVideoDeatailActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<AllSearchVideoDeatailActivity> screen = Robolectric.buildActivity(AllSearchVideoDeatailActivity.class, intent).setup();
         Activity video = screen.get();
         assertEquals("飞鹰参赛视频", ((TextView) video.findViewById(R.id.txt_teach_name)).getText().toString());
