@@ -183,7 +183,10 @@ final class AccountHandler {
         return ok(userInfo(st, user, isNew));
     }
 
-    /** type 1 WeChat, 2 QQ, 3 Weibo. isSuccess "1" logs in with userInfo; "0" means: bind a phone first. */
+    /**
+     * type 1 WeChat, 2 QQ, 3 Weibo. isSuccess "1" logs in with userInfo; "0" means: bind a phone
+     * first (with the account's userId when its user has no phone yet).
+     */
     static Object thirdLogin(Store st, Req r) {
         if (!r.has("otherId") || r.num("type", 0) < 1 || r.num("type", 0) > 3) {
             return fail("1009");
@@ -198,6 +201,10 @@ final class AccountHandler {
         } else if (i(user, "status") == 0) {
             res.addProperty("isSuccess", "2");
             res.addProperty("message", "该账户已停用");
+            res.addProperty("userId", i(user, "userId"));
+        } else if (s(user, "phone").isEmpty()) {
+            res.addProperty("isSuccess", "0");
+            res.addProperty("message", "请绑定手机号");
             res.addProperty("userId", i(user, "userId"));
         } else {
             bound.addProperty("otherJson", r.str("otherJson").isEmpty() ? s(bound, "otherJson") : r.str("otherJson"));

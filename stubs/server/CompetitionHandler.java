@@ -249,7 +249,10 @@ final class CompetitionHandler {
         return c;
     }
 
-    /** The item's form rows, filled from the applicant card (and the verified name, ID and phone). */
+    /**
+     * The item's form rows, filled from the applicant card (and the verified name, ID and phone);
+     * a team item's teamConfigList (4 area, 6 industry) shows those rows on CreateTeamActivity.
+     */
     static Object formForInit(Store st, Req r) {
         JsonObject user = st.user(r.str("userId"));
         JsonObject[] it = item(st, r.str("matchId"), r.num("itemId", -1));
@@ -266,7 +269,7 @@ final class CompetitionHandler {
         }
         JsonObject res = new JsonObject();
         res.add("personConfigList", rows);
-        res.add("teamConfigList", new JsonArray());
+        res.add("teamConfigList", it[2].has("teamConfigList") ? it[2].get("teamConfigList") : new JsonArray());
         return ok(res);
     }
 

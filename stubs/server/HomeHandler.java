@@ -117,8 +117,8 @@ final class HomeHandler {
     }
 
     /**
-     * The global search (queryType 0 everything, 1 moments, 2 teams, 3 matches, 4 topics, 5
-     * teaching videos): rows whose name holds the words, Store.PAGE_SIZE a page.
+     * The global search (queryType 0 everything, 1 moments, 2 teams, 3 topics, 4 matches, 5
+     * teaching videos, 6 users): rows whose name holds the words, Store.PAGE_SIZE a page.
      */
     static Object search(Store st, Req r) {
         String q = r.str("queryStr");
@@ -135,11 +135,19 @@ final class HomeHandler {
         }
         if (type == 0 || type == 2) out.add("teamList", page(st.where("teams", t -> s(t, "teamName").contains(q)
                 || s(t, "teamNo").equals(q)), page));
-        if (type == 0 || type == 3) out.add("matchList", page(st.where("matches", m -> s(m, "matchTitle").contains(q)), page));
-        if (type == 0 || type == 4) out.add("themeList", page(st.where("topics", t -> s(t, "themeTitle").contains(q)), page));
+        if (type == 0 || type == 4) out.add("matchList", page(st.where("matches", m -> s(m, "matchTitle").contains(q)), page));
+        if (type == 0 || type == 3) {
+            // As the Find tab's topic list: topics with a moment, each with its latest one.
+            JsonArray themes = new JsonArray();
+            for (JsonObject t : Store.page(st.where("topics", x -> s(x, "themeTitle").contains(q)
+                    && MomentHandler.lastMoment(st, s(x, "id")) != null), page)) {
+                themes.add(MomentHandler.topicView(st, t, r.str("userId")));
+            }
+            out.add("themeList", themes);
+        }
         if (type == 0 || type == 5) out.add("teachingVideoList", page(st.where("videos", v -> i(v, "type") == 3
                 && s(v, "videoName").contains(q)), page));
-        if (type == 0) out.add("userList", page(st.where("users", u -> s(u, "chName").contains(q)), page));
+        if (type == 0 || type == 6) out.add("userList", page(st.where("users", u -> s(u, "chName").contains(q)), page));
         if (type == 0 || type == 1) out.add("momentsVideoList", MomentHandler.page(st, st.where("videos", v -> i(v, "type") != 3
                 && !s(v, "videoUrl").isEmpty() && s(v, "videoName").contains(q)), page, r.str("userId")));
         // The screens read every list of the result: a list that was not asked for is empty.

@@ -13,10 +13,10 @@ import com.valletix.sports.R;
 import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.RequestFailBean;
-import com.valletix.sports.utils.PrefUtils;
-import com.valletix.sports.utils.RetrofitFactory;
-import com.valletix.sports.utils.Signer;
-import com.valletix.sports.utils.ToastUtils;
+import com.valletix.sports.utils.EncryptUtils;
+import com.valletix.sports.utils.PreferenceUtils;
+import com.valletix.sports.utils.RetrofitProvider;
+import com.valletix.sports.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,28 +63,28 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        retrofit = RetrofitFactory.getRetrofit();
+        retrofit = RetrofitProvider.getRetrofit();
         apiService = retrofit.create(ApiService.class);
 
         // "-1" is the fallback when no user id is stored, and it is still signed and sent as is.
-        userId = PrefUtils.getString(this, "userId", "-1");
+        userId = PreferenceUtils.getString(this, "userId", "-1");
         // the request is signed with a randomly chosen key; its index is sent along
         randomIndex = new Random().nextInt(MainActivity.SIGN_KEYS.length);
         String key = MainActivity.SIGN_KEYS[randomIndex];
         // Only the user id and the chosen key go into the signature. The other request fields are
         // not part of the signed string.
-        signature = Signer.sign(userId + key);
+        signature = EncryptUtils.encrypt(userId + key);
         txt_bar_title.setText("修改公司名称");
 
-        gender = PrefUtils.getString(this, "user_gender", "");
-        birthday = PrefUtils.getString(this, "user_birthday", "");
+        gender = PreferenceUtils.getString(this, "user_gender", "");
+        birthday = PreferenceUtils.getString(this, "user_birthday", "");
 
         // The stored birthday is read as a millisecond timestamp. Long.valueOf throws
         // NumberFormatException on non-numeric text. An empty value leaves birthdayText as "".
         if (!TextUtils.isEmpty(birthday)) {
             birthdayText = formatDate(new Date(Long.valueOf(birthday)));
         }
-        userName = PrefUtils.getString(this, "user_name", "");
+        userName = PreferenceUtils.getString(this, "user_name", "");
 
         submit.setVisibility(View.VISIBLE);
         submit.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                 // sending.
                 final String email = (et_mailbox.getText().toString().trim());
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.show(this, "公司名称不能为空", 1);
+                    ToastUtil.showToast(this, "公司名称不能为空", 1);
                 } else {
                 // The unchanged profile fields are resent from the values cached in initData. The
                 // sixth argument is always empty.
@@ -130,10 +130,10 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                             if (bean.isSuccess()) {
                                 // The preference is written only after the server reports success,
                                 // and only then does the screen close.
-                                PrefUtils.putString(ChangeMailBoxActivity.this,"company", email);
+                                PreferenceUtils.putString3(ChangeMailBoxActivity.this,"company", email);
                                 finish();
                             } else {
-                                ToastUtils.show(ChangeMailBoxActivity.this, "修改失败", 1);
+                                ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);
                             }
                         }
 

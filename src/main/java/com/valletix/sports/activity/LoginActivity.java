@@ -758,6 +758,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     intent.putExtra("type", String.valueOf(thirdPartyType));
                                     intent.putExtra("otherJson", data.get("name"));
                                     intent.putExtra("iconurl", data.get("iconurl"));
+                                    intent.putExtra("className", className);
                                     if(result.getUserId()!=0){
                                         intent.putExtra("userId", result.getUserId());
                                     }

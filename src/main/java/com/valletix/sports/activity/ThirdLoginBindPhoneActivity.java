@@ -1,5 +1,6 @@
 package com.valletix.sports.activity;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -427,7 +428,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         PreferenceUtils.putString3(this, "cardNo", resultBean.getCardNo());
         PreferenceUtils.putString3(this, "company", resultBean.getCompany());
         PreferenceUtils.putString3(this, "mail", resultBean.getMail());
-        PreferenceUtils.putString3(this, "isReal", String.valueOf(resultBean.getIsReal()));
+        PreferenceUtils.putInt3(this, "isReal", resultBean.getIsReal());
         PreferenceUtils.putString3(this, "user_birthday", birthday != 0 ? String.valueOf(birthday) : "");
         //为友盟推送设置用户别名
         PushAgent.getInstance(this).setAlias(userId, "userId", new UTrack.ICallBack() {
@@ -436,6 +437,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
             }
         });
+        if (resultBean.getIsNew() == 1) {//新手机号注册的用户，像验证码登录一样去选择性别
+            Intent intent = new Intent(this, SelectGenderActivity.class);
+            intent.putExtra("className", getIntent().getStringExtra("className"));
+            startActivity(intent);
+        }
         setResult(1);
         finish();
         EventBusHelper.post(new EventMessage(1013));

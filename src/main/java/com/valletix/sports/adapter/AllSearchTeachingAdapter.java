@@ -13,8 +13,8 @@ import com.valletix.sports.R;
 import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeachingBean;
-import com.valletix.sports.config.ApiConfig;
-import com.valletix.sports.utils.ImageLoader;
+import com.valletix.sports.api.ApiUrls;
+import com.valletix.sports.utils.GlideLoader;
 
 import java.util.List;
 
@@ -65,12 +65,12 @@ public class AllSearchTeachingAdapter extends BaseRecyclerAdapter<TeachingBean> 
          */
         @Override
         protected void bindData(TeachingBean bean, final int position) {
-            // The cover path is appended to IMAGE_BASE_URL. bg_mine is passed as the fallback
+            // The cover path is appended to imageBaseUrl. bg_mine is passed as the fallback
             // drawable.
-            ImageLoader.loadImage(context, ApiConfig.IMAGE_BASE_URL + bean.getCoverUrl(), imgCover, 4, R.drawable.bg_mine);
-            ImageLoader.loadImageResource(context, R.drawable.bg_mask, imgMask, 4);
+            GlideLoader.loadRoundedWithErrorFromString(context, ApiUrls.imageBaseUrl + bean.getCoverUrl(), imgCover, 4, R.drawable.bg_mine);
+            GlideLoader.loadRoundedFromResId(context, R.drawable.bg_mask, imgMask, 4);
             // video time is given in seconds
-            txtVideoTime.setText(com.valletix.sports.utils.TimeUtils.formatTime(bean.getVideotime() * 1000L, "mm:ss"));
+            txtVideoTime.setText(com.valletix.sports.utils.DateUtil.format2(bean.getVideotime() * 1000L, "mm:ss"));
             videoName.setText(bean.getTeachingName());
             video_num.setText(bean.getVideoTag());
         }

@@ -28,7 +28,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -568,7 +568,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         mViewPager.setOffscreenPageLimit(fragments.size());
-                        mViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+                        mViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
 
                             @Override
                             public Fragment getItem(int position) {

@@ -18,8 +18,8 @@ import com.valletix.sports.adapter.TeamVideoRecyclerViewAdapter;
 import com.valletix.sports.base.BaseFragment;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.DensityUtils;
-import com.valletix.sports.utils.PrefUtils;
-import com.valletix.sports.utils.RetrofitFactory;
+import com.valletix.sports.utils.PreferenceUtils;
+import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.event.Event;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -98,13 +98,13 @@ public class TwoFragment extends BaseFragment {
 
     private void initViews() {
         //创建Retrofit实例
-        retrofit = RetrofitFactory.getRetrofit();
+        retrofit = RetrofitProvider.getRetrofit();
         //创建请求和响应管理实例
         apiService = retrofit.create(ApiService.class);
         recyclerview.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerview.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.white), DensityUtils.dpToPx(context, 5.0F), 0));
         // The area filter is read here and read again when event 1002 arrives.
-        areaId = PrefUtils.getString(context, "areaId", "");
+        areaId = PreferenceUtils.getString(context, "areaId", "");
         loadVideos();
         setupRefresh();
     }
@@ -230,7 +230,7 @@ public class TwoFragment extends BaseFragment {
                 case 1002:// reload the list for the stored area id
                     // Rereads the area id before reloading so the new filter applies to the
                     // request.
-                    areaId = PrefUtils.getString(context, "areaId", "");
+                    areaId = PreferenceUtils.getString(context, "areaId", "");
                     loadVideos();
                     break;
             }

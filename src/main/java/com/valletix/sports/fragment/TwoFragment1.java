@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -139,7 +139,7 @@ public class TwoFragment1 extends BaseFragment {
                             newsFragment.setArguments(bundle);
                             fragments.add(newsFragment);
                         }
-                        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+                        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                             @Override
                             public Fragment getItem(int position) {
                                 return fragments.get(position);

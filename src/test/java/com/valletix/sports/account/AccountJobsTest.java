@@ -236,7 +236,8 @@ public class AccountJobsTest extends AppRunner {
         wx.put("name", "微信小七");
         wx.put("iconurl", "");
         UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, wx);
-        LoginActivity login = openLogin(mine());
+        MainActivity main = mine();
+        LoginActivity login = openLogin(main);
         click(login, R.id.weixin_login);
         Intent bindIntent = next(login);
         Activity bind = AppRunner.follow(bindIntent);
@@ -244,11 +245,16 @@ public class AccountJobsTest extends AppRunner {
         type(bind, R.id.et_verification_code, sendCode(bind, "13900000007"));
         click(bind, R.id.register);
         waitUntil("bound", bind::isFinishing);
+        // A new account goes on to the onboarding, as an SMS sign-up does.
+        Intent gender = next(bind);
+        assertEquals(SelectGenderActivity.class.getName(), gender.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), gender.getStringExtra("className"));
         shadowOf(login).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
         assertTrue(login.isFinishing());
         String userId = PreferenceUtils.getString("userId", "-1");
         assertEquals("13900000007", user(userId).get("phone").getAsString());
         assertTrue(thirdBound(userId, 1, "wx-openid-job7"));
+        assertNotNull(security(main)); // reads the stored real-name state
 
         // Next time WeChat alone logs in as that user (a new session on the server), with no phone to bind.
         String token = user(userId).get("token").getAsString();
@@ -259,6 +265,28 @@ public class AccountJobsTest extends AppRunner {
         waitUntil("WeChat login", again::isFinishing);
         assertNull(AppRunner.nextStarted(again, 300));
         assertFalse(token.equals(user(userId).get("token").getAsString()));
+    }
+
+    @Test
+    public void job07_weChatAccountWithoutPhoneBindsOneWithAPassword() throws Exception {
+        Map<String, String> wx = new HashMap<>();
+        wx.put("uid", "wx-openid-1004"); // seed user 1004 has this WeChat account and no phone
+        wx.put("name", "微信用户");
+        wx.put("iconurl", "");
+        UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, wx);
+        LoginActivity login = openLogin(mine());
+        click(login, R.id.weixin_login);
+        Intent bindIntent = next(login);
+        assertEquals(1004, bindIntent.getIntExtra("userId", 0));
+        Activity bind = AppRunner.follow(bindIntent);
+        type(bind, R.id.et_phonenumber, "13900000074");
+        type(bind, R.id.et_verification_code, sendCode(bind, "13900000074"));
+        type(bind, R.id.et_password, "abc123");
+        click(bind, R.id.register);
+        waitUntil("bound", bind::isFinishing);
+        assertEquals("1004", PreferenceUtils.getString("userId", "-1"));
+        assertEquals("13900000074", PreferenceUtils.getString("phoneNumber", ""));
+        assertEquals("13900000074", user("1004").get("phone").getAsString());
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +188,7 @@ public class CompetitionJobsTest extends AppRunner {
             k++;
         }
         tabs.setCurrentItem(k);
-        Fragment page = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(k);
+        Fragment page = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(k);
         assertTrue(page instanceof CompetitionFragment);
         RecyclerView list = page.getView().findViewById(R.id.recyclerview);
         assertEquals(3, waitRows(list, 3).size());

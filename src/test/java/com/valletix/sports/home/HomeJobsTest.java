@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,31 +63,31 @@ public class HomeJobsTest extends AppRunner {
         waitUntil("device registered", () -> !StubServer.current().store.all("devices").isEmpty());
     }
 
+    /** Whether page k of the search's pager, laid out tall so that its lists bind every row, shows the text. */
+    private static boolean pageShows(ViewPager pages, int k, String text) {
+        View page = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(k).getView();
+        if (page != null) {
+            AppRunner.layOut(page, 8000);
+        }
+        return page != null && AppRunner.findText(page, text) != null;
+    }
+
     @Test
-    public void globalSearchFromHomeFindsTheTeamByName() throws Exception {
+    public void globalSearchFromHomeShowsEachTabsKindForEveryWord() throws Exception {
         Activity main = AppRunner.startToMain(null);
         home(main).getView().findViewById(R.id.ll_search).performClick();
         Intent next = AppRunner.nextStarted(main, 5000);
         assertEquals(AllSearchActivity.class.getName(), next.getComponent().getClassName());
         AllSearchActivity search = (AllSearchActivity) AppRunner.follow(next);
         TextView box = search.findViewById(R.id.search_content);
-        box.setText("飞鹰");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ViewPager pages = search.findViewById(R.id.view_pager);
-        waitUntil("results", () -> {
-            List<Fragment> shown = search.getSupportFragmentManager().getFragments();
-            for (Fragment f : shown) {
-                if (f.getView() != null) {
-                    List<String> texts = new java.util.ArrayList<>();
-                    AppRunner.collectTexts(f.getView(), texts);
-                    if (texts.contains("朝阳飞鹰")) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        assertTrue(pages.getAdapter().getCount() > 1);
+        box.setText("王五"); // a user and two teams; no topic, event or moment
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("综合 and 用户", () -> pageShows(pages, 0, "王五") && pageShows(pages, 6, "王五"));
+        box.setText("篮球"); // a topic and an event
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("话题 and 活动 of the second word", () -> pageShows(pages, 3, "#城市篮球联赛#")
+                && pageShows(pages, 4, "2025城市篮球联赛"));
     }
 
     @Test
@@ -192,7 +191,7 @@ public class HomeJobsTest extends AppRunner {
         waitUntil("sub-tabs", () -> tabs.getAdapter() != null);
         tabs.setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
-        DefinedFragment web = (DefinedFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(4);
+        DefinedFragment web = (DefinedFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(4);
         WebView view = web.getView().findViewById(R.id.webView);
         assertEquals("https://news.example/activity.html", shadowOf(view).getLastLoadedUrl());
         Object bridge = shadowOf(view).getJavascriptInterface("myObj");

@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -196,7 +196,7 @@ public class TeachingJobsTest extends AppRunner {
         assertEquals("教学", tabs.getAdapter().getPageTitle(1));
         tabs.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        TeachingFragment teaching = (TeachingFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1);
+        TeachingFragment teaching = (TeachingFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1);
         RecyclerView rv = teaching.getView().findViewById(R.id.recyclerview);
         waitUntil("teaching tab", () -> rows(rv) == 2);
         assertTrue(texts(rv), texts(rv).startsWith("03:00 | 篮球基础：运球 | #每日训练# | 88 | 张三 | 0 | 04:00 | 跑步热身操"));

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valletix.sports.AppRunner;
@@ -456,6 +457,20 @@ public class TeamJobsTest extends AppRunner {
         data.setMatchTitle("2025城市篮球联赛");
         data.setTeamUserId("61");
         Activity create = open(intent(CreateTeamActivity.class).putExtra("data", data));
+        // The item asks for the team's industry and area (its configs 6 and 4), picked from lists.
+        waitUntil("industry list", () -> {
+            click(create, R.id.rl_trade);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View trades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppRunner.layOut(trades.findViewById(R.id.recyclerview), 1920);
+        clickText(trades, "金融");
+        waitUntil("area list", () -> {
+            click(create, R.id.rl_address_province);
+            return popupWith("广东省") != null;
+        });
+        pickArea("广东省");
+        pickArea("深圳市");
         click(create, R.id.rl_team_logo);
         pickPicture(create);
         type(create, R.id.team_name, "珠江蛟龙");
@@ -468,6 +483,16 @@ public class TeamJobsTest extends AppRunner {
         assertEquals("1061", stored("teams", "id", teamId, "teamLeaderid"));
         assertEquals("0", stored("teams", "id", teamId, "checkStatus"));
         assertTrue(stored("teams", "id", teamId, "teamImgurl").startsWith("/upload/team/"));
+        assertEquals("440300", stored("teams", "id", teamId, "teamAreaId"));
+        assertEquals("金融", stored("teams", "id", teamId, "teamIndustryName"));
+    }
+
+    /** Taps the row of the area picker's list that shows the name, once it shows. */
+    static void pickArea(String name) throws InterruptedException {
+        waitUntil(name, () -> popupWith(name) != null);
+        View row = findText(popupWith(name), name);
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     // ---- rules and error paths

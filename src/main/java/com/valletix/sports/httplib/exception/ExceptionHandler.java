@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.valletix.sports.httplib.HttpApp;
-import com.valletix.sports.httplib.util.RegexUtils;
+import com.valletix.sports.utils.RegexUtils;
 
 public class ExceptionHandler {
 
@@ -39,7 +39,7 @@ public class ExceptionHandler {
         String errorMsg="";
         // Numeric codes not listed below fall to the generic message. A non-numeric message is
         // shown as is, and an empty one leaves errorMsg empty.
-        if (RegexUtils.isMatch(NUMERIC_CODE_PATTERN, e.getCode())){
+        if (RegexUtils.regexFind(NUMERIC_CODE_PATTERN, String.valueOf(e.getCode()))){
             switch (e.getCode()) {
                 case "1000":
                     errorMsg = "用户已经注册";
