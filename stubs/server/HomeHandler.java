@@ -50,14 +50,14 @@ final class HomeHandler {
                     o.remove("referenceType");
                     o.remove("showCity");
                     // A match banner carries the match itself, as the screens read it.
-                    JsonObject match = i(b, "operTag") == 1 && b.has("beanJson")
-                            ? st.find("matches", "id", s(b.getAsJsonObject("beanJson"), "matchId")) : null;
+                    int tag = i(b, "operTag");
+                    JsonObject ref = b.getAsJsonObject("beanJson"); // s() reads a missing one as ""
+                    JsonObject match = tag == 1 ? st.find("matches", "id", s(ref, "matchId")) : null;
                     if (match != null) o.add("beanJson", match.deepCopy());
                     // So does a lesson's (2) and a video's (5, 10) banner its lesson or video, which can be
                     // voted for while its team's match is open for votes.
-                    int tag = i(b, "operTag");
-                    String id = b.has("beanJson") ? s(b.getAsJsonObject("beanJson"), "id") : "";
-                    JsonObject row = st.find(tag == 2 ? "teachingVideos" : "videos", "id", tag == 2 || tag == 5 || tag == 10 ? id : "");
+                    JsonObject row = tag == 2 ? st.find("teachingVideos", "id", s(ref, "id"))
+                            : tag == 5 || tag == 10 ? st.find("videos", "id", s(ref, "id")) : null;
                     if (row != null) {
                         JsonObject bean = tag == 2 ? TeachingHandler.teachingView(st, row, "") : AccountHandler.videoView(st, row, "");
                         bean.addProperty("canVote", VoteHandler.voteOpen(st, s(st.find("teams", "id", s(row, "teamId")), "matchId")) ? 1 : 0);

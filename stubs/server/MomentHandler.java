@@ -159,9 +159,7 @@ final class MomentHandler {
             g.addProperty("momentsId", i(v, "id"));
             g.addProperty("userId", i(user, "userId"));
             st.add("clickGoods", g);
-            JsonObject note = MessageHandler.addMessage(st, i(v, "operUserId"), 7, i(user, "userId"), "赞", s(v, "videoDisc"));
-            note.addProperty("openWay", 18);
-            note.add("beanJson", idOnly(v));
+            JsonObject note = opens(MessageHandler.addMessage(st, i(v, "operUserId"), 7, i(user, "userId"), "赞", s(v, "videoDisc")), v);
             note.addProperty("relId", i(v, "id"));
         } else {
             if (mine.isEmpty()) {
@@ -305,19 +303,19 @@ final class MomentHandler {
         st.add("replies", x);
         // A message for the one commented on or answered: relId 0 a comment, else the comment
         // answered, whose text the message screen shows as theirs.
-        JsonObject note = MessageHandler.addMessage(st, to, 6, i(user, "userId"), "评论", text);
-        note.addProperty("openWay", 18);
-        note.add("beanJson", idOnly(v));
+        JsonObject note = opens(MessageHandler.addMessage(st, to, 6, i(user, "userId"), "评论", text), v);
         note.addProperty("relId", r.num("replyId", 0));
         note.addProperty("replyContent", s(parent, "replyContent"));
         return ok(null);
     }
 
-    /** The moment as a message's beanJson names it, for the screen it opens. */
-    private static JsonObject idOnly(JsonObject v) {
+    /** A message that opens the moment (openWay 18, the moment named by its id in beanJson). */
+    private static JsonObject opens(JsonObject note, JsonObject v) {
         JsonObject o = new JsonObject();
         o.addProperty("id", i(v, "id"));
-        return o;
+        note.addProperty("openWay", 18);
+        note.add("beanJson", o);
+        return note;
     }
 
     /** Its author (or the moment's author) deletes a comment, with the answers under it. */
