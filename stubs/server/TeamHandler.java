@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static server.Store.i;
 import static server.Store.s;
@@ -171,16 +172,23 @@ final class TeamHandler {
     /**
      * Filters teamId, teamMemberId; isLeader "1" leaders only, "2" non-leaders; isAllShow 0 =
      * requests still waiting (status 0), otherwise every row. With teamLeaderid, only that team's
-     * leader may list. Removed rows (-1) are never listed. Ten per page.
+     * leader may list; with teamLeaderid and no team (teamId 0: the message centre and the push),
+     * the rows of every team that user leads. Removed rows (-1) are never listed. Ten per page.
      */
     static Object memberList(Store st, Req r) {
-        if (r.has("teamLeaderid")) {
-            JsonObject team = st.find("teams", "id", r.str("teamId"));
-            if (team == null || !s(team, "teamLeaderid").equals(r.str("teamLeaderid"))) {
-                return fail("只有队长可以审核");
+        String leaderId = r.str("teamLeaderid");
+        List<JsonObject> list;
+        if (!leaderId.isEmpty() && r.num("teamId", 0) == 0) {
+            list = members(st, r, m -> leaderId.equals(s(st.find("teams", "id", s(m, "teamId")), "teamLeaderid")));
+        } else {
+            if (!leaderId.isEmpty()) {
+                JsonObject team = st.find("teams", "id", r.str("teamId"));
+                if (team == null || !s(team, "teamLeaderid").equals(leaderId)) {
+                    return fail("只有队长可以审核");
+                }
             }
+            list = members(st, r);
         }
-        List<JsonObject> list = members(st, r);
         JsonArray out = new JsonArray();
         for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
             out.add(memberView(st, item));
@@ -189,10 +197,14 @@ final class TeamHandler {
     }
 
     private static List<JsonObject> members(Store st, Req r) {
+        return members(st, r, m -> !r.has("teamId") || s(m, "teamId").equals(r.str("teamId")));
+    }
+
+    private static List<JsonObject> members(Store st, Req r, Predicate<JsonObject> inTeam) {
         int leader = r.num("isLeader", 0);
         boolean waitingOnly = r.has("isAllShow") && r.num("isAllShow", 1) == 0;
         return st.where("teamMembers", m -> i(m, "status") != -1
-                && (!r.has("teamId") || s(m, "teamId").equals(r.str("teamId")))
+                && inTeam.test(m)
                 && (!r.has("teamMemberId") || s(m, "teamMemberId").equals(r.str("teamMemberId")))
                 && (leader == 0 || (leader == 1) == (i(m, "isLeader") == 1))
                 && (!waitingOnly || i(m, "status") == 0));

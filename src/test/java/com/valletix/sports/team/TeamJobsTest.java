@@ -420,6 +420,23 @@ public class TeamJobsTest extends AppRunner {
         assertEquals("2", stored("teamMembers", "id", "9", "status"));
     }
 
+    @Test
+    public void leaderReviewsARequestFromTheMessageCentresInviteRow() throws Exception {
+        login("13800000001", "123456");
+        Activity main = AppRunner.startToMain(null);
+        click(main, R.id.rl_msg);
+        Activity centre = open(next(main));
+        click(centre, R.id.ll_invite_notice);
+        Activity apply = open(next(centre));
+        RecyclerView list = apply.findViewById(R.id.recyclerview);
+        // the requests to the teams this user leads; not the user's own request to team 4
+        waitUntil("requests", () -> texts(list).contains("孙七(孙七)"));
+        assertFalse(texts(list).contains(stored("teams", "id", "4", "teamName")));
+        click(rowWith(list, "孙七"), R.id.pass);
+        waitUntil("approved", () -> !texts(list).contains("孙七"));
+        assertEquals("1", stored("teamMembers", "id", "10", "status"));
+    }
+
     // ---- job 40: team intro and members tabs
 
     @Test
