@@ -178,16 +178,18 @@ final class TeamHandler {
     static Object memberList(Store st, Req r) {
         String leaderId = r.str("teamLeaderid");
         List<JsonObject> list;
-        if (!leaderId.isEmpty() && r.num("teamId", 0) == 0) {
-            list = members(st, r, m -> leaderId.equals(s(st.find("teams", "id", s(m, "teamId")), "teamLeaderid")));
-        } else {
-            if (!leaderId.isEmpty()) {
-                JsonObject team = st.find("teams", "id", r.str("teamId"));
-                if (team == null || !s(team, "teamLeaderid").equals(leaderId)) {
-                    return fail("只有队长可以审核");
-                }
-            }
+        if (leaderId.isEmpty()) {
             list = members(st, r);
+        } else if (r.num("teamId", 0) == 0) {
+            List<String> led = new ArrayList<>();
+            for (JsonObject t : st.where("teams", x -> s(x, "teamLeaderid").equals(leaderId))) {
+                led.add(s(t, "id"));
+            }
+            list = members(st, r, m -> led.contains(s(m, "teamId")));
+        } else if (leaderId.equals(s(st.find("teams", "id", r.str("teamId")), "teamLeaderid"))) {
+            list = members(st, r);
+        } else {
+            return fail("只有队长可以审核");
         }
         JsonArray out = new JsonArray();
         for (JsonObject item : Store.page(list, r.num("pageNo", 1))) {
