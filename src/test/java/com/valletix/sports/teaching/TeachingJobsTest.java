@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import server.Store;
@@ -245,12 +246,12 @@ public class TeachingJobsTest extends AppRunner {
 
     @Test
     public void stepSyncTakesTodayBackToSevenDaysAndReplacesTheDay() throws Exception {
-        assertEquals("只能同步最近7天的步数", refusal(api().updateUserStep("1003", day(8), "500")));
-        assertEquals("1014", refusal(api().updateUserStep("1003", day(-1), "500")));
-        assertEquals("1014", refusal(api().updateUserStep("1003", day(0), "-5")));
-        assertEquals("1001", refusal(api().updateUserStep("-1", day(0), "5")));
-        assertEquals("ok", refusal(api().updateUserStep("1003", day(7), "500")));
-        assertEquals("ok", refusal(api().updateUserStep("1003", day(7), "650")));
+        assertEquals("只能同步最近7天的步数", refusal(api().updateUserStep("1003", serverDay(8), "500")));
+        assertEquals("1014", refusal(api().updateUserStep("1003", serverDay(-1), "500")));
+        assertEquals("1014", refusal(api().updateUserStep("1003", serverDay(0), "-5")));
+        assertEquals("1001", refusal(api().updateUserStep("-1", serverDay(0), "5")));
+        assertEquals("ok", refusal(api().updateUserStep("1003", serverDay(7), "500")));
+        assertEquals("ok", refusal(api().updateUserStep("1003", serverDay(7), "650")));
         assertEquals(1, count(table("steps"), "\"userId\":1003,"));
         assertTrue(table("steps").contains("\"stepNum\":650"));
     }
@@ -290,6 +291,13 @@ public class TeachingJobsTest extends AppRunner {
 
     static String day(int daysBack) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysBack * 24L * 3600 * 1000));
+    }
+
+    /** The server counts its days in GMT+8. */
+    static String serverDay(int daysBack) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return f.format(new Date(System.currentTimeMillis() - daysBack * 24L * 3600 * 1000));
     }
 
     @Test
