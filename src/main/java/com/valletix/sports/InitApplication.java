@@ -177,6 +177,10 @@ public class InitApplication extends MultiDexApplication implements com.bumptech
             @Override
             public void launchApp(Context context, UMessage msg) {
 
+                // Without a controller extra there is no target, so nothing is done.
+                if (msg.extra == null || msg.extra.get("controller") == null) {
+                    return;
+                }
                 // modelId is read before the switch. The list targets do not use it.
                 String modelId = msg.extra.get("modelId");
 
