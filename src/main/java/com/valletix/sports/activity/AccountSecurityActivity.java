@@ -314,7 +314,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
                                         @Override
                                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                                            ToastUtil.showToast(AccountSecurityActivity.this, "网络异常，请稍后重试");
                                         }
                                     });
                             popupWindow.dismiss();
@@ -381,7 +381,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
         } else {
             phone_number_modify.setText("更换绑定");
             phone_number_modify.setTextColor(this.getResources().getColor(R.color.subheadColor));
-            phoneNumber = phoneNumber.replace(phoneNumber.substring(3, 7), "****");
+            phoneNumber = phoneNumber.length() >= 7 ? phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7) : phoneNumber;
             phone_number.setText(phoneNumber);
             rl_change_password.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
