@@ -159,6 +159,7 @@ public class AllSearchActivity extends BaseActivity {
                             historyReversed = false;
                         }
                         historyAdapter.notifyDataChanged();
+                        ll_history.setVisibility(View.VISIBLE);
                         // Results always open on the first tab.
                         mViewPager.setCurrentItem(0);
                         search(key);
@@ -271,12 +272,14 @@ public class AllSearchActivity extends BaseActivity {
                                     if (historyList.size() > 10) {
                                         historyList.remove(0);
                                     }
+                                    PreferenceUtils.putList(AllSearchActivity.this, "history_search", historyList);
                                 }
                                 if (historyReversed) {
                                     Collections.reverse(historyList);
                                     historyReversed = false;
                                 }
                                 historyAdapter.notifyDataChanged();
+                                ll_history.setVisibility(View.VISIBLE);
                                 lastKeyword = hotList.get(position);
                                 search(hotList.get(position));
                                 return true;
