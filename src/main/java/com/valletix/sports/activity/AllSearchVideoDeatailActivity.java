@@ -225,6 +225,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
     private void selectVideo(TeamVideoBean.ResultBean videoBean, int position) {
         currentVideo = videoBean;
         showVideo(currentVideo);
+        updateVoteButton();
         loadRelatedVideos();
     }
 
@@ -344,6 +345,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
     private void updateVoteButton() {
         if (currentVideo != null) {
             if (currentVideo.getCanVote() == 1) {
+                ll_vote.setVisibility(View.VISIBLE);
                 if (currentVideo.getIsVote() == 1) {
                     if (currentVideo.getVoteStatus() == 1) {
                         if (!LoginGuard.checkLogin(this, false)) {
@@ -504,6 +506,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
 
                             @Override
                             public void onFailure(Call<VoteBean> call, Throwable t) {
+                                ToastUtil.showToast(AllSearchVideoDeatailActivity.this, "网络异常，请稍后重试");
                             }
                         });
                     }
@@ -511,7 +514,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
 
                 @Override
                 public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                    ToastUtil.showToast(AllSearchVideoDeatailActivity.this, "网络异常，请稍后重试");
                 }
             });
         } else {
