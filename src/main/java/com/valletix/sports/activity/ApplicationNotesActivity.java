@@ -90,6 +90,9 @@ public class ApplicationNotesActivity extends BaseActivity {
 
             case R.id.timer:
                 // Same routing as initData, but without finish(), so Back returns to this notice.
+                if (teamBean == null) {
+                    break;
+                }
                 if (teamBean.getTeamOrPerson() == 2) {
                     Intent changePasswordIntent2 = new Intent(ApplicationNotesActivity.this, EditApplyInfoActivity.class);
                     changePasswordIntent2.putExtra("data", teamBean);
