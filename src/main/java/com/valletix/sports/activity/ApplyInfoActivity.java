@@ -266,7 +266,7 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
         if (!TextUtils.isEmpty(phone)) {
             boolean b = RegexUtils.regexFind("^1(3[0-9]|4[57]|5[0-35-9]|6[6]|8[0-9]|7[0-9]|9[89])\\d{8}$", phone);
             if (b) {
-                phone = phone.replace(phone.substring(3, 7), "****");
+                phone = phone.substring(0, 3) + "****" + phone.substring(7);
             }
             phone_number.setText(phone);
         }
@@ -305,7 +305,7 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
                     }
                     applyId = applyResult.gettIdnumber();
                     if (!TextUtils.isEmpty(applyId)) {
-                        tv_id_number.setText(applyId);
+                        tv_id_number.setText(applyId.substring(0, 5) + maskIdNumber(applyId) + applyId.substring(applyId.length() - 3, applyId.length()));
                     }
                     userName = applyResult.gettUsername();
                     if (!TextUtils.isEmpty(userName)) {
@@ -461,8 +461,8 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
                         map.put("tBirthday", dateStr);
                         updateField(map);
                     }
-                }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setCancelText("取消").setSubmitText("确定").setContentSize(20).setTitleSize(20).setOutSideCancelable(true).isCyclic(true).setTitleColor(Color.BLACK).setTextColorCenter(Color.BLACK).setSubmitColor(R.color.theme_color).
-                        setCancelColor(R.color.theme_color).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).build();
+                }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setCancelText("取消").setSubmitText("确定").setContentSize(20).setTitleSize(20).setOutSideCancelable(true).isCyclic(true).setTitleColor(Color.BLACK).setTextColorCenter(Color.BLACK).setSubmitColor(getResources().getColor(R.color.theme_color)).
+                        setCancelColor(getResources().getColor(R.color.theme_color)).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).build();
                 Calendar instance = Calendar.getInstance();
                 pvTime.setDate(instance);
                 pvTime.show();
