@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,7 +55,8 @@ public class AttentionActivity extends BaseActivity {
     @BindView(R.id.footer)
     ClassicsFooter footer;
     /**
-     * The first successful load replaces this list with the server's list. The adapter is built on
+     * The first successful load replaces this list with the server's list, followed by any items
+     * already appended. The adapter is built on
      * that same instance, so later addAll calls show up after notifyDataSetChanged.
      */
     private List<AttentionBean.ResultBean> attentionList = new ArrayList<>();
@@ -97,7 +99,11 @@ public class AttentionActivity extends BaseActivity {
                 if (bean != null && bean.isSuccess()) {
                     // A null result leaves adapter null. Later load-more responses then update the
                     // list but never refresh the view.
-                    attentionList = bean.getResult();
+                    List<AttentionBean.ResultBean> firstPage = bean.getResult();
+                    if (firstPage != null) {
+                        firstPage.addAll(attentionList);
+                    }
+                    attentionList = firstPage;
                     if (attentionList != null) {
                         adapter = new AttentionAdapter(AttentionActivity.this, attentionList);
                         adapter.setOnAttentionClickListener(new AttentionAdapter.OnAttentionClickListener() {
@@ -114,6 +120,7 @@ public class AttentionActivity extends BaseActivity {
                             public void onAttentionItemClick(AttentionAdapter.ItemViewHolder viewHolder, int position) {
                                 // The follow request is sent only when checkLogin passes.
                                 if (LoginGuard.checkLogin(AttentionActivity.this, true)) {
+                                    loginUserId = PreferenceUtils.getString(AttentionActivity.this, "userId", "-1");
                                     api.addOrEditAttention(loginUserId, attentionList.get(position).getAttentionUserId(), 1).enqueue(new Callback<AttentionResultBean>() {
                                         @Override
                                         public void onResponse(Call<AttentionResultBean> call, Response<AttentionResultBean> response) {
@@ -158,6 +165,8 @@ public class AttentionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AttentionBean> call, Throwable t) {
+                Toast.makeText(AttentionActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                refreshLayout.setEnableLoadMore(false);
 
             }
         });
@@ -167,8 +176,8 @@ public class AttentionActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request is sent and stays advanced whatever the
-                // outcome.
+                // page advances before the request is sent and is stepped back if the
+                // request fails.
                 page++;
                 api.getUserAttentionList(operUserId, loginUserId, page).enqueue(new Callback<AttentionBean>() {
                     @Override
@@ -178,7 +187,7 @@ public class AttentionActivity extends BaseActivity {
                             List<AttentionBean.ResultBean> result = bean.getResult();
                             // This appends into the same list the adapter holds, so no new adapter
                             // is needed.
-                            if (attentionList != null) {
+                            if (attentionList != null && result != null) {
                                 attentionList.addAll(result);
                                 // Refresh only after the first page has created the adapter.
                                 if (attentionList.size() > 0 && adapter != null) {
@@ -193,6 +202,7 @@ public class AttentionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<AttentionBean> call, Throwable t) {
+                        page--;
                         refreshLayout.finishLoadMore(false);//传入false表示加载失败
                     }
                 });
