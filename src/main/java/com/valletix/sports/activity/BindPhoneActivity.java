@@ -253,6 +253,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_back://返回
@@ -290,6 +298,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 api.getVerificationCode(String.valueOf(phoneNumber), 1).enqueue(new Callback<RequestFailBean>() {
                     @Override
                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         RequestFailBean sendVerificationCodeBean = response.body();
                         if (sendVerificationCodeBean != null) {
                             boolean success = sendVerificationCodeBean.isSuccess();
@@ -306,6 +317,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                                     ErrorCodeMapper.handleErrorCode(BindPhoneActivity.this, message);
                                 }
                             }
+                        } else {
+                            tv_get_verification_code.setEnabled(true);
                         }
                     }
 
@@ -355,11 +368,16 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                                     PreferenceUtils.putString3(BindPhoneActivity.this, "password", password);
                                 }
                                 finish();//替换手机号成功
+                            } else if (replacePaneBean != null && !TextUtils.isEmpty(replacePaneBean.getMessage())) {
+                                ErrorCodeMapper.handleErrorCode(BindPhoneActivity.this, replacePaneBean.getMessage());
+                            } else {
+                                ToastUtil.showToast(BindPhoneActivity.this, "操作失败，请重试", 1);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
+                            ToastUtil.showToast(BindPhoneActivity.this, "网络异常，请重试", 1);
                         }
                     });
                 }
