@@ -135,10 +135,13 @@ public class ChangeCompanyActivity extends BaseActivity implements View.OnClickL
                                 }else {
                                     ToastUtil.showToast(ChangeCompanyActivity.this,"修改失败",Toast.LENGTH_LONG);
                                 }
+                            }else {
+                                ToastUtil.showToast(ChangeCompanyActivity.this,"修改失败",Toast.LENGTH_LONG);
                             }
                         }
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
+                            ToastUtil.showToast(ChangeCompanyActivity.this,"修改失败",Toast.LENGTH_LONG);
                         }
                     });
                 }
