@@ -125,7 +125,7 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                         RequestFailBean bean = response.body();
-                        // A null body produces no toast and the screen stays open.
+                        // A null body shows the failure toast and the screen stays open.
                         if (bean != null) {
                             if (bean.isSuccess()) {
                                 // The preference is written only after the server reports success,
@@ -135,13 +135,15 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);
                             }
+                        } else {
+                            ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                        ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);
                     }
                 });
             }
