@@ -230,6 +230,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     passwordService.getVerificationCode(String.valueOf(phoneNumber), 3).enqueue(new Callback<RequestFailBean>() {
                         @Override
                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
+                            if (isFinishing()) {
+                                return;
+                            }
                             RequestFailBean body = response.body();
                             if (null != body) {
                                 boolean success = body.isSuccess();
@@ -241,10 +244,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                                     countdownTimer = new VerificationCodeTimer(60 * 1000, 1000);
                                     countdownTimer.start();
                                 } else {
+                                    tv_get_verification_code.setEnabled(true);
                                     if (!TextUtils.isEmpty(message)) {
                                         ErrorCodeMapper.handleErrorCode(ChangePasswordActivity.this, message);
                                     }
                                 }
+                            } else {
+                                tv_get_verification_code.setEnabled(true);
                             }
                         }
 
@@ -290,7 +296,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable throwable) {
-
+                            ToastUtil.showToast(ChangePasswordActivity.this, "网络异常，请稍后重试");
                         }
                     });
                 }
