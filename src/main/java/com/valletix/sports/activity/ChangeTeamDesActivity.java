@@ -154,14 +154,14 @@ public class ChangeTeamDesActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                                ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",1);
                             }
                         });
                     }
 
                     @Override
                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                        ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",1);
                     }
                 });
                 break;
