@@ -165,14 +165,14 @@ public class ChangeTeamNameActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                                ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",1);
                             }
                         });
                     }
 
                     @Override
                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                        ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",1);
                     }
                 });
                 break;
