@@ -50,7 +50,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -147,7 +146,6 @@ public class ChildCommentActivity extends Activity {
             time.setText(timeDis / (60 * 60 * 1000) + "小时前");
         } else {
             SimpleDateFormat ft = new SimpleDateFormat("MM-dd");
-            ft.setTimeZone(TimeZone.getTimeZone("GMT"));
             time.setText(ft.format(inserttime));
         }
         comment_text.setText(comment.getReplyContent());
@@ -190,7 +188,8 @@ public class ChildCommentActivity extends Activity {
                                 public void onChildCommentClick(View v, final int position) {
                                     View optionsPopupView = getLayoutInflater().inflate(R.layout.popup_content, null);
                                     // This local view from the popup layout shadows the field of
-                                    // the same name, so rl_root means this view from here on.
+                                    // the same name, so rl_root means this view from here on (the
+                                    // popups below anchor on ChildCommentActivity.this.rl_root).
                                     // Tapping it closes the sheet.
                                     RelativeLayout rl_root = optionsPopupView.findViewById(R.id.rl_root);
                                     rl_root.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +279,7 @@ public class ChildCommentActivity extends Activity {
                                                 replyPopup.setFocusable(true);
                                                 replyPopup.setOutsideTouchable(true);
                                                 replyPopup.update();
-                                                replyPopup.showAtLocation(rl_root, Gravity.CENTER, 0, 0);
+                                                replyPopup.showAtLocation(ChildCommentActivity.this.rl_root, Gravity.CENTER, 0, 0);
                                                 // While the EditText has focus it gets the back key
                                                 // first. Consuming it here closes only the reply
                                                 // box.
@@ -370,7 +369,7 @@ public class ChildCommentActivity extends Activity {
                                     optionsPopup.setFocusable(true);
                                     optionsPopup.setOutsideTouchable(true);
                                     optionsPopup.update();
-                                    optionsPopup.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
+                                    optionsPopup.showAtLocation(ChildCommentActivity.this.rl_root, Gravity.BOTTOM, 0, 0);
                                 }
                             });
                             recyclerView.setAdapter(adapter);
