@@ -171,12 +171,14 @@ public class CompetitionActivity extends BaseActivity {
                             List<CompetitionBean.ResultBean> result = bean.getResult();
                             // The list is cleared and refilled in place so the adapter keeps the
                             // same list. The adapter is null if the first load has not succeeded,
-                            // and then only the list changes.
+                            // and then the first load is run again to build it.
                             if (competitions != null) {
                                 competitions.clear();
                                 competitions.addAll(result);
                                 if (adapter != null)
                                     adapter.notifyDataSetChanged();
+                                else
+                                    loadCompetitions();
                             }
                         }
                         // This runs on every response with true, whether or not the body was
@@ -217,6 +219,7 @@ public class CompetitionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
+                        page--;
                         layout.finishLoadMore(false);
                     }
                 });
