@@ -386,7 +386,8 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
-
+                        if (isFinishing()) return;
+                        ToastUtil.showToast(CompetitionDetailActivity.this, "加载失败", Toast.LENGTH_LONG);
                     }
                 });
     }
@@ -720,6 +721,9 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.share:
                 //分享
+                if (competition == null) {
+                    break;
+                }
                 ShareBoardConfig shareBoardConfig = new ShareBoardConfig();
                 shareBoardConfig.setTitleVisibility(false);
                 shareBoardConfig.setIndicatorVisibility(false);
