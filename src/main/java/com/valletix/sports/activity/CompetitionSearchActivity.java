@@ -83,8 +83,8 @@ public class CompetitionSearchActivity extends BaseActivity {
     private CompetitionRecyclerViewAdapter adapter;
 
     /**
-     * Page number used by load-more. Refresh sets it back to 1 and each load-more increments it
-     * before requesting, so after two load-mores it is 3.
+     * Page number used by load-more. Refresh and a new search set it back to 1 and each load-more
+     * increments it before requesting (undone when that page fails), so after two load-mores it is 3.
      */
     private int page = 1;
 
@@ -195,6 +195,7 @@ public class CompetitionSearchActivity extends BaseActivity {
                         // listener and later refresh or paging all read the same list.
                         results.clear();
                         results.addAll(result);
+                        page = 1;
                         adapter = new CompetitionRecyclerViewAdapter(CompetitionSearchActivity.this, results);
                         adapter.setListener(new CompetitionRecyclerViewAdapter.OnRecyclerItemClickListener() {
                             @Override
@@ -321,6 +322,8 @@ public class CompetitionSearchActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            page--;
                         }
                         // As with refresh, any response passes true and only onFailure passes
                         // false.
@@ -329,6 +332,7 @@ public class CompetitionSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
+                        page--;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
