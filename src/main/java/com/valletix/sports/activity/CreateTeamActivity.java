@@ -72,6 +72,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -327,6 +328,7 @@ public class CreateTeamActivity extends TakePhotoActivity {
      * 点击弹出底部popupwindow
      */
     public void showPhotoPopup(int index) {
+        logoChanged = false;
         View contentView = getLayoutInflater().inflate(R.layout.bottom_popupwindow, null);
         TextView first_tv = (TextView) contentView.findViewById(R.id.first_tv);
         TextView second_tv = (TextView) contentView.findViewById(R.id.second_tv);
@@ -416,7 +418,7 @@ public class CreateTeamActivity extends TakePhotoActivity {
     void preview() {
         inputMethodManager.hideSoftInputFromWindow(ll_root.getWindowToken(), 0);
         // Preview opens only after a logo has been shown. It loads logoPath, the most recent
-        // picture result.
+        // logo result.
         if (team_logo.getDrawable() != null) {
             View contentView = getLayoutInflater().inflate(R.layout.popu_view_qrcode, null);//需要弹出的view
             ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_qrcode);
@@ -575,6 +577,10 @@ public class CreateTeamActivity extends TakePhotoActivity {
                     final RequestFailBean body = response.body();
                     if (body != null && body.isSuccess()) {
                         //审核通过
+                        if (teamBean == null) {
+                            next_step.setEnabled(true);
+                            return;
+                        }
                         teamBean.setLogoPath(logoPath);
                         teamBean.setTeamName(teamName);
                         teamBean.setTeamDesc(teamDesc);
@@ -742,25 +748,27 @@ public class CreateTeamActivity extends TakePhotoActivity {
 
     @Override
     public void takeSuccess(TResult result) {
-        // logoPath is overwritten by every picture result, including form-row pictures.
-        logoPath = result.getImage().getCompressPath();
+        // logoPath is set only by a logo result. Form-row pictures use the local path.
+        String path = result.getImage().getCompressPath();
         // logoChanged is set only by the logo chooser, so it separates a logo pick from a form-row
         // pick. It is cleared here so the next result goes to a form row unless the logo chooser
         // sets it again.
         if (logoChanged) {
+            logoPath = path;
             GlideLoader.loadRoundedFromString(this, logoPath, team_logo, 4);
             File file = new File(logoPath);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             // The part key carries the file name inside it: for "a.jpg" it becomes
             // teamImgurl";filename="a.jpg, so once the key is placed in the part's quoted name the
             // header also gets a filename. The uploaded logo comes only from this map entry.
+            removeParts("teamImgurl\"");
             fileParts.put("teamImgurl\";filename=\"" + file.getName(), requestBody);
             logoChanged = false;
         } else {
             // This branch needs currentHolder, which is set only by a form-row click before
             // showPhotoPopup opens.
-            Glide.with(this).load(logoPath).into(currentHolder.circle_image);
-            File file = new File(logoPath);
+            Glide.with(this).load(path).into(currentHolder.circle_image);
+            File file = new File(path);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
             MultipartBody.Part oimultipartBody = MultipartBody.Part.createFormData(
                     "otherInfo" + currentItemPosition,//服务器获取的key
@@ -769,10 +777,20 @@ public class CreateTeamActivity extends TakePhotoActivity {
             // Same key shape as the logo, numbered with the 1-based row, so row 0 with "b.jpg"
             // gives otherInfo1";filename="b.jpg. This number must match the "otherInfo" + (i + 1)
             // text keys built in collectFormData.
+            removeParts("otherInfo" + currentItemPosition + "\"");
             fileParts.put("otherInfo" + currentItemPosition + "\";filename=\"" + file.getName(), requestBody);
             // currentItemPosition is 1-based, so subtract one to reach the list row. Filling
             // initValue is what lets collectFormData count a picture row as complete.
-            personConfigs.get(currentItemPosition - 1).setInitValue(logoPath);
+            personConfigs.get(currentItemPosition - 1).setInitValue(path);
+        }
+    }
+
+    private void removeParts(String prefix) {
+        Iterator<String> it = fileParts.keySet().iterator();
+        while (it.hasNext()) {
+            if (it.next().startsWith(prefix)) {
+                it.remove();
+            }
         }
     }
 
