@@ -188,8 +188,8 @@ public class CreateTeamCompleteActivity extends BaseActivity {
                     teamResult = bean.getResult();
                     if(null != teamResult){
                         // The content root is shown only after a successful, non-null result.
-                        // onFailure does nothing, so on failure the layout keeps its initial
-                        // visibility.
+                        // onFailure only shows a toast, so on failure the layout keeps its
+                        // initial visibility.
                         ll_root.setVisibility(View.VISIBLE);
 
                         //赛事名称
@@ -313,7 +313,9 @@ public class CreateTeamCompleteActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApplySuccessBean> call, Throwable t) {
-
+                if(!isFinishing()){
+                    ToastUtil.showToast(CreateTeamCompleteActivity.this, "加载失败，请检查网络", 1);
+                }
             }
         });
     }
