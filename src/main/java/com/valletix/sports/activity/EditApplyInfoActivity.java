@@ -623,7 +623,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
 
                 @Override
                 public void onFailure(Call<EditApplyInfoBean> call, Throwable t) {
-
+                    ToastUtil.showToast(EditApplyInfoActivity.this, "加载失败", Toast.LENGTH_LONG);
                 }
             });
         }
@@ -1098,7 +1098,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
 
                                 @Override
                                 public void onFailure(Call<AddTeamBean> call, Throwable t) {
-
+                                    ToastUtil.showToast(EditApplyInfoActivity.this, "提交失败", Toast.LENGTH_LONG);
                                 }
                             });
 
@@ -1295,6 +1295,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
             return;
 
         //server有几个数据数组就判断绑定几个数组数据
+        otherInfoValid = true;
         if (personConfigs.size() > 0) {
             for (int i = 0; i < personConfigs.size(); i++) {
                 EditApplyInfoBean.ResultBean.PersonConfigListBean configListBean = personConfigs.get(i);
@@ -1307,7 +1308,6 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                     if (TextUtils.isEmpty(holder.tv_defined_content.getText().toString().trim())) {
                         otherInfoValid = false;
                     } else {
-                        otherInfoValid = true;
                         // Keyed by 1-based position, e.g. the third custom item is sent as
                         // otherInfo3.
                         formParams.put("otherInfo" + (i + 1), holder.tv_defined_content.getText().toString().trim());
@@ -1315,8 +1315,6 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                 } else {
                     if (TextUtils.isEmpty(configListBean.getInitValue())) {
                         otherInfoValid = false;
-                    } else {
-                        otherInfoValid = true;
                     }
                 }
             }
@@ -1436,7 +1434,9 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
         // The key carries its own filename parameter. For item 2 and a file named p.jpg it is
         // otherInfo2";filename="p.jpg. Placed inside name="…" of a part header, it closes the
         // quote and reads name="otherInfo2";filename="p.jpg", so the server sees a file part. The
-        // numeric suffix must match the "otherInfo" + (i + 1) keys used for text items.
+        // numeric suffix must match the "otherInfo" + (i + 1) keys used for text items. A re-picked
+        // item replaces its earlier picture rather than uploading both.
+        multipartBodies.keySet().removeIf(key -> key.startsWith("otherInfo" + currentItemPosition + "\""));
         multipartBodies.put("otherInfo" + (currentItemPosition) + "\";filename=\"" + avatarFile.getName(), fileBody);
         // Converts the 1-based position back to the personConfigs index.
         EditApplyInfoBean.ResultBean.PersonConfigListBean llBean = personConfigs.get(currentItemPosition - 1);
