@@ -363,7 +363,7 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
     /**
      * Runs in two steps. First it fetches a check string with the first sign. Then it uploads the
      * logo with a second sign built from the team id, that string and the same table entry. A
-     * network failure or an unsuccessful first response ends it with no message.
+     * network failure shows a toast; an unsuccessful first response ends it with no message.
      */
     private void uploadTeamImage(final String filePath) {
         apiService.getCommonString(userId, 2, keyIndex, sign).enqueue(new Callback<CheckVerificatonBean>() {
@@ -404,7 +404,7 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                            ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",1);
                         }
                     });
                 }
@@ -412,7 +412,7 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
 
             @Override
             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",1);
             }
         });
     }
