@@ -103,14 +103,17 @@ public class EditTeamVideoActivity extends BaseActivity {
                 // closing.
                 if(bean.isSuccess()&&!isFinishing()){
                     videoList = bean.getResult();
+                    if(videoList == null){
+                        videoList = new ArrayList<>();
+                    }
                     // Reset before the scan so a type missing from this response does not keep a
                     // bean from the previous load.
                     matchVideoBean = null;
                     teamSpeVideoBean = null;
                     otherVideoBean = null;
-                    // Labels and enabled states are only rewritten when the list has at least one
-                    // entry. A null or empty result leaves them as they were.
-                    if(videoList!=null&&videoList.size()>0){
+                    // Labels and enabled states are rewritten on every successful response. A null
+                    // or empty result shows every row as not uploaded.
+                    if(videoList!=null){
                         // If several entries share a type, the last one in the list wins. Any
                         // videoType other than 1 or 2 counts as "other".
                         for(int i=0;i<videoList.size();i++){
