@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -101,9 +102,13 @@ public class FansActivity extends BaseActivity {
                 FansBean bean = response.body();
                 if(bean == null) return;
                 if(bean.isSuccess()){
-                    // The list is replaced by the first page. The adapter and the item handlers
-                    // below read this field.
-                    fansList = bean.getResult();
+                    // The list is replaced by the first page, followed by any items already
+                    // appended. The adapter and the item handlers below read this field.
+                    List<FansBean.ResultBean> firstPage = bean.getResult();
+                    if(firstPage!=null){
+                        firstPage.addAll(fansList);
+                    }
+                    fansList = firstPage;
                     if(fansList!=null){
                         adapter = new FansAdapter(FansActivity.this,fansList);
                         adapter.setOnItemClickListener(new FansAdapter.OnItemActionListener() {
@@ -122,6 +127,7 @@ public class FansActivity extends BaseActivity {
                                 if(!LoginGuard.checkLogin(FansActivity.this, true)) {
                                     return;
                                 }
+                                userId = PreferenceUtils.getString(FansActivity.this,"userId","-1");
                                 // Sends 1 for the fan at this position; the reply decides the
                                 // icon.
                                 sportsService.addOrEditAttention(userId,fansList.get(position).getUserId(),1).enqueue(new Callback<AttentionResultBean>() {
@@ -164,7 +170,8 @@ public class FansActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<FansBean> call, Throwable t) {
-
+                Toast.makeText(FansActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                refreshLayout.setEnableLoadMore(false);
             }
         });
 
@@ -199,6 +206,7 @@ public class FansActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<FansBean> call, Throwable t) {
+                        pageNumber-=1;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
