@@ -291,7 +291,7 @@ public class FeedBack2Activity extends TakePhotoActivity implements OnClickListe
 
                             @Override
                             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                                ToastUtil.showToast(FeedBack2Activity.this, "反馈失败",Toast.LENGTH_LONG);
                             }
                         });
                     } else {
@@ -339,7 +339,11 @@ public class FeedBack2Activity extends TakePhotoActivity implements OnClickListe
 
         compressedPath = result.getImage().getCompressPath();
         File file = new File(compressedPath);
-        imageBytes = readFileBytes(file);
+        byte[] bytes = readFileBytes(file);
+        if (bytes == null) {
+            return;
+        }
+        imageBytes = bytes;
         choose_pic.setBackground(new BitmapDrawable(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length)));
 
 
