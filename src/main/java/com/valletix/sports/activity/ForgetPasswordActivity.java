@@ -226,6 +226,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 
                         @Override
                         public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
+                            ToastUtil.showToast(ForgetPasswordActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_LONG);
                         }
                     });
                 }
@@ -253,6 +254,9 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
                     apiService.getVerificationCode(String.valueOf(phoneNumber), 3).enqueue(new Callback<RequestFailBean>() {
                         @Override
                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
+                            if (isFinishing()) {
+                                return;
+                            }
                             RequestFailBean resetBean = response.body();
 
                             if (resetBean != null) {
@@ -262,9 +266,14 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
                                 if (success) {
                                     countdownTimer = new VerificationCountdown(60 * 1000, 1000);
                                     countdownTimer.start();
-                                } else if (!TextUtils.isEmpty(msg)) {
-                                    ErrorCodeMapper.handleErrorCode(ForgetPasswordActivity.this, msg);
+                                } else {
+                                    tv_get_verification_code.setEnabled(true);
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        ErrorCodeMapper.handleErrorCode(ForgetPasswordActivity.this, msg);
+                                    }
                                 }
+                            } else {
+                                tv_get_verification_code.setEnabled(true);
                             }
                         }
 
