@@ -19,6 +19,7 @@ import com.valletix.sports.request.ActivityDataSource;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class HistoryClockInActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                loadPage(pageNo + 1);
+                loadPage(recyclerview.getAdapter() == null ? 1 : pageNo + 1);
             }
         });
         loadPage(1);
@@ -103,7 +104,7 @@ public class HistoryClockInActivity extends BaseActivity {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                if (page > 1) {
+                if (page > 1 || smartRefreshLayout.getState() == RefreshState.Loading) {
                     if (data == null || data.isEmpty()) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
@@ -114,7 +115,7 @@ public class HistoryClockInActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                if (page > 1 && !isFinishing()) {
+                if ((page > 1 || smartRefreshLayout.getState() == RefreshState.Loading) && !isFinishing()) {
                     smartRefreshLayout.finishLoadMore(false);
                 }
             }
