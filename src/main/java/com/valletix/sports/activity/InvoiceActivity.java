@@ -458,17 +458,20 @@ public class InvoiceActivity extends BaseActivity {
                             RequestFailBean bean = response.body();
                             // The screen only moves on to UserBuyActivity when the body is present
                             // and reports success. On any other response or a network failure,
-                            // nothing happens and the confirm popup stays open.
+                            // a toast is shown and the confirm popup stays open.
                             if (bean != null && bean.isSuccess()) {
                                 confirmPopup.dismiss();
                                 startActivity(new Intent(InvoiceActivity.this, UserBuyActivity.class));
                                 startActivity(new Intent(InvoiceActivity.this, InvoiceSuccessActivity.class));
                                 finish();
+                            } else {
+                                ToastUtil.showToast(InvoiceActivity.this, "发票提交失败，请重试");
                             }
                         }
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
+                            ToastUtil.showToast(InvoiceActivity.this, "发票提交失败，请重试");
 
                         }
                     });
@@ -477,6 +480,7 @@ public class InvoiceActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
+                ToastUtil.showToast(InvoiceActivity.this, "网络错误，请重试");
 
             }
         });
