@@ -145,9 +145,9 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
 
-                // Only a successful lookup sets gpsLocation, so taps here do nothing until one
-                // finishes. Event 1002 carries the area id and 1003 the name. The name is read
-                // back from the "gpsLocation" preference, falling back to "全国".
+                // Only a successful lookup sets gpsLocation (a failed one clears it), so taps here
+                // do nothing until one finishes. Event 1002 carries the area id and 1003 the name.
+                // The name is read back from the "gpsLocation" preference, falling back to "全国".
                 if (gpsLocation != null) {
                     PreferenceUtils.putString3(LocationCityActivity.this, "selectedCity", selectedCity);
                     PreferenceUtils.putString3(LocationCityActivity.this, "areaId", selectedAreaId);
@@ -423,6 +423,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                     // On error the selection falls back to "全国" with an empty id and code, and the
                     // stored location becomes an empty string.
                     if (!isFinishing()) {
+                        gpsLocation = null;
                         gpsCityText.setText("定位中...");
                         PreferenceUtils.putString3(LocationCityActivity.this, "gpsLocation","");
                         selectedCity = "全国";
@@ -466,7 +467,9 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
         if (list != null && list.size() > 0) {
 
             for (int i = 0; i < list.size(); i++) {
-                query_name += list.get(i).getLocality();
+                if (list.get(i).getLocality() != null) {
+                    query_name += list.get(i).getLocality();
+                }
 
             }
         }
@@ -488,7 +491,12 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
         // stored text.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                queryGpsCity();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        queryGpsCity();
+                    }
+                }).start();
             }
         }
     }
