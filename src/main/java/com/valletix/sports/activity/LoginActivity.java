@@ -459,12 +459,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     String message = loginResultBean.getMessage();
                                     ErrorCodeMapper.handleErrorCode(LoginActivity.this, message);
                                 }
+                            } else {
+                                ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<LoginResultBean> call, Throwable t) {
-
+                            ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
                         }
                     });
                 } else {//验证码登录
@@ -490,12 +492,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         handleLoginResult(verificationCodeRegisterResultBean);
                                     }
                                 }
+                            } else {
+                                ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<LoginResultBean> call, Throwable t) {
-
+                            ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
                         }
                     });
                 }
@@ -519,6 +523,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 retrofit.create(ApiService.class).getVerificationCode(String.valueOf(phone), 2).enqueue(new Callback<RequestFailBean>() {
                     @Override
                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         RequestFailBean loginResultBean = response.body();
                         if (loginResultBean != null) {
                             boolean success = loginResultBean.isSuccess();
@@ -535,6 +542,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 countDownTimer = new SendCodeTimer(60 * 1000, 1000);
                                 countDownTimer.start();
                             }
+                        } else {
+                            tv_get_verification_code.setEnabled(true);
                         }
                     }
 
@@ -744,6 +753,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             retrofit.create(ApiService.class).thirdLogin(data.get("uid"), thirdPartyType, data.get("name")).enqueue(new Callback<ThirdLoginResultBean>() {
                 @Override
                 public void onResponse(Call<ThirdLoginResultBean> call, Response<ThirdLoginResultBean> response) {
+                    progrssbar.setVisibility(View.GONE);
                     ThirdLoginResultBean loginResultBean = response.body();
                     if (loginResultBean != null) {
                         boolean success = loginResultBean.isSuccess();
@@ -784,7 +794,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onFailure(Call<ThirdLoginResultBean> call, Throwable t) {
-
+                    progrssbar.setVisibility(View.GONE);
+                    ToastUtil.showToast(LoginActivity.this, "第三方登录授权失败，请重试", 1);
                 }
             });
         }
