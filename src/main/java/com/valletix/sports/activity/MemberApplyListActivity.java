@@ -111,6 +111,7 @@ public class MemberApplyListActivity extends BaseActivity {
                             adapter.setListener(new MembeApplyrRecyclerViewAdapter.OnItemChildClickListener() {
                                 @Override
                                 public void onPassClick(View view, final int position) {
+                                    final TeamMemberBean.ResultBean member = members.get(position);
                                     //获取验证码
                                     api.getCommonString(userId, 1, randomIndex, sign).enqueue(new Callback<CheckVerificatonBean>() {
                                         @Override
@@ -119,14 +120,14 @@ public class MemberApplyListActivity extends BaseActivity {
                                             if (null != data) {
                                                 if (data.isSuccess()) {
                                                     String commString = data.getResult();
-                                                    String encrypt = EncryptUtils.encrypt(members.get(position).getTeamId() + commString + MainActivity.hashTable[randomIndex]);
-                                                    api.updateTeamMemberStatus(members.get(position).getId(), members.get(position).getTeamId(), String.valueOf(members.get(position).getTeamMemberId()), 1, userId, randomIndex, encrypt, members.get(position).getMatchId(), members.get(position).getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
+                                                    String encrypt = EncryptUtils.encrypt(member.getTeamId() + commString + MainActivity.hashTable[randomIndex]);
+                                                    api.updateTeamMemberStatus(member.getId(), member.getTeamId(), String.valueOf(member.getTeamMemberId()), 1, userId, randomIndex, encrypt, member.getMatchId(), member.getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
                                                         @Override
                                                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                             RequestFailBean data = response.body();
                                                             if (null != data) {
                                                                 if (data.isSuccess()) {
-                                                                    members.remove(position);
+                                                                    members.remove(member);
                                                                     if (null != adapter) {
                                                                         adapter.notifyDataSetChanged();
                                                                     }
@@ -155,6 +156,7 @@ public class MemberApplyListActivity extends BaseActivity {
 
                                 @Override
                                 public void onRefuseClick(View view, final int position) {
+                                    final TeamMemberBean.ResultBean member = members.get(position);
                                     //获取验证码
                                     api.getCommonString(userId, 1, randomIndex, sign).enqueue(new Callback<CheckVerificatonBean>() {
                                         @Override
@@ -163,14 +165,14 @@ public class MemberApplyListActivity extends BaseActivity {
                                             if (null != data) {
                                                 if (data.isSuccess()) {
                                                     String commString = data.getResult();
-                                                    String encrypt = EncryptUtils.encrypt(members.get(position).getTeamId() + commString + MainActivity.hashTable[randomIndex]);
-                                                    api.updateTeamMemberStatus(members.get(position).getId(), members.get(position).getTeamId(), String.valueOf(members.get(position).getTeamMemberId()), 2, userId, randomIndex, encrypt, members.get(position).getMatchId(), members.get(position).getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
+                                                    String encrypt = EncryptUtils.encrypt(member.getTeamId() + commString + MainActivity.hashTable[randomIndex]);
+                                                    api.updateTeamMemberStatus(member.getId(), member.getTeamId(), String.valueOf(member.getTeamMemberId()), 2, userId, randomIndex, encrypt, member.getMatchId(), member.getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
                                                         @Override
                                                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                             RequestFailBean data = response.body();
                                                             if (null != data) {
                                                                 if (data.isSuccess()) {
-                                                                    members.remove(position);
+                                                                    members.remove(member);
                                                                     if (null != adapter) {
                                                                         adapter.notifyDataSetChanged();
                                                                     }
@@ -223,6 +225,10 @@ public class MemberApplyListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 pageIndex = 1;
+                if (null == members) {
+                    loadMembers();
+                    return;
+                }
                 api.getTeamMemberListByLeader(String.valueOf(teamId), "", String.valueOf(2), 1, 0, userId).enqueue(new Callback<TeamMemberBean>() {
                     @Override
                     public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {
@@ -273,6 +279,7 @@ public class MemberApplyListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<TeamMemberBean> call, Throwable t) {
+                        pageIndex = pageIndex - 1;
                         refreshlayout.finishLoadMore(false);
                     }
                 });
