@@ -332,6 +332,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             d = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat format1 = new SimpleDateFormat("yy/MM/dd");
         return format1.format(d);
@@ -423,10 +424,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                     system_desc.setText("暂无消息");
                                     systemBadge.hide(true);
                                 } else if(messageType == 0){
-                                    // position is the index captured when the delete icon was
-                                    // tapped. It must still point at the same entry in
-                                    // generalMessages when this response arrives.
-                                    generalMessages.remove(position);
+                                    // The entry is looked up by messageId, since the index
+                                    // captured at tap time may have shifted by now.
+                                    for (int i = 0; i < generalMessages.size(); i++) {
+                                        if (messageId.equals(generalMessages.get(i).getMessageId() + "")) {
+                                            generalMessages.remove(i);
+                                            break;
+                                        }
+                                    }
                                     if(messageAdapter != null)
                                         messageAdapter.notifyDataSetChanged();
                                 }
