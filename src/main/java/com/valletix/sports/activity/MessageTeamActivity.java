@@ -116,13 +116,14 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
                 apiService.getMessageListByType(userId, 2, pageNo).enqueue(new Callback<PreferentialRemindBean>() {
                     @Override
                     public void onResponse(Call<PreferentialRemindBean> call, Response<PreferentialRemindBean> response) {
+                        smartRefreshLayout.finishLoadMore();
                         PreferentialRemindBean bean = response.body();
                         if (bean != null && bean.isSuccess() && !MessageTeamActivity.this.isFinishing()) {
                             List<PreferentialRemindBean.ResultBean> result = bean.getResult();
                             // resultList stays null when the first page came back with no result,
                             // so appending is skipped then. The adapter stays null until the first
                             // page has been shown.
-                            if (resultList != null) {
+                            if (resultList != null && result != null) {
                                 resultList.addAll(result);
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
@@ -131,10 +132,12 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
-                    // Failures are ignored and the list keeps what it already shows.
+                    // On failure the page number is stepped back and the list keeps what it
+                    // already shows.
                     @Override
                     public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
-
+                        pageNo -= 1;
+                        smartRefreshLayout.finishLoadMore();
                     }
                 });
             }
@@ -222,7 +225,7 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
                                                                             List<UserSellBean.ResultBean> mresult = mdata.getResult();
                                                                             // Only the first order returned is opened, and an
                                                                             // empty list opens nothing.
-                                                                            if (mresult.size() > 0) {
+                                                                            if (mresult != null && mresult.size() > 0) {
                                                                                 Intent intent = new Intent(MessageTeamActivity.this, UserBuyDetailActivity.class);
                                                                                 UserSellBean.ResultBean resultBean = mresult.get(0);
                                                                                 intent.putExtra("data", resultBean);
