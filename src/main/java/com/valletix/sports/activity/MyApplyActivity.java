@@ -23,6 +23,7 @@ import com.valletix.sports.bean.MyApplyBean;
 import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
+import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.view.CommomDialog;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class MyApplyActivity extends BaseActivity {
                         nowList = result.getNowList();
                         soonList = result.getSoonList();
 
-                        // The no-data view is only ever hidden here and is never shown again.
+                        // The no-data view is hidden here or when the request fails, and is never shown again.
                         if (nowList.size() > 0 || soonList.size() > 0 || historyList.size() > 0) {
                             ll_no_data.setVisibility(View.GONE);
                         }
@@ -278,7 +279,10 @@ public class MyApplyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MyApplyBean> call, Throwable t) {
-
+                if (!MyApplyActivity.this.isFinishing()) {
+                    ll_no_data.setVisibility(View.GONE);
+                    ToastUtil.showToast(MyApplyActivity.this, "加载失败，请检查网络后重试");
+                }
             }
         });
     }
