@@ -335,12 +335,15 @@ public class MyDynamicActivity extends BaseActivity {
                                     topicAdapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            pageNo--;
                         }
                         layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
+                        pageNo--;
                         layout.finishLoadMore(false);
                     }
                 });
@@ -391,7 +394,7 @@ public class MyDynamicActivity extends BaseActivity {
                         if (TextUtils.isEmpty(user.getProvinceName()) && TextUtils.isEmpty(user.getCityName())) {
                             topic_read.setText((user.getSex() == 1 ? "男" : "女") + " | 未知地区");
                         } else {
-                            topic_read.setText((user.getSex() == 1 ? "男" : "女") + " | " + user.getProvinceName() + " " + user.getCityName());
+                            topic_read.setText((user.getSex() == 1 ? "男" : "女") + " | " + (TextUtils.isEmpty(user.getProvinceName()) ? "" : user.getProvinceName()) + " " + (TextUtils.isEmpty(user.getCityName()) ? "" : user.getCityName()));
                         }
                         // An empty company leaves whatever text user_disc already has.
                         if (!TextUtils.isEmpty(user.getCompany())) {
