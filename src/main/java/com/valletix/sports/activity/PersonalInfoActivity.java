@@ -143,6 +143,9 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pictureType = savedInstanceState.getString("pictureType");
+        }
         setContentView(R.layout.activity_personal_info);
         //加入到管理器里
         ActivityCollector.getInstance().addActivity(this);
@@ -186,7 +189,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<LocationParentBean> call, Throwable t) {
-
+                ToastUtil.showToast(PersonalInfoActivity.this, "加载失败", Toast.LENGTH_LONG);
             }
         });
     }
@@ -195,8 +198,9 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         String photoPath = PreferenceUtils.getString(PersonalInfoActivity.this, "photoPath", "");
+        String photoUrl = (!TextUtils.isEmpty(photoPath) && photoPath.contains("takephoto_cache")) ? photoPath : ApiUrls.imageBaseUrl + photoPath;
         Glide.with(PersonalInfoActivity.this)
-                .load(ApiUrls.imageBaseUrl + photoPath)
+                .load(photoUrl)
                 .error(R.drawable.head_portrait)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -228,7 +232,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
         } else {
             boolean isPhoneNumber = RegexUtils.regexFind("^1(3[0-9]|4[57]|5[0-35-9]|6[6]|8[0-9]|7[0-9]|9[89])\\d{8}$", userName);
             if (isPhoneNumber) {
-                userName = userName.replace(userName.substring(3, 7), "****");
+                userName = userName.substring(0, 3) + "****" + userName.substring(7);
             }
             tv_user_name.setText(userName);
         }
@@ -252,7 +256,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
         phoneNumber = PreferenceUtils.getString(PersonalInfoActivity.this, "phoneNumber", "");
         if (!TextUtils.isEmpty(phoneNumber)) {
             if (RegexUtils.regexFind("^1(3[0-9]|4[57]|5[0-35-9]|6[6]|8[0-9]|7[0-9]|9[89])\\d{8}$", phoneNumber)) {
-                phoneNumber = phoneNumber.replace(phoneNumber.substring(3, 7), "****");
+                phoneNumber = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7);
             }
             phone_number.setText(phoneNumber);
         }
@@ -306,7 +310,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
 
                                 @Override
                                 public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                                    ToastUtil.showToast(PersonalInfoActivity.this, "修改失败", Toast.LENGTH_LONG);
                                 }
                             });
                         }
@@ -321,8 +325,8 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                         .isCyclic(true)
                         .setTitleColor(0xFF000000)
                         .setTextColorCenter(0xFF000000)
-                        .setSubmitColor(R.color.theme_color)
-                        .setCancelColor(R.color.theme_color)
+                        .setSubmitColor(getResources().getColor(R.color.theme_color))
+                        .setCancelColor(getResources().getColor(R.color.theme_color))
                         .setLabel("年", "月", "日", "时", "分", "秒")
                         .isCenterLabel(false)
                         .build();
@@ -627,7 +631,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                ToastUtil.showToast(PersonalInfoActivity.this, "修改失败", Toast.LENGTH_LONG);
             }
         });
 
@@ -637,6 +641,12 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString("pictureType", pictureType);
+        super.onSaveInstanceState(outState);
     }
 
 
