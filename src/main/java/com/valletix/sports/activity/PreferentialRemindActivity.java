@@ -142,12 +142,13 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
           @Override
           public void onResponse(Call<PreferentialRemindBean> call, Response<PreferentialRemindBean> response) {
             PreferentialRemindBean result = response.body();
+            smartRefreshLayout.finishLoadMore();
 
             if(result!=null && result.isSuccess()){
               if(!isFinishing()){
                 List<PreferentialRemindBean.ResultBean> list = result.getResult();
                 // messageList is null only when the first page's result was null.
-                if(messageList!=null){
+                if(messageList!=null && list!=null){
                   messageList.addAll(list);
                   if(adapter!=null){
                     adapter.notifyDataSetChanged();
@@ -159,7 +160,8 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
 
           @Override
           public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
-
+            pageNo = pageNo-1;
+            smartRefreshLayout.finishLoadMore();
           }
         });
       }
