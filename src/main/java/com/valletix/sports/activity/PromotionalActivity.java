@@ -90,7 +90,7 @@ public class PromotionalActivity extends BaseActivity {
 
           Intent intent = new Intent(Intent.ACTION_VIEW, uri);
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
-          intent.setData(Uri.parse(url));
+          intent.setData(uri);
           startActivity(intent);
         }
       }
