@@ -207,7 +207,7 @@ public class RegionRankingActivity extends BaseActivity {
                         TeamBean body = response.body();
                         if (null != body && body.isSuccess()) {
                             List<TeamBean.ResultBean> result = body.getResult();
-                            if (null != teamList) {
+                            if (null != teamList && null != result) {
                                 teamList.addAll(result);
                             }
                             if (null != adapter) {
@@ -219,6 +219,7 @@ public class RegionRankingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<TeamBean> call, Throwable t) {
+                        pageNo--;
                         layout.finishLoadMore(true);
                     }
                 });
@@ -273,9 +274,11 @@ public class RegionRankingActivity extends BaseActivity {
                                                                     public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                                                                         VoteBean body = response.body();
                                                                         if (null != body && body.isSuccess()) {
-                                                                            teamList.get(position).setVoteCnt(
-                                                                                    teamList.get(position).getVoteCnt() + 1
-                                                                            );
+                                                                            if ("1".equals(body.getResult().getVoteSuccess())) {
+                                                                                teamList.get(position).setVoteCnt(
+                                                                                        teamList.get(position).getVoteCnt() + 1
+                                                                                );
+                                                                            }
                                                                             if(null != adapter){
                                                                                 adapter.notifyItemChanged(position);
                                                                             }
@@ -387,7 +390,7 @@ public class RegionRankingActivity extends BaseActivity {
 
                                                                     @Override
                                                                     public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                                                        ToastUtil.showToast(RegionRankingActivity.this, "网络异常，请稍后重试");
                                                                     }
                                                                 });
                                                     }
@@ -395,7 +398,7 @@ public class RegionRankingActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                                    ToastUtil.showToast(RegionRankingActivity.this, "网络异常，请稍后重试");
                                                 }
                                             });
                                 }
@@ -433,7 +436,10 @@ public class RegionRankingActivity extends BaseActivity {
                                         public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                                             VoteBean body = response.body();
                                             if (null != body && body.isSuccess()) {
-                                                vote_num.setText((team.getVoteCnt() + 1) + "");
+                                                if ("1".equals(body.getResult().getVoteSuccess())) {
+                                                    team.setVoteCnt(team.getVoteCnt() + 1);
+                                                    vote_num.setText(team.getVoteCnt() + "");
+                                                }
                                                 VoteBean.ResultBean result = body.getResult();
                                                 final VoteBean.ResultBean.AdvInfoBean advInfo = result.getAdvInfo();
                                                 if (null != advInfo) {
@@ -536,7 +542,7 @@ public class RegionRankingActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                            ToastUtil.showToast(RegionRankingActivity.this, "网络异常，请稍后重试");
                                         }
                                     });
                                 }
@@ -544,7 +550,7 @@ public class RegionRankingActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                ToastUtil.showToast(RegionRankingActivity.this, "网络异常，请稍后重试");
                             }
                         });
                 break;
