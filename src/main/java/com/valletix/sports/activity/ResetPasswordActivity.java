@@ -219,7 +219,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                            ToastUtil.showToast(ResetPasswordActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT);
                         }
                     });
                 }
