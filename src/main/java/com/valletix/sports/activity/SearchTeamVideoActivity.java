@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -158,6 +159,7 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
 
     private void searchVideos(String keyword, String codeNumber, String teamName, String category, String areaId, int type, int page) {
 
+        this.page = page;
         teamApi.getTeamVideoListByNo(1, keyword, codeNumber, teamName, category, areaId, type, page)
                 .enqueue(new Callback<TeamVideoBean>() {
                     @Override
@@ -210,7 +212,7 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-
+                        Toast.makeText(SearchTeamVideoActivity.this, "搜索失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -257,8 +259,9 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-                // The page rises before the request and stays raised whatever the outcome.
+                // The page rises before the request and falls back if the call itself fails.
                 page++;
+                final int requestedPage = page;
                 if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
                     teamApi.getTeamVideoList(1, search_content.getText().toString().trim(), "", category, areaId, 0, page)
                             .enqueue(new Callback<TeamVideoBean>() {
@@ -284,6 +287,9 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                                 public void onFailure(Call<TeamVideoBean> call, Throwable t) {
 
                                     // Passed false only when the call itself fails.
+                                    if (page == requestedPage) {
+                                        page--;
+                                    }
                                     refreshLayout.finishLoadMore(false);
                                 }
                             });
@@ -306,6 +312,9 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                                 @Override
                                 public void onFailure(Call<TeamVideoBean> call, Throwable t) {
 
+                                    if (page == requestedPage) {
+                                        page--;
+                                    }
                                     refreshLayout.finishLoadMore(false);
                                 }
                             });
