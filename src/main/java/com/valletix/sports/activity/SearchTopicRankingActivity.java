@@ -94,7 +94,7 @@ public class SearchTopicRankingActivity extends BaseActivity {
   RecyclerView recyclerview;
   /**
    * Last ranking page loaded. A search resets it to 1, and each load-more raises it before its
-   * request.
+   * request and lowers it again when that page fails.
    */
   private int pageNo = 1;
 
@@ -282,18 +282,21 @@ public class SearchTopicRankingActivity extends BaseActivity {
                                                      List<RankingBean.ResultBean> result = rankingBean.getResult();
                                                      // rankingList is null when the last search returned
                                                      // a null result. In that case the page is dropped.
-                                                     if (rankingList != null) {
+                                                     if (rankingList != null && result != null) {
                                                        rankingList.addAll(result);
                                                      }
                                                      if (adapter != null) {
                                                        adapter.notifyDataSetChanged();
                                                      }
+                                                   } else {
+                                                     pageNo--;
                                                    }
                                                    refreshLayout.finishLoadMore(true);
                                                  }
 
                                                  @Override
                                                  public void onFailure(Call<RankingBean> call, Throwable t) {
+                                                   pageNo--;
                                                    refreshLayout.finishLoadMore(true);
                                                  }
                                                }
@@ -335,6 +338,7 @@ public class SearchTopicRankingActivity extends BaseActivity {
 
             // Each non-empty search builds a new adapter on the new list instead of refilling the
             // old one.
+            final List<RankingBean.ResultBean> shownList = rankingList;
             adapter = new TopicRankingRecyclerViewAdapter(SearchTopicRankingActivity.this, rankingList);
             adapter.setOnItemClickListener(new TopicRankingRecyclerViewAdapter.OnItemClickListener() {
               @Override
@@ -356,15 +360,17 @@ public class SearchTopicRankingActivity extends BaseActivity {
                       // The vote secret encrypts the item id, then the fetched string, then the
                       // same hashTable entry. For example, id 15 and string "abc" give "15abc"
                       // followed by the entry.
-                      String voteSecret = EncryptUtils.encrypt(rankingList.get(position).getId() + commonString + MainActivity.hashTable[secretIndex]);
-                      apiService.voteForTeamVideo(rankingList.get(position).getId(), "", userId, secretIndex, voteSecret).enqueue(new Callback<VoteBean>() {
+                      String voteSecret = EncryptUtils.encrypt(shownList.get(position).getId() + commonString + MainActivity.hashTable[secretIndex]);
+                      apiService.voteForTeamVideo(shownList.get(position).getId(), "", userId, secretIndex, voteSecret).enqueue(new Callback<VoteBean>() {
                         @Override
                         public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                           VoteBean voteBean = response.body();
                           if (voteBean != null && voteBean.isSuccess()) {
-                            // The count is raised locally so the row shows the new total without a
-                            // reload, e.g. 41 becomes 42.
-                            rankingList.get(position).setVoteCnt(rankingList.get(position).getVoteCnt() + 1);
+                            // A counted vote ("1") is raised locally so the row shows the new total
+                            // without a reload, e.g. 41 becomes 42.
+                            if ("1".equals(voteBean.getResult().getVoteSuccess())) {
+                              shownList.get(position).setVoteCnt(shownList.get(position).getVoteCnt() + 1);
+                            }
                             if (adapter != null) {
                               adapter.notifyItemChanged(position);
                             }
@@ -442,7 +448,7 @@ public class SearchTopicRankingActivity extends BaseActivity {
                               // "1" shows the voted team's name. Any other value hides the name
                               // and the second line and shows the server's message instead.
                               if ("1".equals(resultBean.getVoteSuccess())) {
-                                team_name.setText(rankingList.get(position).getTeamName());
+                                team_name.setText(shownList.get(position).getTeamName());
                               } else {
                                 team_name.setVisibility(View.GONE);
                                 text2.setVisibility(View.GONE);
@@ -490,6 +496,7 @@ public class SearchTopicRankingActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<VoteBean> call, Throwable t) {
                           //投票失败
+                          ToastUtil.showToast(SearchTopicRankingActivity.this, "网络异常，请稍后重试");
                         }
                       });
                     }
@@ -498,7 +505,7 @@ public class SearchTopicRankingActivity extends BaseActivity {
 
                   @Override
                   public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                    ToastUtil.showToast(SearchTopicRankingActivity.this, "网络异常，请稍后重试");
                   }
                 });
               }
