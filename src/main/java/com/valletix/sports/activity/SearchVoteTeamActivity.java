@@ -475,10 +475,12 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
                                                                     successPopup.update();
                                                                     successPopup.showAtLocation(ll_root, Gravity.CENTER, 0, 0);
                                                                 }
-                                                                // The vote count is raised locally by one instead of
-                                                                // reloading the page. The next search or refresh
+                                                                // A counted vote ("1") is raised locally by one instead
+                                                                // of reloading the page. The next search or refresh
                                                                 // replaces it with server data.
-                                                                personList.get(position).setVoteCnt(personList.get(position).getVoteCnt() + 1);
+                                                                if ("1".equals(result1.getVoteSuccess())) {
+                                                                    personList.get(position).setVoteCnt(personList.get(position).getVoteCnt() + 1);
+                                                                }
 
                                                                 if (null != adapter) {
                                                                     adapter.notifyDataSetChanged();
@@ -488,7 +490,7 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
 
                                                         @Override
                                                         public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                                            ToastUtil.showToast(SearchVoteTeamActivity.this, "网络异常，请稍后重试");
                                                         }
                                                     });
                                                 }
@@ -496,7 +498,7 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
 
                                             @Override
                                             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                                ToastUtil.showToast(SearchVoteTeamActivity.this, "网络异常，请稍后重试");
                                             }
                                         });
                                     }
@@ -559,8 +561,8 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // Raised before the request, so a failed page is not retried by the next
-                // load-more; the one after asks for the following page.
+                // Raised before the request and stepped back when the call fails, so the next
+                // load-more asks for the failed page again.
                 page++;
 
                 String content = search_content.getText().toString().trim();
@@ -590,9 +592,12 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onFailure(Call<PersonApplyBean> call, Throwable t) {
+                            page--;
                             layout.finishLoadMore(false);
                         }
                     });
+                } else {
+                    layout.finishLoadMore(true);
                 }
             }
         });
