@@ -22,6 +22,7 @@ import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.utils.event.EventBusHelper;
 import com.valletix.sports.utils.event.EventMessage;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -57,6 +58,7 @@ public class SelectCoverActivity extends BaseActivity {
      */
     private int seekPosition = 1;
     private MediaMetadataRetriever retriever;
+    private boolean retrieverReleased = false;
     private ArrayList<Bitmap> frames = new ArrayList<Bitmap>();
     SelectCoverAdapter coverAdapter;
 
@@ -77,6 +79,10 @@ public class SelectCoverActivity extends BaseActivity {
         preview_cover.seekTo(seekPosition);
         retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);
+        String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        if (durationText != null) {
+            duration = Integer.parseInt(durationText);
+        }
         preview_cover.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -89,15 +95,20 @@ public class SelectCoverActivity extends BaseActivity {
             @Override
             public void run() {
                 for (int i = 0; i < 6; i++) {
-                    if (i == 0) {
-                        currentCover = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
-                        frames.add(currentCover);
-                    } else {
-                        // Times are in microseconds and evenly spaced up to the end. With duration
-                        // 10000 ms, i=1 gives 2,000,000 and i=5 gives 10,000,000.
-                        // OPTION_PREVIOUS_SYNC takes the sync frame at or before that time.
-                        Bitmap frame = retriever.getFrameAtTime(duration * 1000L * i / 5, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
-                        frames.add(frame);
+                    synchronized (retriever) {
+                        if (retrieverReleased) {
+                            return;
+                        }
+                        if (i == 0) {
+                            currentCover = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+                            frames.add(currentCover);
+                        } else {
+                            // Times are in microseconds and evenly spaced up to the end. With duration
+                            // 10000 ms, i=1 gives 2,000,000 and i=5 gives 10,000,000.
+                            // OPTION_PREVIOUS_SYNC takes the sync frame at or before that time.
+                            Bitmap frame = retriever.getFrameAtTime(duration * 1000L * i / 5, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+                            frames.add(frame);
+                        }
                     }
                 }
                 runOnUiThread(new Runnable() {
@@ -171,5 +182,18 @@ public class SelectCoverActivity extends BaseActivity {
         super.onStop();
         // Releases the player whenever the screen leaves the foreground.
         preview_cover.stopPlayback();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        synchronized (retriever) {
+            retrieverReleased = true;
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
