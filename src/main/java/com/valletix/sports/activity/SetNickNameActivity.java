@@ -285,7 +285,7 @@ public class SetNickNameActivity extends TakePhotoActivity {
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                            ToastUtil.showToast(SetNickNameActivity.this, "修改失败", 1);
                         }
                     });
                 }
@@ -348,7 +348,7 @@ public class SetNickNameActivity extends TakePhotoActivity {
 
             @Override
             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-
+                ToastUtil.showToast(SetNickNameActivity.this, "修改失败", 1);
             }
         });
     }
