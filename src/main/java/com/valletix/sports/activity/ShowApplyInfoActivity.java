@@ -38,6 +38,7 @@ import com.valletix.sports.bean.RequestBean;
 import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.utils.RetrofitProvider;
+import com.valletix.sports.utils.ToastUtil;
 import com.valletix.sports.view.pickerview.AddressPickerDialog;
 import com.valletix.sports.view.pickerview.LocationBean;
 import com.jph.takephoto.app.TakePhoto;
@@ -272,8 +273,8 @@ public class ShowApplyInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadApplyInfo() {
-        // A null body, a result that is not successful, or a network failure all leave the screen
-        // as laid out, with no message shown.
+        // A null body or a result that is not successful leaves the screen as laid out, with no
+        // message shown. A network failure shows a short message.
         apiService.getUserItemAttrConfig(userId, matchId, itemId, teamIdValue, randomIndex, signature).enqueue(new Callback<EditApplyInfoBean>() {
             @Override
             public void onResponse(Call<EditApplyInfoBean> call, Response<EditApplyInfoBean> response) {
@@ -481,7 +482,9 @@ public class ShowApplyInfoActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<EditApplyInfoBean> call, Throwable t) {
-
+                if (!isFinishing()) {
+                    ToastUtil.showToast(ShowApplyInfoActivity.this, "加载失败，请检查网络");
+                }
             }
         });
     }
