@@ -211,8 +211,14 @@ public class SplashActivity extends AppCompatActivity {
                     case "/matchDetail":
                         Intent intent2 = new Intent(this, CompetitionDetailActivity.class);
                         // matchId is passed as an Integer, while the other ids are passed as
-                        // Strings.
-                        intent2.putExtra("matchId", Integer.valueOf(modelId));
+                        // Strings. A missing or non-numeric modelId falls through to the splash flow.
+                        Integer matchId;
+                        try {
+                            matchId = Integer.valueOf(modelId);
+                        } catch (NumberFormatException e) {
+                            break;
+                        }
+                        intent2.putExtra("matchId", matchId);
                         startActivity(intent2);
                         finish();
                         break;
@@ -265,9 +271,12 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Reached from the skip button, the timer's end, and each early exit of the ad request.
-     * showGuide is read once in onCreate.
+     * Does nothing once the splash is finishing. showGuide is read once in onCreate.
      */
     public void goNext() {
+        if (isFinishing()) {
+            return;
+        }
         if (showGuide) {
             startActivity(new Intent(SplashActivity.this, GuideActivity.class));
         } else {
