@@ -140,8 +140,9 @@ public class TeachingActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                // The same rollback happens on error, so a failed page can be retried.
-                if (pageNo > 1) {
+                // The same rollback happens when a load-more fails, so the failed page can be
+                // retried. A failed refresh never raised pageNo, so it leaves it alone.
+                if (loadType == 1 && pageNo > 1) {
                     pageNo--;
                 }
             }
