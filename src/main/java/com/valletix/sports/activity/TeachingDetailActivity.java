@@ -283,9 +283,13 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
 
     /**
      * Needs a non-null currentBean, because its relationId is the parentId of the sibling list.
-     * Pull-to-refresh also calls this method.
+     * Pull-to-refresh also calls this method; without a currentBean it only ends the refresh.
      */
     private void loadSiblingVideos() {
+        if (currentBean == null) {
+            refreshLayout.finishRefresh(true);
+            return;
+        }
         if (requestParams == null) {
             requestParams = new HashMap<>();
         }
@@ -444,8 +448,9 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
     void click(View view) {
         switch (view.getId()) {
             case R.id.ll_give_star://点击点赞
-                // Like and unlike requests are sent only when checkLogin(this, true) passes.
-                if (LoginGuard.checkLogin(this, true)) {
+                // Like and unlike requests are sent only when a video is shown and
+                // checkLogin(this, true) passes.
+                if (currentBean != null && LoginGuard.checkLogin(this, true)) {
                     // A value of 0 sends an add; any other value sends a cancel.
                     if (currentBean.getIsClickGood() == 0) {
                         //点赞接口
@@ -464,6 +469,12 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
                                     currentBean.setIsClickGood(1);
                                     // For example, 5 likes becomes 6.
                                     currentBean.setGoodCnt(currentBean.getGoodCnt() + 1);
+                                    // Once the screen is finishing its views are unbound, so only
+                                    // the event is posted.
+                                    if (isFinishing()) {
+                                        EventBusHelper.post(new EventMessage(1014));
+                                        return;
+                                    }
                                     // The flag was just set to 1, so the enabled branch is always
                                     // taken here.
                                     if (currentBean.getIsClickGood() == 1) {
@@ -507,6 +518,10 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
                                     currentBean.setIsClickGood(0);
                                     // For example, 6 becomes 5. The count is not held at zero.
                                     currentBean.setGoodCnt(currentBean.getGoodCnt() - 1);
+                                    if (isFinishing()) {
+                                        EventBusHelper.post(new EventMessage(1014));
+                                        return;
+                                    }
                                     // The flag was just set to 0, so the unliked branch is always
                                     // taken here.
                                     if (currentBean.getIsClickGood() == 1) {
