@@ -271,6 +271,7 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<TeamBean> call, Throwable t) {
+                        pageIndex--;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
@@ -301,6 +302,7 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadFirstTeamList() {
+        pageIndex = 1;
         // The first page always uses "sort" order and page 1. Its result also carries the area
         // fallback handled below.
         teamApi.getTeamListForInit("", matchId, "", "", "", areaId, 1, "1", "sort", itemId).enqueue(new Callback<TeamListFirstBean>() {
@@ -562,6 +564,7 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void reloadTeamList() {
+        pageIndex = 1;
         // Replaces the list contents with page 1 for the current sortType and areaId. A null body
         // or a failure leaves the list as it is.
         teamApi.getTeamListSorted("", matchId, "", "", "", areaId, 1, "1", sortType, itemId).enqueue(new Callback<TeamBean>() {
