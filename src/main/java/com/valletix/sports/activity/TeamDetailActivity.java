@@ -478,6 +478,10 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
                                                                 VoteBean.ResultBean result = voteBean.getResult();
                                                                 VoteBean.ResultBean.AdvInfoBean advInfo = result.getAdvInfo();
                                                                 if (advInfo == null) {
+                                                                    if ("1".equals(result.getVoteSuccess())) {
+                                                                        videoList.get(position).setVoteCnt(videoList.get(position).getVoteCnt() + 1);
+                                                                        holder.tv_like.setText(videoList.get(position).getVoteCnt() + "");
+                                                                    }
                                                                     return;
                                                                 }
 
@@ -878,6 +882,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
+                        pageNo--;
                         refreshlayout.finishLoadMore(false);//是否成功刷新
                     }
                 });
@@ -945,6 +950,10 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
                                     VoteBean.ResultBean result = bean.getResult();
                                     VoteBean.ResultBean.AdvInfoBean advInfo = result.getAdvInfo();
                                     if (advInfo == null) {
+                                        if ("1".equals(result.getVoteSuccess())) {
+                                            voteCount = voteCount + 1;
+                                            votes.setText(voteCount + "");
+                                        }
                                         return;
                                     }
 
@@ -1057,8 +1066,10 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
                                     mainPopup.update();
                                     mainPopup.showAtLocation(rl_root, Gravity.CENTER, 0, 0);
 
-                                    voteCount = voteCount + 1;
-                                    votes.setText(voteCount + "");
+                                    if ("1".equals(result.getVoteSuccess())) {
+                                        voteCount = voteCount + 1;
+                                        votes.setText(voteCount + "");
+                                    }
                                 }
                             }
 
