@@ -358,7 +358,13 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
                             public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                                 VoteBean bean = response.body();
                                 if (bean != null && bean.isSuccess()) {
+                                    if (isFinishing()) return;
                                     VoteBean.ResultBean result = bean.getResult();
+                                    if ("1".equals(result.getVoteSuccess())) {
+                                        //手动加一票
+                                        voteCount += 1;
+                                        vote_num.setText("" + voteCount);
+                                    }
                                     final VoteBean.ResultBean.AdvInfoBean advInfo = result.getAdvInfo();
                                     if (advInfo != null) {
                                         //投票成功弹窗
@@ -462,22 +468,22 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
                                         voteSuccessPopup.setOutsideTouchable(true);
                                         voteSuccessPopup.update();
                                         voteSuccessPopup.showAtLocation(rl_root, Gravity.CENTER, 0, 0);
-
-                                        //手动加一票
-                                        voteCount += 1;
-                                        vote_num.setText("" + voteCount);
                                     }
                                 }
                             }
 
                             @Override
-                            public void onFailure(Call<VoteBean> call, Throwable t) { }
+                            public void onFailure(Call<VoteBean> call, Throwable t) {
+                                ToastUtil.showToast(TeamVoteDetailActivity.this, "网络异常，请稍后重试");
+                            }
                         });
                     }
                 }
 
                 @Override
-                public void onFailure(Call<CheckVerificatonBean> call, Throwable t) { }
+                public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
+                    ToastUtil.showToast(TeamVoteDetailActivity.this, "网络异常，请稍后重试");
+                }
             });
         } else {
             String myClassName = getLocalClassName();
