@@ -242,6 +242,9 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 api.getVerificationCode(phone, 1).enqueue(new Callback<RequestFailBean>() {
                     @Override
                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         RequestFailBean bean = response.body();
                         if (bean != null && bean.isSuccess()) {
                             if (countDownTimer != null) {
