@@ -150,6 +150,7 @@ public class TopicActivity extends BaseActivity {
                                 topicService.getThemeListByQuery(0,keyword,page).enqueue(new Callback<TopicBean1>() {
                                     @Override
                                     public void onResponse(Call<TopicBean1> call, Response<TopicBean1> response) {
+                                        TopicActivity.this.refreshLayout.finishLoadMore();
                                         TopicBean1 body = response.body();
                                         if (body != null && body.isSuccess()) {
                                             List<TopicBean1.ResultBean> result = body.getResult();
@@ -166,6 +167,8 @@ public class TopicActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(Call<TopicBean1> call, Throwable t) {
+                                        page = page - 1;
+                                        TopicActivity.this.refreshLayout.finishLoadMore(false);
                                     }
                                 });
                             }
