@@ -256,6 +256,8 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
 
                             if (topicAdapter != null) {
                                 topicAdapter.notifyDataSetChanged();
+                            } else if (videoList.size() > 0) {
+                                loadVideoList();
                             }
 
                             JCVideoPlayer.releaseAllVideos();
@@ -307,6 +309,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
+                        pageNo--;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
@@ -377,7 +380,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
             loadVideoList();
         } else if (eventMessage != null && eventMessage.getType() == 1026) {
             UploadVideoBean uploadVideoBean = (UploadVideoBean) eventMessage.getData();
-            if (uploadPopup == null) {
+            if (uploadPopup == null || uploadPopup.getContentView() != popupView) {
                 popupView = getLayoutInflater().inflate(R.layout.popu_view_home_upload, null);
                 uploadPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 uploadPopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
@@ -637,9 +640,11 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                                                 if ("1".equals(result.getVoteSuccess())) {
                                                                     team_name.setText(videoBean.getTeamName());
 
-                                                                    videoList.get(position).setVoteCnt(videoList.get(position).getVoteCnt()+1);
+                                                                    videoBean.setVoteCnt(videoBean.getVoteCnt()+1);
 
-                                                                    holder.tv_like.setText(videoList.get(position).getVoteCnt() + "");
+                                                                    if (holder.getAdapterPosition() == videoList.indexOf(videoBean)) {
+                                                                        holder.tv_like.setText(videoBean.getVoteCnt() + "");
+                                                                    }
 
                                                                 } else {
                                                                     team_name.setVisibility(View.GONE);
@@ -674,13 +679,20 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                                                 uploadPopup.setOutsideTouchable(true);
                                                                 uploadPopup.update();
                                                                 uploadPopup.showAtLocation(rl_root, Gravity.CENTER, 0, 0);
+                                                            } else if ("1".equals(result.getVoteSuccess())) {
+                                                                videoBean.setVoteCnt(videoBean.getVoteCnt()+1);
+                                                                if (holder.getAdapterPosition() == videoList.indexOf(videoBean)) {
+                                                                    holder.tv_like.setText(videoBean.getVoteCnt() + "");
+                                                                }
+                                                            } else if (!TextUtils.isEmpty(result.getMessage())) {
+                                                                ToastUtil.showToast(TopicDetailActivity.this, result.getMessage());
                                                             }
                                                         }
                                                     }
 
                                                     @Override
                                                     public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                                        ToastUtil.showToast(TopicDetailActivity.this, "当前网络不可用，请检查您的网络设置");
                                                     }
                                                 });
                                             }
@@ -688,7 +700,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
 
                                         @Override
                                         public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                            ToastUtil.showToast(TopicDetailActivity.this, "当前网络不可用，请检查您的网络设置");
                                         }
                                     });
                                 } else {
@@ -701,6 +713,14 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                 RequestFailBean goodBean = response.body();
                                                 if (goodBean != null && goodBean.isSuccess()) {
+                                                    // The post captured at click time is updated; its row
+                                                    // is redrawn only while the holder still shows it.
+                                                    videoBean.setIsClickGood(1);
+                                                    videoBean.setGoodCnt(videoBean.getGoodCnt() + 1);
+                                                    int index = videoList.indexOf(videoBean);
+                                                    if (index < 0 || holder.getAdapterPosition() != index) {
+                                                        return;
+                                                    }
                                                     ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.iv_like, "scaleX", 1f, 1.5f, 0.8f, 1f);
                                                     ObjectAnimator scaleY = ObjectAnimator.ofFloat(holder.iv_like, "scaleY", 1f, 1.5f, 0.8f, 1f);
 
@@ -709,10 +729,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                                     animatorSet.setDuration(1000);
                                                     animatorSet.start();
 
-                                                    videoList.get(position).setIsClickGood(1);
-                                                    videoList.get(position).setGoodCnt(videoList.get(position).getGoodCnt() + 1);
-
-                                                    if (videoList.get(position).getIsClickGood() == 1) {
+                                                    if (videoBean.getIsClickGood() == 1) {
                                                         holder.iv_like.setImageResource(R.drawable.like_icon_selected);
                                                         holder.tv_like.setTextColor(getResources().getColor(R.color.theme_color));
 
@@ -721,7 +738,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                                         holder.tv_like.setTextColor(getResources().getColor(R.color.subheadColor));
                                                     }
 
-                                                    holder.tv_like.setText(videoList.get(position).getGoodCnt() + "");
+                                                    holder.tv_like.setText(videoBean.getGoodCnt() + "");
                                                 }
                                             }
 
@@ -739,16 +756,20 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                 RequestFailBean goodBean = response.body();
                                                 if (goodBean != null && goodBean.isSuccess()) {
-                                                    videoList.get(position).setIsClickGood(0);
-                                                    videoList.get(position).setGoodCnt(videoList.get(position).getGoodCnt() - 1);
+                                                    videoBean.setIsClickGood(0);
+                                                    videoBean.setGoodCnt(videoBean.getGoodCnt() - 1);
+                                                    int index = videoList.indexOf(videoBean);
+                                                    if (index < 0 || holder.getAdapterPosition() != index) {
+                                                        return;
+                                                    }
 
-                                                    if (videoList.get(position).getGoodCnt() > 0) {
-                                                        holder.tv_like.setText(videoList.get(position).getGoodCnt() + "");
+                                                    if (videoBean.getGoodCnt() > 0) {
+                                                        holder.tv_like.setText(videoBean.getGoodCnt() + "");
                                                     } else {
                                                         holder.tv_like.setText("赞");
                                                     }
 
-                                                    if (videoList.get(position).getIsClickGood() == 1) {
+                                                    if (videoBean.getIsClickGood() == 1) {
                                                         holder.iv_like.setImageResource(R.drawable.like_icon_selected);
                                                         holder.tv_like.setTextColor(getResources().getColor(R.color.theme_color));
 
@@ -943,7 +964,14 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
                                                             public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                                 CheckVerificatonBean verificatonBean1 = response.body();
                                                                 if (verificatonBean1 != null && verificatonBean1.isSuccess()) {
-                                                                    videoList.remove(position);
+                                                                    // Removed by id: a refresh meanwhile replaces the
+                                                                    // list with new objects and may move the post.
+                                                                    for (int i = 0; i < videoList.size(); i++) {
+                                                                        if (videoList.get(i).getId() == videoBean.getId()) {
+                                                                            videoList.remove(i);
+                                                                            break;
+                                                                        }
+                                                                    }
 
                                                                     if (topicAdapter != null) {
                                                                         topicAdapter.notifyDataSetChanged();
