@@ -174,7 +174,7 @@ public class TopicRankingActivity extends BaseActivity {
                         if (body != null) {
                             if (body.isSuccess()) {
                                 List<RankingBean.ResultBean> result = body.getResult();
-                                if (rankingList != null) {
+                                if (rankingList != null && result != null) {
                                     rankingList.addAll(result);
                                 }
                                 if (adapter != null) {
@@ -187,6 +187,7 @@ public class TopicRankingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<RankingBean> call, Throwable t) {
+                        pageNo--;
                         refresh.finishLoadMore(true);
                     }
                 });
@@ -235,9 +236,11 @@ public class TopicRankingActivity extends BaseActivity {
                                                                         VoteBean voteBean = response.body();
                                                                         if (voteBean != null) {
                                                                             if (voteBean.isSuccess()) {
-                                                                                rankingList.get(position).setVoteCnt(rankingList.get(position).getVoteCnt() + 1);
-                                                                                if (adapter != null) {
-                                                                                    adapter.notifyItemChanged(position);
+                                                                                if (voteBean.getResult() != null && "1".equals(voteBean.getResult().getVoteSuccess())) {
+                                                                                    rankingList.get(position).setVoteCnt(rankingList.get(position).getVoteCnt() + 1);
+                                                                                    if (adapter != null) {
+                                                                                        adapter.notifyItemChanged(position);
+                                                                                    }
                                                                                 }
                                                                                 final VoteBean.ResultBean voteResult = voteBean.getResult();
                                                                                 final VoteBean.ResultBean.AdvInfoBean advInfo = voteResult.getAdvInfo();
@@ -343,7 +346,7 @@ public class TopicRankingActivity extends BaseActivity {
 
                                                                     @Override
                                                                     public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                                                        ToastUtil.showToast(TopicRankingActivity.this, "投票失败，请检查网络", 1);
                                                                     }
                                                                 });
                                                             }
@@ -352,7 +355,7 @@ public class TopicRankingActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                                        ToastUtil.showToast(TopicRankingActivity.this, "投票失败，请检查网络", 1);
                                                     }
                                                 });
                                             }
