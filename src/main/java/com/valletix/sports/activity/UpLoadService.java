@@ -116,8 +116,8 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
     //请求上传视频鉴权
     private void requestUploadAuth(final int type) {
         // Authorisation takes two steps: fetch a vToken, then sign userId + vToken + salt and
-        // request the upload signature. A failure or an unsuccessful reply at either step ends
-        // here without a toast or an event.
+        // request the upload signature. A failure or an unsuccessful reply at either step shows
+        // a toast and posts the finish event.
         apiService.getCommonString(userId, 2, saltIndex, sign).enqueue(new Callback<CheckVerificatonBean>() {
             @Override
             public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
@@ -141,24 +141,34 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
                                         taskId = checkVerificatonBean1.getResult();
                                         UploadTaskManager.getInstance().addTask(taskId);
                                         startUpload();
+                                        return;
                                     }
                                 }
+                                notifyUploadFailed();
                             }
 
                             @Override
                             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                notifyUploadFailed();
                             }
                         });
+                        return;
                     }
                 }
+                notifyUploadFailed();
             }
 
             @Override
             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                notifyUploadFailed();
             }
         });
+    }
+
+    private void notifyUploadFailed() {
+        ToastUtil.showToast(this, "上传失败", Toast.LENGTH_SHORT);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1013));
+        uploading = false;
     }
 
     //开始上传
@@ -275,8 +285,10 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
                                 uploading = false;
                             }
                         });
+                        return;
                     }
                 }
+                notifyUploadFailed();
             }
 
             @Override
