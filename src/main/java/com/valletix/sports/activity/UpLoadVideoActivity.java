@@ -91,6 +91,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -510,6 +511,10 @@ public class UpLoadVideoActivity extends Activity {
             // Only one video may be in flight. UpLoadService.uploading gates a new start, and the
             // service carries the upload on after this screen finishes.
             if (!UpLoadService.uploading) {
+                if (coverFile == null) {
+                    ToastUtil.showToast(UpLoadVideoActivity.this, "压缩失败");
+                    return;
+                }
                 // Disabled first so a second tap cannot start a second upload.
                 submit.setEnabled(false);
                 Intent intent = new Intent(UpLoadVideoActivity.this, UpLoadService.class);
@@ -579,8 +584,9 @@ public class UpLoadVideoActivity extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // imageParts has 9 slots, so imagePaths must never exceed 9 entries; the pickers keep
-            // the total at or below that. Slots past imagePaths.size() are not touched here.
+            // imageParts has 9 slots, so imagePaths must never exceed 9 entries; onActivityResult
+            // keeps the total at or below that. Slots past imagePaths.size() are cleared here.
+            Arrays.fill(imageParts, null);
             for (int i = 0; i < imagePaths.size(); i++) {
                 File file = new File(imagePaths.get(i));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -636,6 +642,12 @@ public class UpLoadVideoActivity extends Activity {
                                         startActivity(intent);
                                         finish();
                                     }
+                                } else {
+                                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
+                                    if (progressDialog != null) {
+                                        progressDialog.dismiss();
+                                    }
+                                    submit.setEnabled(true);
                                 }
                             }
 
@@ -645,13 +657,25 @@ public class UpLoadVideoActivity extends Activity {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
+                                submit.setEnabled(true);
                             }
                         });
+                    } else {
+                        ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        submit.setEnabled(true);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
+                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    submit.setEnabled(true);
                 }
             });
         } else {
@@ -698,19 +722,28 @@ public class UpLoadVideoActivity extends Activity {
                                         startActivity(intent);
                                         finish();
                                     }
+                                } else {
+                                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
+                                    submit.setEnabled(true);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<RequestBean1> call, Throwable t) {
                                 ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
+                                submit.setEnabled(true);
                             }
                         });
+                    } else {
+                        ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
+                        submit.setEnabled(true);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
+                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
+                    submit.setEnabled(true);
                 }
             });
         }
@@ -946,7 +979,7 @@ public class UpLoadVideoActivity extends Activity {
 
                 // New picks are appended to the earlier ones, and the adapter is rebuilt over the
                 // same list on each result.
-                imagePaths.addAll( paths );
+                imagePaths.addAll( paths.subList( 0, Math.min( paths.size(), 9 - imagePaths.size() ) ) );
                 UploadImageAdapter adapter = new UploadImageAdapter( UpLoadVideoActivity.this, imagePaths );
                 adapter.setListener( new UploadImageAdapter.ImageActionListener() {
                     @Override
@@ -1058,6 +1091,11 @@ public class UpLoadVideoActivity extends Activity {
                         // The frame is read from the originally selected file, not the compressed
                         // copy.
                         Bitmap myBitmap = metadataRetriever.getFrameAtTime( 1, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC );
+                        try {
+                            metadataRetriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         RequestOptions options = RequestOptions.bitmapTransform( new MultiTransformation<Bitmap>( new CenterCrop(),
                                 new RoundedCornersTransformation( DensityUtils.dp2px( UpLoadVideoActivity.this, 4.0F ), 0, RoundedCornersTransformation.CornerType.ALL ) ) );
                         Glide.with( UpLoadVideoActivity.this ).load( myBitmap ).apply( options ).into( image_view );
@@ -1171,7 +1209,11 @@ public class UpLoadVideoActivity extends Activity {
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
         }
