@@ -66,11 +66,6 @@ public class UploadLocationActivity extends BaseActivity {
     ImageView edittext_del;
 
     /**
-     * One reader field is shared by every worker thread. Each request assigns it and closes it
-     * within its own run.
-     */
-    private BufferedReader reader = null;
-    /**
      * Holds the coordinates returned by the conversion request. Only the first worker thread sets
      * it; keyword search and load-more reuse it as it stands.
      */
@@ -87,10 +82,14 @@ public class UploadLocationActivity extends BaseActivity {
     List<PoiBean.PoisBean> nearbyPois = new ArrayList<>();
     List<PoiBean.PoisBean> searchPois = new ArrayList<>();
     /**
-     * Page number of the last request, shared by both lists. Keyword search resets it to 1, and
-     * each load-more adds one before its request.
+     * Page number of the last keyword request. Keyword search resets it to 1, and each keyword
+     * load-more adds one before its request.
      */
     private int page = 1;
+    /**
+     * Page number of the last nearby request. The initial load fetches page 1.
+     */
+    private int nearbyPage = 1;
     private PoiAdapter nearbyAdapter;
     private PoiAdapter searchAdapter;
     /**
@@ -138,14 +137,17 @@ public class UploadLocationActivity extends BaseActivity {
                     // nothing.
                     if (connection.getResponseCode() == 200) {
                         InputStream is = connection.getInputStream();
-                        reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                         StringBuilder sb = new StringBuilder();
                         String line = null;
-                        while ((line = reader.readLine()) != null) {
-                            sb.append(line);
+                        try {
+                            while ((line = reader.readLine()) != null) {
+                                sb.append(line);
+                            }
+                        } finally {
+                            reader.close();
+                            connection.disconnect();
                         }
-                        reader.close();
-                        connection.disconnect();
                         GDLocationBean gdLocationBean = JsonUtil.fromJson2(sb.toString(), GDLocationBean.class);
                         location = gdLocationBean.getLocations();
                         // First page of nearby places, sent without radius or sort rule.
@@ -195,6 +197,8 @@ public class UploadLocationActivity extends BaseActivity {
                                 }
                             });
                         }
+                    } else {
+                        connection.disconnect();
                     }
 
                 } catch (Exception e) {
@@ -209,6 +213,7 @@ public class UploadLocationActivity extends BaseActivity {
                 // Only the keyboard's search action is handled here. It returns true even when
                 // nothing is sent; other actions return false and keep their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (location == null) return true;
                     keyword = search_content.getText().toString().trim();
                     // Input that is empty, or only whitespace after trim, sends no request.
                     if (!TextUtils.isEmpty(keyword)) {
@@ -226,7 +231,7 @@ public class UploadLocationActivity extends BaseActivity {
                                             "&types=" + poiTypes + "&radius=" + radius + "&sortrule=" + sortRule).openConnection();
                                     if (connection.getResponseCode() == 200) {
                                         InputStream is2 = connection.getInputStream();
-                                        reader = new BufferedReader(new InputStreamReader(is2, "UTF-8"));
+                                        BufferedReader reader = new BufferedReader(new InputStreamReader(is2, "UTF-8"));
                                         StringBuilder sb2 = new StringBuilder();
                                         String line2 = null;
                                         while ((line2 = reader.readLine()) != null) {
@@ -237,15 +242,15 @@ public class UploadLocationActivity extends BaseActivity {
                                         DebugLog.logError("daf", sb2.toString());
                                         PoiBean poiBean = JsonUtil.fromJson2(sb2.toString(), PoiBean.class);
                                         final List<PoiBean.PoisBean> pois = poiBean.getPois();
-                                        // Earlier results are dropped so the list holds only this
-                                        // keyword's first page.
-                                        searchPois.clear();
-                                        if (searchPois != null) {
-                                            searchPois.addAll(pois);
-                                        }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                // Earlier results are dropped so the list holds only this
+                                                // keyword's first page.
+                                                searchPois.clear();
+                                                if (searchPois != null) {
+                                                    searchPois.addAll(pois);
+                                                }
                                                 // A new adapter per search replaces whatever list
                                                 // was showing, including the nearby one.
                                                 searchAdapter = new PoiAdapter(UploadLocationActivity.this, searchPois);
@@ -316,19 +321,23 @@ public class UploadLocationActivity extends BaseActivity {
                         try {
                             // Incremented before the request. For example, after a keyword search
                             // page is 1, so this asks for page 2.
-                            page += 1;
+                            if (TextUtils.isEmpty(keyword)) {
+                                nearbyPage += 1;
+                            } else {
+                                page += 1;
+                            }
                             //没有关键字时加载周边地点，否则加载关键字搜索结果
                             HttpURLConnection connection = TextUtils.isEmpty(keyword) ?
                                     (HttpURLConnection) new URL("https://restapi.amap.com/v3/place/around?" +
                                             "key=YOUR_AMAP_KEY&location=" +
-                                            location + "&page=" + page + "&types=" + poiTypes).openConnection() :
+                                            location + "&page=" + nearbyPage + "&types=" + poiTypes).openConnection() :
                                     (HttpURLConnection) new URL("https://restapi.amap.com/v3/place/around?" +
                                             "key=YOUR_AMAP_KEY&location=" +
                                             location + "&keywords=" + URLEncoder.encode(keyword, "UTF-8") + "&page=" + page +
                                             "&types=" + poiTypes + "&radius=" + radius + "&sortrule=" + sortRule).openConnection();
                             if (connection.getResponseCode() == 200) {
                                 InputStream is2 = connection.getInputStream();
-                                reader = new BufferedReader(new InputStreamReader(is2, "UTF-8"));
+                                BufferedReader reader = new BufferedReader(new InputStreamReader(is2, "UTF-8"));
                                 StringBuilder sb2 = new StringBuilder();
                                 String line2 = null;
                                 while ((line2 = reader.readLine()) != null) {
