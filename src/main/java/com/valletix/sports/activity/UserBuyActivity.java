@@ -283,13 +283,12 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refresh) {
-                // pageNo is raised before any request and is not lowered if either call fails. For
-                // example, after page 1, a failed attempt leaves pageNo at 2, and the next attempt
-                // asks for 3.
-                pageNo++;
+                // pageNo is raised only once the next page arrives, so a failed attempt asks for
+                // the same page again.
+                final int nextPage = pageNo + 1;
 
                 // Verification type 1 is used for list requests. If this call fails or returns no
-                // success, nothing further runs in this callback.
+                // success, the footer is finished as failed.
                 orderService.getCommonString(userId, 1, saltIndex, initialSecret).enqueue(new Callback<CheckVerificatonBean>() {
                     @Override
                     public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
@@ -307,7 +306,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
                             map.put("userId", userId);
                             map.put("index", String.valueOf(saltIndex));
                             map.put("secret", secret);
-                            map.put("pageNo", pageNo);
+                            map.put("pageNo", nextPage);
                             if (!TextUtils.isEmpty(orderStatus)) {
                                 map.put("orderStatus", orderStatus);
                             }
@@ -320,6 +319,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
                                     // is finishing. The failure path below does not check it.
                                     if (!isFinishing()) {
                                         if (bean != null && bean.isSuccess()) {
+                                            pageNo = nextPage;
                                             List<UserSellBean.ResultBean> orders = bean.getResult();
 
                                             // The local orders shadows the field, so the field is
@@ -340,12 +340,14 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
                                     refresh.finishLoadMore(false);
                                 }
                             });
+                        } else {
+                            refresh.finishLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                        refresh.finishLoadMore(false);
                     }
                 });
 
@@ -374,6 +376,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // Reloads on every return to the foreground, so status changes made on the pay or detail
         // screens appear here.
+        pageNo = 1;
         loadOrders();
     }
 
@@ -413,9 +416,10 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
 
                             if (!isFinishing()) {
                                 if (bean != null && bean.isSuccess()) {
-                                    orders = bean.getResult();
+                                    List<UserSellBean.ResultBean> result = bean.getResult();
 
-                                    if (orders != null) {
+                                    if (result != null) {
+                                        orders = result;
                                         // A new adapter and listener are created on every load,
                                         // and the listener reads the orders field at click time.
                                         orderAdapter = new UserBuyRecyclerViewAdapter(UserBuyActivity.this, orders);
