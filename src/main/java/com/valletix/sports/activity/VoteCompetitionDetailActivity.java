@@ -418,7 +418,9 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
 
                                                         }
 
-                                                        applyList.get(position).setVoteCnt(applyList.get(position).getVoteCnt() + 1);
+                                                        if ("1".equals(resultBean.getVoteSuccess())) {
+                                                            applyList.get(position).setVoteCnt(applyList.get(position).getVoteCnt() + 1);
+                                                        }
 
                                                         if (adapter != null) {
                                                             adapter.notifyDataSetChanged();
@@ -429,15 +431,17 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                                    ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", 1);
                                                 }
                                             });
+                                        } else {
+                                            ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", 1);
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                        ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", 1);
                                     }
                                 });
 
@@ -487,7 +491,9 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
                         PersonApplyBean mPersonApplyBean = response.body();
                         if (mPersonApplyBean != null && mPersonApplyBean.isSuccess()) {
                             List<PersonApplyBean.ResultBean> list = mPersonApplyBean.getResult();
-                            applyList.addAll(list);
+                            if (list != null) {
+                                applyList.addAll(list);
+                            }
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
@@ -497,6 +503,7 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<PersonApplyBean> call, Throwable t) {
+                        pageNo--;
                         layout.finishLoadMore(false);
                     }
                 });
