@@ -77,7 +77,7 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
     ImageView back;
     private NewVoteAdapter adapter;
     /**
-     * Page counter for load-more. Pull-to-refresh resets it to 1, so the first load-more after
+     * Page counter for load-more. Pull-to-refresh and a new search reset it to 1, so the first load-more after
      * that asks for page 2, the next for page 3, and so on.
      */
     private int page = 1;
@@ -185,6 +185,7 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
                     if (null != result) {
                         competitions.clear();
                         competitions.addAll(result);
+                        page = 1;
                         adapter = new NewVoteAdapter(VoteCompetitionSearchActivity.this, competitions);
                         adapter.setListener(new NewVoteAdapter.OnVoteItemClickListener() {
                             @Override
@@ -214,7 +215,7 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
 
     /**
      * The first handler resets page to 1 and replaces the list. The second advances page and
-     * appends to it.
+     * appends to it, stepping page back when that page fails.
      */
     private void setupRefresh() {
         header.setFinishDuration(0);
@@ -269,6 +270,8 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            page--;
                         }
 
                         refreshLayout.finishLoadMore(true);
@@ -276,6 +279,7 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CompetitionBean> call, Throwable t) {
+                        page--;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
