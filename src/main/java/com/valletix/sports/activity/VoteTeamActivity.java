@@ -131,7 +131,7 @@ public class VoteTeamActivity extends BaseActivity {
         ActivityDataSource.getTeamMembers(map, new ResultCallback<List<TeamMemberBean.ResultBean>>() {
             @Override
             public void onSuccess(List<TeamMemberBean.ResultBean> response) {
-                teamMembers = response;
+                teamMembers = response != null ? response : new ArrayList<TeamMemberBean.ResultBean>();
                 // teamId takes the first membership's team id and stays 0 when no memberships come
                 // back.
                 if (teamMembers != null && teamMembers.size() > 0)
@@ -189,10 +189,13 @@ public class VoteTeamActivity extends BaseActivity {
             @Override
             public void onSuccess(List<VoteTeamBean.ResultBean> response) {
                 if (!isFinishing()) {
-                    // An empty page means there is nothing more. A load-more that overshot steps
-                    // pageNo back, so an empty page 3 returns it to 2.
+                    // An empty page means there is nothing more. An empty refresh clears the rows;
+                    // a load-more that overshot steps pageNo back, so an empty page 3 returns it to 2.
                     if(response == null || response.size() <= 0){
-                        if(pageNo > 1){
+                        if (type == TYPE_REFRESH) {
+                            voteAdapter.setData(new ArrayList<VoteTeamBean.ResultBean>());
+                            pageNo = 1;
+                        } else if(pageNo > 1){
                             pageNo--;
                         }
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -219,7 +222,7 @@ public class VoteTeamActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (!isFinishing()) {
-                    if (pageNo > 1) {
+                    if (type == TYPE_LOAD_MORE && pageNo > 1) {
                         pageNo--;
                     }
                 }
