@@ -20,7 +20,6 @@ import com.valletix.sports.bean.TeamBean;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,11 +114,14 @@ public class AllSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // position - 1 indexes videoList.
             if (!TextUtils.isEmpty(videoList.get(position - 1).getCoverUrl())) {
                 GlideLoader.loadRoundedWithErrorFromString(context, videoList.get(position - 1).getCoverUrl(), viewHolder.image_view, 4, R.drawable.bg_place_holder);
+            } else {
+                GlideLoader.loadRoundedFromResId(context, R.drawable.bg_place_holder, viewHolder.image_view, 4);
             }
             viewHolder.video_name.setText(videoList.get(position - 1).getVideoName());
-            // getVideotime() is in seconds. Multiplying by 1000 gives the milliseconds the
-            // formatter expects, e.g. 75 becomes 75000.
-            final String time = new SimpleDateFormat("mm:ss").format(videoList.get(position - 1).getVideotime() * 1000L);
+            // getVideotime() is in seconds and is shown as total minutes and seconds, e.g. 75
+            // becomes 01:15.
+            final long seconds = videoList.get(position - 1).getVideotime();
+            final String time = String.format("%02d:%02d", seconds / 60, seconds % 60);
             viewHolder.video_time.setText(time);
             viewHolder.rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
