@@ -17,7 +17,6 @@ import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,10 +85,9 @@ public class AllSearchRecommondAdapter extends RecyclerView.Adapter<RecyclerView
                 itemHolder.duration.setVisibility(View.GONE);
             } else {
                 bean.getCanVote();
-                SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                // videotime is taken as seconds and shown as minutes:seconds, so 125 shows
-                // "02:05". Hours are not shown, so 3725 also shows "02:05".
-                String time = sdf.format(bean.getVideotime() * 1000L);
+                // videotime is taken as seconds and shown as total minutes:seconds, so 125 shows
+                // "02:05" and 3725 shows "62:05".
+                String time = String.format("%02d:%02d", bean.getVideotime() / 60, bean.getVideotime() % 60);
                 itemHolder.duration.setText(time);
                 itemHolder.duration.setVisibility(View.VISIBLE);
             }
