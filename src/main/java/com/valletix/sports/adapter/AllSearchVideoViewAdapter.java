@@ -17,7 +17,6 @@ import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,16 +54,17 @@ public class AllSearchVideoViewAdapter extends RecyclerView.Adapter<RecyclerView
         if (viewHolder instanceof ItemViewHolder) {
 
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            // A null or empty cover URL skips the load and leaves the image view as it was.
+            // A null or empty cover URL skips the load and shows the placeholder.
             if(!TextUtils.isEmpty(videos.get(position).getCoverUrl())){
 
                 GlideLoader.loadRoundedWithErrorFromString(context, videos.get(position).getCoverUrl(), holder.image_view, 4, R.drawable.bg_place_holder);
+            } else {
+                GlideLoader.loadRoundedFromResId(context, R.drawable.bg_place_holder, holder.image_view, 4);
             }
             holder.video_name.setText(videos.get(position).getVideoName());
-            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-            // videotime is taken as seconds, so 75 becomes 75000 ms and shows "01:15". Only
-            // minutes and seconds are shown, so hours drop out.
-            String time = sdf.format(videos.get(position).getVideotime() * 1000L);
+            // videotime is taken as seconds and shown as total minutes and seconds, so 75 shows
+            // "01:15" and 3725 shows "62:05".
+            String time = String.format("%02d:%02d", videos.get(position).getVideotime() / 60, videos.get(position).getVideotime() % 60);
             holder.video_time.setText(time);
 
             // position is captured at bind time and passed to the listener unchanged.
