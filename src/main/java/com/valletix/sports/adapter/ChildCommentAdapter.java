@@ -25,7 +25,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * @Description: 子评论列表
@@ -101,9 +100,7 @@ public class ChildCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemViewHolder.time.setText(milliseconds / (1000 * 60 * 60) + "小时前");
             } else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-                // The date is formatted in GMT, not the device zone, so near midnight it can
-                // differ from the local day.
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                // The date is formatted in the device zone, so it matches the local day.
                 itemViewHolder.time.setText(simpleDateFormat.format(createTime));
             }
             // Equal ids mean a direct reply, shown as plain text. Otherwise the text is prefixed
@@ -150,7 +147,7 @@ public class ChildCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return replies.size();
+        return replies.size() == 0 ? 1 : replies.size();
     }
 
     class Style1Holder extends RecyclerView.ViewHolder {
