@@ -26,6 +26,6 @@ public class CityThemeAdapter extends BaseQuickAdapter<LocationBean.CityBean, Ba
     protected void convert(BaseViewHolder helper, LocationBean.CityBean bean) {
 
         helper.setText(R.id.textview, bean.getAreaName());
-        helper.setTextColor(R.id.textview, Color.parseColor(bean.isSelected() ? "@color/theme_color" : "#444444"));
+        helper.setTextColor(R.id.textview, bean.isSelected() ? helper.itemView.getContext().getResources().getColor(R.color.theme_color) : Color.parseColor("#444444"));
     }
 }
