@@ -21,7 +21,6 @@ import com.valletix.sports.utils.GlideLoader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Lists topics with their last video's age and poster. An empty list shows nothing, because there
@@ -76,9 +75,7 @@ public class CompetitionTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
 				viewHolder.time.setText(time / (1000 * 60 * 60) + "小时前");
 			} else {
 				SimpleDateFormat format = new SimpleDateFormat("MM-dd");
-				// Older entries show month and day in GMT, not the device zone, so near midnight
-				// the date can differ from the local one.
-				format.setTimeZone(TimeZone.getTimeZone("GMT"));
+				// Older entries show month and day in the device zone.
 				String str = format.format(lastTime);
 				viewHolder.time.setText(str);
 			}
