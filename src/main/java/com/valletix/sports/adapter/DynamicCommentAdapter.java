@@ -25,7 +25,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Adapter for the comments under a dynamic. Each reply can nest its child replies in an inner list
@@ -76,7 +75,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             long inserttime=replyBean.getInserttime();
             long aa=System.currentTimeMillis()-inserttime;
             // The age buckets match CompleteTopicAdapter. A negative age from a future timestamp
-            // shows the just-now label, and day-old items show GMT month-day.
+            // shows the just-now label, and day-old items show the local month-day.
             if(aa<60*1000) {
                 viewHolder.time.setText("刚刚");
             }else if(aa<1000*60*60){
@@ -85,8 +84,6 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.time.setText(aa/(1000*60*60)+"小时前");
             }else {
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd");
-                format.setTimeZone(TimeZone
-                        .getTimeZone("GMT"));
                 viewHolder.time.setText(format.format(inserttime));
             }
             viewHolder.comment_text.setText(replyBean.getReplyContent());
@@ -120,7 +117,10 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // The divider is the line color with an 8 dp inset, converted to pixels for this
                 // context.
-                viewHolder.recyclerView.addItemDecoration(new DefaultItemDecoration(context.getResources().getColor(R.color.line),0,DensityUtils.dpToPx(context,8.0F)));
+                if (!viewHolder.decorated) {
+                    viewHolder.recyclerView.addItemDecoration(new DefaultItemDecoration(context.getResources().getColor(R.color.line),0,DensityUtils.dpToPx(context,8.0F)));
+                    viewHolder.decorated = true;
+                }
                 viewHolder.recyclerView.setAdapter(mAdapter);
                 viewHolder.rl_recyclerview.setVisibility(View.VISIBLE);
             } else {
@@ -166,6 +166,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RelativeLayout rl_recyclerview;
         @BindView(R.id.rl_head)
         RelativeLayout rl_head;
+        boolean decorated;
 
         public Style1Holder(View view) {
             super(view);
