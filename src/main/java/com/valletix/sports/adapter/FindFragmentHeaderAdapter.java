@@ -66,6 +66,10 @@ public class FindFragmentHeaderAdapter extends RecyclerView.Adapter<RecyclerView
                 int spaceRight = DensityUtils.dp2px(context, 10.0F);
                 params.rightMargin = spaceRight;
                 holder.rl_root.setLayoutParams(params);
+            } else {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rl_root.getLayoutParams();
+                params.rightMargin = holder.defaultRightMargin;
+                holder.rl_root.setLayoutParams(params);
             }
             holder.rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,10 +104,12 @@ public class FindFragmentHeaderAdapter extends RecyclerView.Adapter<RecyclerView
         TextView member_num;
         @BindView(R.id.shadow)
         ImageView shadow;
+        int defaultRightMargin;
 
         public Type0Holder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultRightMargin = ((ViewGroup.MarginLayoutParams) rl_root.getLayoutParams()).rightMargin;
         }
     }
 
