@@ -24,7 +24,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * 评论、点赞消息列表
@@ -133,9 +132,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ItemViewHolder) viewHolder).time.setText(offset / (60 * 60 * 1000) + "小时前");
             } else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-                // The date is formatted in GMT, not the device time zone. Near midnight it can
-                // therefore differ from the local date.
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                // The date is formatted in the device time zone, so it matches the local date.
                 ((ItemViewHolder) viewHolder).time.setText(simpleDateFormat.format(posttime));
             }
 
