@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Adapter for likes, comments and replies. An empty list still produces one row, which shows the
@@ -117,9 +116,8 @@ public class MessageLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.time.setText(subTime / (60 * 60 * 1000) + "小时前");
             } else {
                 SimpleDateFormat sdf=new SimpleDateFormat("MM-dd");
-                // Older items are formatted in GMT, not the local zone, so near midnight the shown
-                // day can differ from the local day. For example, 86,400,000 ms gives "01-02".
-                sdf.setTimeZone(TimeZone.getTimeZone("GMT"));  //设置时区为GMT
+                // Older items are formatted in the device's local zone, so the shown day matches
+                // the local day.
                 String createTimeStr=sdf.format(new Date(createTime));
                 holder.time.setText(createTimeStr);
             }
