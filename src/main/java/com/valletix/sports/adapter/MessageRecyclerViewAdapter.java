@@ -64,6 +64,8 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             // formatDate is only called with a non-empty string that must start with yyyy-MM-dd.
             if(!TextUtils.isEmpty(items.get(position).getCreateTime())){
                 currentHolder.date.setText(formatDate(items.get(position).getCreateTime()));
+            } else {
+                currentHolder.date.setText("");
             }
 
             // 让删除图片与条目等高
