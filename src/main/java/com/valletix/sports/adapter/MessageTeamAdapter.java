@@ -23,7 +23,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Adapter for team message rows; an empty list shows one placeholder row instead.
@@ -72,6 +71,7 @@ public class MessageTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (TextUtils.isEmpty(items.get(position).getReferentDsc())) {
                 holder.desc.setVisibility(View.GONE);
+                holder.tv_more.setVisibility(View.GONE);
             } else {
                 holder.desc.setVisibility(View.VISIBLE);
                 holder.desc.setText(items.get(position).getReferentDsc());
@@ -111,8 +111,7 @@ public class MessageTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.time.setText((dif /1000 /60 / 60) + "小时前");
             }else{
                 // Used when the message is 24 hours old or more; only month and day are shown.
-                SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");//防止转换出来的时间与所使用时区相关
-                sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+                SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");//按本地时区显示日期
                 holder.time.setText(sdf.format(mill));
             }
 
