@@ -20,7 +20,6 @@ import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.GlideLoader;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,10 +64,12 @@ public class MyTeamVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            // An empty cover URL starts no image load.
+            // An empty cover URL starts no cover load; the placeholder is shown instead.
             if (!TextUtils.isEmpty(videoList.get(position).getCoverUrl())) {
                 GlideLoader.loadRoundedWithErrorFromString(context, videoList.get(position).getCoverUrl(), itemViewHolder.image_view,
                         4, R.drawable.bg_place_holder);
+            } else {
+                GlideLoader.loadRoundedFromResId(context, R.drawable.bg_place_holder, itemViewHolder.image_view, 4);
             }
             // Visibility is set on both branches because holders are recycled and may still carry
             // an earlier row's state.
@@ -81,11 +82,10 @@ public class MyTeamVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Appending "" hands setText a String, so the count is never read as a resource id.
             itemViewHolder.read_num.setText(videoList.get(position).getReadCnt() + "");
-            //秒换算成毫秒后按分:秒显示
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-            // The 1000l literal keeps the product in long. For example, 75 seconds becomes 75000
-            // ms and shows as "01:15".
-            String videoTime = simpleDateFormat.format(videoList.get(position).getVideotime() * 1000l);
+            //秒按分:秒显示
+            // Total minutes and seconds. For example, 75 seconds shows as "01:15" and 3725 as
+            // "62:05".
+            String videoTime = String.format("%02d:%02d", videoList.get(position).getVideotime() / 60, videoList.get(position).getVideotime() % 60);
             itemViewHolder.video_time.setText(videoTime);
 
             //审核通过时才可点击
@@ -180,8 +180,6 @@ public class MyTeamVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
             // Images are laid out three per row with 6 dp white spacing.
             imageViewHolder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            imageViewHolder.recyclerView.addItemDecoration(new DefaultItemDecoration(context.getResources()
-                    .getColor(R.color.white), DensityUtils.dp2px(context, 6.0F), DensityUtils.dp2px(context, 6.0F)));
             imageViewHolder.recyclerView.setAdapter(teamImageAdapter);
         }
     }
@@ -241,6 +239,8 @@ public class MyTeamVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ImageViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            recyclerView.addItemDecoration(new DefaultItemDecoration(context.getResources()
+                    .getColor(R.color.white), DensityUtils.dp2px(context, 6.0F), DensityUtils.dp2px(context, 6.0F)));
         }
     }
 
