@@ -95,7 +95,7 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             this.relatedTopics = relatedTopics;
         }
-        dynamicAll = dynamicList;
+        allRelatedTopics = relatedTopics;
 
         if (teamList.size() > 3) {
             teamPreview.add(teamList.get(0));
@@ -163,6 +163,9 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final Style1Holder style1Holder = (Style1Holder) holder;
             // A fresh nested adapter, listener and layout manager are set on every bind. A
             // recycled row therefore never keeps the previous section's data or click handlers.
+            RecyclerView.LayoutParams rootParams = (RecyclerView.LayoutParams) style1Holder.ll_root.getLayoutParams();
+            rootParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            style1Holder.ll_root.setLayoutParams(rootParams);
             if (position == 0) {
                 if (relatedTopics.size() > 0) {
                     style1Holder.ll_root.setVisibility(View.VISIBLE);
@@ -492,16 +495,29 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView recyclerView;
         @BindView(R.id.ll_root)
         LinearLayout ll_root;
+        SensorManager sensorManager;
+        JCVideoPlayer.JCAutoFullscreenListener sensorListener;
 
         public Style1Holder(View view) {
             super(view);
             ButterKnife.bind(this, view);
             // Feed accelerometer events to the video player
-            SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-            // Runs once for each created holder, not on each bind, at the normal sensor delay. It
-            // uses the adapter's context.
-            sensorManager.registerListener(new JCVideoPlayer.JCAutoFullscreenListener(), sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-                    SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+            // One listener per created holder, registered at the normal sensor delay while the row
+            // is attached to the window; closing the page detaches it. It uses the adapter's context.
+            sensorListener = new JCVideoPlayer.JCAutoFullscreenListener();
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                            SensorManager.SENSOR_DELAY_NORMAL);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    sensorManager.unregisterListener(sensorListener);
+                }
+            });
         }
     }
 
