@@ -41,7 +41,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Adapter for the topic feed: one row per TeamVideoBean.ResultBean, bound into Style1Holder. The
@@ -136,19 +135,36 @@ public class NewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // is recorded for that title. Tokens whose title is empty are left in the text
                     // unchanged.
                     topics.clear();
+                    List<int[]> ranges = new ArrayList<>();
                     for (int i = 0; i < themeList.size(); i++) {
                         if (details.contains("#ID=" + themeList.get(i).getId() + "END#")) {
                             if (TextUtils.isEmpty(themeList.get(i).getThemeTitle())) {
                                 continue;
                             }
-                            details = details.replace("#ID=" + themeList.get(i).getId() + "END#", themeList.get(i).getThemeTitle());
-                            // The range is the first occurrence of the title in the text at this
-                            // point. For title "run" found at index 4, start = 4 and end = 7.
-                            topics.add(new TopicBean(details.indexOf(themeList.get(i).getThemeTitle()),
-                                    details.indexOf(themeList.get(i).getThemeTitle()) + themeList.get(i).getThemeTitle().length(),
-                                    themeList.get(i).getId(),
-                                    themeList.get(i).getThemeTitle()));
+                            String token = "#ID=" + themeList.get(i).getId() + "END#";
+                            String title = themeList.get(i).getThemeTitle();
+                            // Each occurrence of the token is replaced in place and its range is
+                            // the index where the token stood. Ranges already recorded after that
+                            // index move by the change in length. For title "run" replacing a
+                            // token at index 4, start = 4 and end = 7.
+                            int index = details.indexOf(token);
+                            while (index >= 0) {
+                                details = details.substring(0, index) + title + details.substring(index + token.length());
+                                for (int[] range : ranges) {
+                                    if (range[0] > index) {
+                                        range[0] += title.length() - token.length();
+                                        range[1] += title.length() - token.length();
+                                    }
+                                }
+                                ranges.add(new int[]{index, index + title.length(), i});
+                                index = details.indexOf(token, index + title.length());
+                            }
                         }
+                    }
+                    for (int[] range : ranges) {
+                        topics.add(new TopicBean(range[0], range[1],
+                                themeList.get(range[2]).getId(),
+                                themeList.get(range[2]).getThemeTitle()));
                     }
                     // Color and click spans are applied only after every token has been replaced.
                     SpannableString spannableStringDesc = new SpannableString(details);
@@ -267,6 +283,8 @@ public class NewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // 若用户名检索后为空，不显示
             if (!TextUtils.isEmpty(bean.getUserChName())) {
                 holder.name.setText(bean.getUserChName());
+            } else {
+                holder.name.setText("");
             }
 
             // 设置发布时间
@@ -283,8 +301,7 @@ public class NewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.time.setText((time / 60 / 60 / 1000) + "小时前");
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-                // Older posts show month-day in GMT rather than the device time zone.
-                sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+                // Older posts show month-day in the device time zone.
                 holder.time.setText(sdf.format(inserttime));
             }
 
@@ -308,14 +325,17 @@ public class NewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             height = DensityUtils.dpToPx(context, 312f);
                         }
                         // The cast assumes only_one_pic sits inside a LinearLayout. Without known
-                        // dimensions the previous layout params stay in place, including a size
-                        // set by an earlier row.
+                        // dimensions the size from the layout file is restored.
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.only_one_pic.getLayoutParams();
                         params.width = width;
                         params.height = height;
                         holder.only_one_pic.setLayoutParams(params);
                         GlideLoader.loadRoundedFromString(context, teamImage.getThumbnailUrl(), holder.only_one_pic, 4);
                     } else {
+                        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.only_one_pic.getLayoutParams();
+                        params.width = holder.onePicWidth;
+                        params.height = holder.onePicHeight;
+                        holder.only_one_pic.setLayoutParams(params);
                         GlideLoader.loadRoundedFromString(context, teamImage.getThumbnailUrl(), holder.only_one_pic, 4);
                     }
                     holder.only_one_pic.setOnClickListener(new View.OnClickListener() {
@@ -567,10 +587,14 @@ public class NewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView tv_location;
         @BindView(R.id.attention)
         public ImageView attention;
+        private final int onePicWidth;
+        private final int onePicHeight;
 
         public Style1Holder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            onePicWidth = only_one_pic.getLayoutParams().width;
+            onePicHeight = only_one_pic.getLayoutParams().height;
             // One reply per line, with an 8dp gap between lines in the "line" color.
             rv_comment.setLayoutManager(new LinearLayoutManager(context));
             rv_comment.addItemDecoration(
