@@ -242,6 +242,7 @@ public class NewsInfomationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 holder.time.setText(items.get(position).getSource_name());
                 holder.time.setBackground(null);
                 String publish_time = items.get(position).getPublish_time();
+                holder.news_source.setText("");
                 if (!TextUtils.isEmpty(publish_time)) {
                     // Only the text before the first space is kept, e.g. "day time" gives "day".
                     String[] split = publish_time.split(" ");
@@ -285,6 +286,7 @@ public class NewsInfomationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 holder.time.setText(items.get(position).getSource_name());
                 holder.time.setBackground(null);
                 String publish_time = items.get(position).getPublish_time();
+                holder.news_source.setText("");
                 if (!TextUtils.isEmpty(publish_time)) {
                     String[] split = publish_time.split(" ");
                     if (split.length > 0)
@@ -309,6 +311,7 @@ public class NewsInfomationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             holder.title.setText(items.get(position).getTitle());
             holder.time.setText(items.get(position).getSource_name());
             String publish_time = items.get(position).getPublish_time();
+            holder.news_source.setText("");
             if (!TextUtils.isEmpty(publish_time)) {
                 String[] split = publish_time.split(" ");
                 if (split.length > 0)
