@@ -68,6 +68,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.sub_title.setText(newsList.get(position).getNewsAuthor());
 
             String inserttime = newsList.get(position).getInserttime();
+            holder.time.setText("");
             if (!TextUtils.isEmpty(inserttime)) {
                 // Only the text before the first space is shown. A string made only of spaces
                 // splits into an empty array, because trailing empty parts are dropped. The length
