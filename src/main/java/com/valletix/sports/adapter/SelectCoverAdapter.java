@@ -70,6 +70,15 @@ public class SelectCoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onCoverClick(v, position);
+                    }
+                }
+            });
         }
     }
 
