@@ -17,7 +17,6 @@ import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -117,10 +116,9 @@ public class SelectedRecyclerViewAdapter extends BaseRecyclerAdapter<TeamVideoBe
                     imgVote.setVisibility(View.GONE);
                 }
                 Glide.with(context).load(R.drawable.icon_label_game).into(imgLabel);
-                // Videotime is in seconds and is shown as minutes and seconds. For example, 125
-                // shows as 02:05. Hours are dropped, so 3725 also shows 02:05.
-                SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");//mm:ss
-                String date = sdf.format(item.getVideotime()*1000L);
+                // Videotime is in seconds and is shown as total minutes and seconds. For example,
+                // 125 shows as 02:05 and 3725 as 62:05.
+                String date = String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60);//mm:ss
                 duration.setText(date);
                 duration.setVisibility(View.VISIBLE);
             }
