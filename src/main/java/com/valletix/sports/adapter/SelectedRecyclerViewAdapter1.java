@@ -17,7 +17,6 @@ import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -118,9 +117,9 @@ public class SelectedRecyclerViewAdapter1 extends BaseRecyclerAdapter<TeamVideoB
                     imgVote.setVisibility(View.GONE);
                 }
                 Glide.with(context).load(R.drawable.icon_label_game).into(imgLabel);//比赛播放
-                // videotime is in seconds, and multiplying by 1000L gives milliseconds as a long.
-                // Example: 95 becomes 95000 ms, shown as "01:35".
-                String t = new SimpleDateFormat("mm:ss").format(item.getVideotime() * 1000L);
+                // videotime is in seconds, shown as total minutes and seconds.
+                // Example: 95 is shown as "01:35".
+                String t = String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60);
                 duration.setText(t);
                 duration.setVisibility(View.VISIBLE);
             }
