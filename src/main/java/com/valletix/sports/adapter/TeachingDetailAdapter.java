@@ -14,7 +14,6 @@ import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
-import com.valletix.sports.utils.DateUtil;
 import com.valletix.sports.utils.GlideLoader;
 
 import java.util.List;
@@ -59,10 +58,10 @@ public class TeachingDetailAdapter extends BaseRecyclerAdapter<TeamVideoBean.Res
         @Override
         protected void onBindItem(TeamVideoBean.ResultBean item, int position) {
             GlideLoader.loadRoundedWithErrorFromString(context, ApiUrls.imageBaseUrl + item.getCoverUrl(), imgCover, 4, R.drawable.bg_place_holder);
-            GlideLoader.loadRoundedFromResId(context, R.drawable.bg_mask, imgMask, 6);
+            GlideLoader.loadRoundedFromResId(context, R.drawable.bg_mask, imgMask, 4);
             // Duration and view count share one line. Example: videotime 95 and readCnt 12 give
             // "01:35 | 12次观看".
-            txtVideoTime.setText(DateUtil.format2(item.getVideotime() * 1000L, "mm:ss") + " | " + item.getReadCnt() + "次观看");
+            txtVideoTime.setText(String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60) + " | " + item.getReadCnt() + "次观看");
             videoName.setText(item.getTeachingName());
             // The playing item's name is drawn in theme_color and the others in titleColor. Both
             // branches set a color, so reused rows never keep the highlight.
