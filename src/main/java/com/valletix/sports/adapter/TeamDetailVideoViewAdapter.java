@@ -17,7 +17,6 @@ import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +63,8 @@ public class TeamDetailVideoViewAdapter extends RecyclerView.Adapter<RecyclerVie
             videos.get(position).getCoverUrl(),
             holder.image_view, 4,
             R.drawable.bg_place_holder);
+      } else {
+        GlideLoader.loadRoundedFromResId(context, R.drawable.bg_place_holder, holder.image_view, 4);
       }
 
       // GONE removes the name's space when it is empty. Both branches set visibility because
@@ -78,10 +79,10 @@ public class TeamDetailVideoViewAdapter extends RecyclerView.Adapter<RecyclerVie
       // resource id.
       holder.read_num.setText(videos.get(position).getReadCnt()+"");
       // Video length is in seconds
-      SimpleDateFormat dateformat1 = new SimpleDateFormat("mm:ss");
-      // The 1000L suffix makes the product a long, so large second counts do not overflow int.
-      // Example: 125 s becomes 125000 ms and is shown as 02:05.
-      String time = dateformat1.format(Long.valueOf(videos.get(position).getVideotime()*1000L));
+      long videoSeconds = videos.get(position).getVideotime();
+      // Minutes are not wrapped at one hour.
+      // Example: 125 s is shown as 02:05.
+      String time = String.format("%02d:%02d", videoSeconds / 60, videoSeconds % 60);
       holder.video_time.setText(time);
       // The position is captured at bind time and passed to the listener unchanged.
       holder.rl_root.setOnClickListener(new View.OnClickListener() {
