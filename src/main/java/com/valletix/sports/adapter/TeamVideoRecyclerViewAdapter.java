@@ -25,7 +25,6 @@ import com.valletix.sports.utils.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,12 +75,10 @@ public class TeamVideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             viewHolder.video_name.setText(videos.get(position).getVideoName());
             viewHolder.team_name.setText(videos.get(position).getTeamName());
             viewHolder.vote_num.setText(videos.get(position).getVoteCnt() + "");
-            // videotime is taken as seconds and scaled to milliseconds for the formatter, e.g. 125
-            // s is passed as 125000 ms. Only minutes and seconds are printed, so hours never
-            // appear.
+            // videotime is taken as seconds and shown as total minutes and seconds, e.g. 125 s
+            // shows 02:05 and 3725 s shows 62:05.
             long dura = videos.get(position).getVideotime();
-            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-            String formatText = format.format(dura * 1000);
+            String formatText = String.format("%02d:%02d", dura / 60, dura % 60);
             viewHolder.duration.setText(formatText);
             // Both colors are opaque white, so the result is a plain white rectangle.
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
