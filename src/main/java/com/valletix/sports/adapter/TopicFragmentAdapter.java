@@ -21,7 +21,6 @@ import com.valletix.sports.utils.GlideLoader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Description: 主题列表适配器
@@ -82,10 +81,8 @@ public class TopicFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // 7,200,000 ms shows "2小时前"; anything from 24 hours on falls through to a date.
                 itemHolder.time.setText(time_show/(60*60*1000)+"小时前");
             }else {
-                // Older entries show only month and day, formatted in GMT rather than the device
-                // zone.
+                // Older entries show only month and day, formatted in the device zone.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 itemHolder.time.setText(simpleDateFormat.format(inserttime));
             }
             // The source name and the time are shown or hidden together; a null or empty name
