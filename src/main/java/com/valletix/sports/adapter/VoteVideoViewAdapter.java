@@ -17,7 +17,6 @@ import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,12 +58,10 @@ public class VoteVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             // failure.
             GlideLoader.loadRoundedWithErrorFromString(context, items.get(position).getCoverUrl(),itemHolder.image_view,4, R.drawable.bg_place_holder);
             itemHolder.video_name.setText(items.get(position).getVideoName());
-            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
 
-            // Video time is in seconds and is scaled to milliseconds for the formatter. For
-            // example, 125 s becomes 125000 ms and shows as 02:05. Only the minutes and seconds
-            // fields are printed.
-            String text = sdf.format(Long.valueOf(items.get(position).getVideotime()*1000L));
+            // Video time is in seconds and is shown as total minutes and seconds. For example,
+            // 125 s shows as 02:05 and 3725 s as 62:05.
+            String text = String.format("%02d:%02d", items.get(position).getVideotime() / 60, items.get(position).getVideotime() % 60);
             itemHolder.video_time.setText(text);
 
             itemHolder.cardView.setOnClickListener(new View.OnClickListener() {
