@@ -260,7 +260,7 @@ public interface ApiService2 {
     Call<AllSearchBean> getQueryPageData(@Query("userId") String userId, @Query("queryType") int queryType, @Query("queryStr") String queryStr, @Query("pageNo") int pageNo);
 
     @POST("/teamorder/addTeamOrder")
-    Call<RequestBean1> addTeamOrder(@Query("userId") String userId, @Query("matchId") int matchId, @Query("teamaeId") String teamId, @Query("numbers") int numbers, @Query("chargeType") int chargeType, @Query("index") int index, @Query("secret") String secret);
+    Call<RequestBean1> addTeamOrder(@Query("userId") String userId, @Query("matchId") int matchId, @Query("teamId") String teamId, @Query("numbers") int numbers, @Query("chargeType") int chargeType, @Query("index") int index, @Query("secret") String secret);
 
     /**
      * Same endpoint as addTeamOrder with matchItemId added. It is always sent because it is an
