@@ -283,7 +283,7 @@ public class AllSearchFragment1 extends Fragment {
             @Override
             public void onResponse(Call<AllSearchBean> call, Response<AllSearchBean> response) {
                 AllSearchBean body = response.body();
-                if (body != null && body.isSuccess() && !activity.isFinishing()) {
+                if (body != null && body.isSuccess() && !activity.isFinishing() && recyclerview != null) {
                     AllSearchBean.ResultBean result = body.getResult();
                     if (result != null) {
                         if (channelType == TYPE_ALL) {
@@ -488,7 +488,7 @@ public class AllSearchFragment1 extends Fragment {
 
                                                                 @Override
                                                                 public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                                                    ToastUtil.showToast(activity, "网络异常，请稍后重试");
                                                                 }
                                                             });
                                                         }
@@ -496,7 +496,7 @@ public class AllSearchFragment1 extends Fragment {
 
                                                     @Override
                                                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                                        ToastUtil.showToast(activity, "网络异常，请稍后重试");
                                                     }
                                                 });
                                             } else {
@@ -750,6 +750,9 @@ public class AllSearchFragment1 extends Fragment {
                                                                             if (topicAdapter != null) {
                                                                                 topicAdapter.notifyDataSetChanged();
                                                                             }
+                                                                            if (allSearchAdapter != null) {
+                                                                                allSearchAdapter.notifyDataSetChanged();
+                                                                            }
                                                                         }
                                                                     }
 
@@ -959,7 +962,7 @@ public class AllSearchFragment1 extends Fragment {
 
                                                                 @Override
                                                                 public void onFailure(Call<VoteBean> call, Throwable t) {
-
+                                                                    ToastUtil.showToast(activity, "网络异常，请稍后重试");
                                                                 }
                                                             });
                                                         }
@@ -967,7 +970,7 @@ public class AllSearchFragment1 extends Fragment {
 
                                                     @Override
                                                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-
+                                                        ToastUtil.showToast(activity, "网络异常，请稍后重试");
                                                     }
                                                 });
                                             } else {
@@ -1551,7 +1554,7 @@ public class AllSearchFragment1 extends Fragment {
                             if (result != null) {
                                 if (channelType == TYPE_MOMENTS) {
                                     newMoments = result.getMomentsList();
-                                    if (momentList != null) {
+                                    if (momentList != null && newMoments != null) {
                                         momentList.addAll(newMoments);
                                     }
                                     if (topicAdapter != null) {
@@ -1559,7 +1562,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
                                 } else if (channelType == TYPE_MOMENTS + 1) {
                                     newTeams = result.getTeamList();
-                                    if (teams != null) {
+                                    if (teams != null && newTeams != null) {
                                         teams.addAll(newTeams);
                                     }
                                     if (teamAdapter != null) {
@@ -1567,7 +1570,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
                                 } else if (channelType == TYPE_MOMENTS + 3) {
                                     newMatches = result.getMatchList();
-                                    if (matches != null) {
+                                    if (matches != null && newMatches != null) {
                                         matches.addAll(newMatches);
                                     }
                                     if (competitionAdapter != null) {
@@ -1575,7 +1578,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
                                 } else if (channelType == TYPE_MOMENTS + 2) {
                                     newThemes = result.getThemeList();
-                                    if (themes != null) {
+                                    if (themes != null && newThemes != null) {
                                         themes.addAll(newThemes);
                                     }
                                     if (topicFragmentAdapter != null) {
@@ -1583,7 +1586,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
                                 } else if (channelType == TYPE_MOMENTS + 4) {
                                     newTeachingVideos = result.getTeachingVideoList();
-                                    if (teachingVideos != null) {
+                                    if (teachingVideos != null && newTeachingVideos != null) {
                                         teachingVideos.addAll(newTeachingVideos);
                                     }
                                     if (teachingAdapter != null) {
@@ -1591,7 +1594,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
                                 } else if (channelType == TYPE_MOMENTS + 5) {
                                     newUsers = result.getUserList();
-                                    if (users != null) {
+                                    if (users != null && newUsers != null) {
                                         users.addAll(newUsers);
                                     }
                                     if (userAdapter != null) {
@@ -1599,11 +1602,14 @@ public class AllSearchFragment1 extends Fragment {
                                     }
                                 }
                             }
+                        } else {
+                            refLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AllSearchBean> call, Throwable t) {
+                        pageIndex--;
                         refLayout.finishLoadMore(true);
                     }
                 });
