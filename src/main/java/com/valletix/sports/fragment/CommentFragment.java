@@ -106,9 +106,12 @@ public class CommentFragment extends LazyLoadFragment {
     //请求数据
     retrofit = RetrofitProvider.getRetrofit();
     api = retrofit.create(ApiService2.class);
-    recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line),
-        0, DensityUtils.dp2px(activity, 1.0f)));
+    if (recyclerView.getItemDecorationCount() == 0) {
+      recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line),
+          0, DensityUtils.dp2px(activity, 1.0f)));
+    }
     //首页数据
+    pageIndex = 1;
     loadFirstPage();
     smartRefreshLayout.setEnableRefresh(false);
     footer.setFinishDuration(0);
@@ -117,8 +120,8 @@ public class CommentFragment extends LazyLoadFragment {
     smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-        // pageIndex moves forward before the request and is not moved back on failure. The next
-        // load asks for the page after the failed one.
+        // pageIndex moves forward before the request and is moved back on failure, so the next
+        // load asks for the failed page again.
         pageIndex++;
         api.getMessageListByType(userId, 6, pageIndex).enqueue(new Callback<PreferentialRemindBean>() {
           @Override
@@ -134,7 +137,7 @@ public class CommentFragment extends LazyLoadFragment {
                   // After the first page, this is the same list the adapter was built over, so
                   // notifyDataSetChanged shows the new rows. If the first page came back without a
                   // list, results is null and later pages are dropped.
-                  if (results != null) {
+                  if (results != null && resultBean != null) {
                     results.addAll(resultBean);
                     if (adapter != null) {
                       adapter.notifyDataSetChanged();
@@ -150,6 +153,7 @@ public class CommentFragment extends LazyLoadFragment {
 
           @Override
           public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
+            pageIndex--;
             smartRefreshLayout.finishLoadMore(false);
           }
         });
@@ -167,7 +171,7 @@ public class CommentFragment extends LazyLoadFragment {
       public void onResponse(Call<PreferentialRemindBean> call, Response<PreferentialRemindBean> response) {
         PreferentialRemindBean body = response.body();
         if (body != null) {
-          if (body.isSuccess()) {
+          if (body.isSuccess() && recyclerView != null) {
             //列表数据
             results = body.getResult();
             if (results != null) {
@@ -199,6 +203,7 @@ public class CommentFragment extends LazyLoadFragment {
                           if (body1 != null) {
                             if (body1.isSuccess()) {
                               //成功,刷新页面
+                              pageIndex = 1;
                               loadFirstPage();
                             }
                           }
