@@ -148,7 +148,7 @@ public class CompetitionFragment extends LazyLoadFragment {
     refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-        // pageIndex moves forward before the request and is not moved back on failure. The next
+        // pageIndex moves forward before the request and is moved back on failure. The next
         // load asks for the following page.
         pageIndex++;
         api.getMatchNewsListByUser(userId, "", "", pageIndex).enqueue(new Callback<CompetitionBean>() {
@@ -175,6 +175,7 @@ public class CompetitionFragment extends LazyLoadFragment {
 
           @Override
           public void onFailure(Call<CompetitionBean> call, Throwable t) {
+            pageIndex--;
             refreshLayout.finishLoadMore(false);
           }
         });
