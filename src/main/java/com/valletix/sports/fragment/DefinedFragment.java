@@ -38,6 +38,7 @@ public class DefinedFragment extends LazyLoadFragment {
     }
     // Page scripts reach JsBridge under the name myObj. It is registered before loadUrl so the
     // loaded page can see it.
+    webView.getSettings().setJavaScriptEnabled(true);
     webView.addJavascriptInterface(new JsBridge(getActivity()), "myObj");
     webView.loadUrl(url);
 
