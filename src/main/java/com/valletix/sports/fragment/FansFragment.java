@@ -54,7 +54,8 @@ public class FansFragment extends LazyLoadFragment {
     private String userId;
     /**
      * Number of the last page requested. Page 1 comes from loadFirstPage, and each load-more adds
-     * one before its request, so after three load-mores this is 4.
+     * one before its request (and takes it back if the page does not come), so after three
+     * load-mores this is 4.
      */
     private int page = 1;
     /**
@@ -120,8 +121,11 @@ public class FansFragment extends LazyLoadFragment {
         fansApi = retrofit.create(ApiService2.class);
 
         // Row divider in R.color.line, with 1dp converted to pixels for this screen's density.
-        recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1F)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1F)));
+        }
         // The first page is requested before the load-more listener is attached.
+        page = 1;
         loadFirstPage();
 
         smartRefreshLayout.setEnableRefresh(false);
@@ -143,9 +147,9 @@ public class FansFragment extends LazyLoadFragment {
                                         // finishing.
                                         if (!activity.isFinishing()) {
                                             List<PreferentialRemindBean.ResultBean> result = preferentialRemindBean.getResult();
-                                            // resultList is null here if the first-page response
-                                            // carried a null result, and then nothing is appended.
-                                            if (resultList != null) {
+                                            // Nothing is appended when the response carried a
+                                            // null result.
+                                            if (resultList != null && result != null) {
                                                 resultList.addAll(result);
                                                 // The adapter exists only after a successful first
                                                 // page, so appended rows appear only once it has
@@ -159,11 +163,15 @@ public class FansFragment extends LazyLoadFragment {
                                 }
                                 // Reached for every HTTP response, whatever the body held. Only
                                 // onFailure passes false.
+                                if (preferentialRemindBean == null || !preferentialRemindBean.isSuccess()) {
+                                    page -= 1;
+                                }
                                 smartRefreshLayout.finishLoadMore(true);
                             }
 
                             @Override
                             public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
+                                page -= 1;
                                 smartRefreshLayout.finishLoadMore(false);
                             }
                         });
@@ -183,10 +191,11 @@ public class FansFragment extends LazyLoadFragment {
                     public void onResponse(Call<PreferentialRemindBean> call, Response<PreferentialRemindBean> response) {
                         PreferentialRemindBean preferentialRemindBean = response.body();
                         if (preferentialRemindBean != null) {
-                            if (preferentialRemindBean.isSuccess()) {
+                            if (preferentialRemindBean.isSuccess() && recyclerView != null) {
                                 // Replaces the list rather than appending to it.
-                                resultList = preferentialRemindBean.getResult();
-                                if (resultList != null) {
+                                List<PreferentialRemindBean.ResultBean> firstPage = preferentialRemindBean.getResult();
+                                if (firstPage != null) {
+                                    resultList = firstPage;
                                     adapter = new MessageFansAdapter(activity, resultList);
                                     // The listener reads resultList at click time, so it always
                                     // indexes the list currently assigned.
