@@ -106,6 +106,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -218,6 +219,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     private int randomIndex;
     private int downloadProgress;
     private boolean cancelDownload;
+    private AlertDialog downloadDialog;
 
     private q.rorbin.badgeview.Badge badgeView;
     private Retrofit retrofit;
@@ -227,8 +229,6 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
     private List<NewsBean.ResultBean> newsList = new ArrayList<>();
     private int pageNo = 1;
-    private BufferedReader reader = null;
-    private HttpURLConnection ipConnection = null;
     public static String clientIp;
     public static String hotSearchWord;
     private NetBroadcastReceiver netReceiver;
@@ -568,7 +568,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         mViewPager.setOffscreenPageLimit(fragments.size());
-                        mViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+                        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
                             @Override
                             public Fragment getItem(int position) {
@@ -725,6 +725,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection ipConnection = null;
+                BufferedReader reader = null;
                 try {
                     URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
                     ipConnection = (HttpURLConnection) url.openConnection();
@@ -748,6 +750,11 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(reader);
+                    if (ipConnection != null) {
+                        ipConnection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -894,6 +901,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
 
+                        if (teamCertPopup != null && teamCertPopup.isShowing()) {
+                            teamCertPopup.dismiss();
+                        }
                         teamCertPopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         teamCertPopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
                         teamCertPopup.setFocusable(false);
@@ -993,6 +1003,15 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         PreferenceUtils.putString3(activity, "androidId", androidId);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (netReceiver != null) {
+            activity.unregisterReceiver(netReceiver);
+            netReceiver = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
@@ -1301,6 +1320,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         updateProgress = v.findViewById(R.id.pb_update_progress);
         builder.setView(v);
         android.support.v7.app.AlertDialog alertDialog = builder.create();
+        downloadDialog = alertDialog;
         alertDialog.show();
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -1336,24 +1356,27 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 ToastUtil.showToast(activity, "内存不足", Toast.LENGTH_SHORT);
             } else {
                 int count = 0;
+                HttpURLConnection connection = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     File ApkFile = getApkFile();
                     if (ApkFile == null) {
                         return;
                     }
                     URL url = new URL(apkUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestProperty("Accept-Encoding", "identity");
                     connection.connect();
                     int length = connection.getContentLength();
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
                     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateapkfile/");
                     if (!file.exists()) {
                         //判断文件目录是否存在
                         file.mkdir();
                     }
 
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(ApkFile);
                     byte buf[] = new byte[1024];
                     do {
                         int numread = is.read(buf);
@@ -1373,10 +1396,38 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                     } while (!cancelDownload);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (downloadDialog != null) {
+                                downloadDialog.dismiss();
+                            }
+                            ToastUtil.showToast(activity, "下载失败", Toast.LENGTH_SHORT);
+                            // A mandatory update is offered again, so the app is not used without it.
+                            if (isMustUpdate == 1 && isAdded()) {
+                                showUpdateDialog();
+                            }
+                        }
+                    });
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     private File getApkFile() {
         File dir = new File(Environment.getExternalStorageDirectory(), "updateapkfile");

@@ -98,9 +98,12 @@ public class MomentJobsTest extends AppRunner {
         FragmentActivity main = (FragmentActivity) AppRunner.startToMain(null);
         Fragment[] found = new Fragment[1];
         waitUntil("home tabs", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
+            // The home tab's pages sit in its fragment's child manager.
+            for (Fragment tabs : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && f.getView() != null) {
+                        found[0] = f;
+                    }
                 }
             }
             return found[0] != null;
