@@ -185,8 +185,8 @@ public class FindFragmentTopic extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // Incremented before the request is sent, so the value is never rolled back here,
-                // whatever the outcome.
+                // Incremented before the request is sent, and rolled back when the request fails
+                // to reach the server.
                 page++;
                 api.getTeamVideoListForUser(PreferenceUtils.getString("userId", "-1"), 1, page).enqueue(new Callback<TeamVideoBean>() {
                     @Override
@@ -211,6 +211,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
+                        page--;
                         layout.finishLoadMore(false);
                     }
                 });
@@ -458,8 +459,10 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                                                     // team line and shows the server message instead.
                                                                     if ("1".equals(result.getVoteSuccess())) {
                                                                         teamName.setText(item.getTeamName());
-                                                                        videoList.get(position).setVoteCnt(videoList.get(position).getVoteCnt() + 1);
-                                                                        holder.tv_like.setText(videoList.get(position).getVoteCnt() + "");
+                                                                        item.setVoteCnt(item.getVoteCnt() + 1);
+                                                                        if (holder.getAdapterPosition() == videoList.indexOf(item)) {
+                                                                            holder.tv_like.setText(item.getVoteCnt() + "");
+                                                                        }
                                                                     } else {
                                                                         teamName.setVisibility(View.GONE);
                                                                         text2.setVisibility(View.GONE);
@@ -534,16 +537,20 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                                         // Local state is updated only after success. For
                                                         // example, goodCnt 4 becomes 5 and the icon switches
                                                         // to the selected look.
-                                                        videoList.get(position).setIsClickGood(1);
-                                                        videoList.get(position).setGoodCnt(videoList.get(position).getGoodCnt() + 1);
-                                                        if (videoList.get(position).getIsClickGood() == 1) {
+                                                        item.setIsClickGood(1);
+                                                        item.setGoodCnt(item.getGoodCnt() + 1);
+                                                        int index = videoList.indexOf(item);
+                                                        if (index < 0 || holder.getAdapterPosition() != index) {
+                                                            return;
+                                                        }
+                                                        if (item.getIsClickGood() == 1) {
                                                             holder.iv_like.setImageResource(R.drawable.like_icon_selected);
                                                             holder.tv_like.setTextColor(activity.getResources().getColor(R.color.theme_color));
                                                         } else {
                                                             holder.iv_like.setImageResource(R.drawable.like_icon);
                                                             holder.tv_like.setTextColor(activity.getResources().getColor(R.color.subheadColor));
                                                         }
-                                                        holder.tv_like.setText(videoList.get(position).getGoodCnt() + "");
+                                                        holder.tv_like.setText(item.getGoodCnt() + "");
 
                                                     }
                                                 }
@@ -565,14 +572,18 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                                         // The count shown after unliking, for example 1 to
                                                         // 0, is replaced by the label "赞" when it reaches
                                                         // zero or below instead of showing a number.
-                                                        videoList.get(position).setIsClickGood(0);
-                                                        videoList.get(position).setGoodCnt(videoList.get(position).getGoodCnt() - 1);
-                                                        if (videoList.get(position).getGoodCnt() > 0) {
-                                                            holder.tv_like.setText(videoList.get(position).getGoodCnt() + "");
+                                                        item.setIsClickGood(0);
+                                                        item.setGoodCnt(item.getGoodCnt() - 1);
+                                                        int index = videoList.indexOf(item);
+                                                        if (index < 0 || holder.getAdapterPosition() != index) {
+                                                            return;
+                                                        }
+                                                        if (item.getGoodCnt() > 0) {
+                                                            holder.tv_like.setText(item.getGoodCnt() + "");
                                                         } else {
                                                             holder.tv_like.setText("赞");
                                                         }
-                                                        if (videoList.get(position).getIsClickGood() == 1) {
+                                                        if (item.getIsClickGood() == 1) {
                                                             holder.iv_like.setImageResource(R.drawable.like_icon_selected);
                                                             holder.tv_like.setTextColor(activity.getResources().getColor(R.color.theme_color));
                                                         } else {
@@ -782,9 +793,15 @@ public class FindFragmentTopic extends LazyLoadFragment {
                                                             public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                                 CheckVerificatonBean bean = response.body();
                                                                 if (bean != null && bean.isSuccess()) {
-                                                                    // Removes by the position captured at click time,
+                                                                    // Removes the post captured at click time, by id
+                                                                    // since a refresh replaces the list's objects,
                                                                     // then redraws the whole list.
-                                                                    videoList.remove(position);
+                                                                    for (int i = 0; i < videoList.size(); i++) {
+                                                                        if (videoList.get(i).getId() == item.getId()) {
+                                                                            videoList.remove(i);
+                                                                            break;
+                                                                        }
+                                                                    }
                                                                     if (adapter != null) {
                                                                         adapter.notifyDataSetChanged();
                                                                     }
