@@ -352,6 +352,7 @@ public class FourFragment extends BaseFragment {
                     clock_num.setText("0次");
                     clock_num.setTextColor(getResources().getColor(R.color.subheadColor));
                     no_clock_iv.setImageResource(R.drawable.my_clock_uncomplete);
+                    no_clock_iv.setVisibility(View.VISIBLE);
                     no_clock_num.setVisibility(View.VISIBLE);
                     no_clock_num.setText(signTotal+"次");
                     my_clock_month_complete.setVisibility(View.GONE);
@@ -366,6 +367,7 @@ public class FourFragment extends BaseFragment {
                     clock_iv.setImageResource(R.drawable.my_clock_complete);
                     clock_num.setText(signCount+"次");
                     no_clock_iv.setImageResource(R.drawable.my_clock_uncomplete);
+                    no_clock_iv.setVisibility(View.VISIBLE);
                     no_clock_num.setVisibility(View.VISIBLE);
                     no_clock_num.setText((signTotal-signCount)+"次");
                     my_clock_month_complete.setVisibility(View.GONE);
@@ -384,16 +386,16 @@ public class FourFragment extends BaseFragment {
                 // 没有昵称时显示手机号码
                 if (Validator.isPhoneNumber(phoneNumber)) {
                     // Masks the middle four digits for display. For example, 13812345678 becomes
-                    // 138****5678. String.replace swaps every occurrence of those four characters,
-                    // not just the one at index 3. The field itself now holds the masked text, but
+                    // 138****5678. Only the four characters at indices 3 to 6 are replaced.
+                    // The field itself now holds the masked text, but
                     // it stays non-empty, so isLoggedIn() still holds until onResume reads the
                     // stored value again.
-                    phoneNumber = phoneNumber.replace(phoneNumber.substring(3, 7), "****");
+                    phoneNumber = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7);
                 }
                 userName.setText(phoneNumber);
             } else {
                 if (Validator.isPhoneNumber(displayName)) {
-                    displayName = displayName.replace(displayName.substring(3, 7), "****");
+                    displayName = displayName.substring(0, 3) + "****" + displayName.substring(7);
                 }
                 userName.setText(displayName);
             }
