@@ -89,9 +89,11 @@ public class LikeFragment extends LazyLoadFragment {
 
     @Override
     protected int getLayoutId() {
-        // Registers with EventBus each time the layout id is requested. onDestroy unregisters, so
+        // Registers with EventBus the first time the layout id is requested. onDestroy unregisters, so
         // the two must stay paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return R.layout.fragment_comment;
     }
 
@@ -106,15 +108,18 @@ public class LikeFragment extends LazyLoadFragment {
         retrofit = RetrofitProvider.getRetrofit();
         apiService = retrofit.create(ApiService2.class);
 
-        recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line), 0, DensityUtils.dpToPx(activity, 1.0F)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line), 0, DensityUtils.dpToPx(activity, 1.0F)));
+        }
         // Needs apiService, so it must come after the Retrofit setup above.
+        pageIndex = 1;
         loadLikes();
         smartRefreshLayout.setEnableRefresh(false);
         footer.setFinishDuration(0);
         smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull RefreshLayout refreshLayout) {
-                // The page number advances before the request and is not decremented if the
+                // The page number advances before the request and is decremented if the
                 // request fails.
                 pageIndex++;
                 apiService.getMessageListByType(userId, 7, pageIndex).enqueue(new Callback<PreferentialRemindBean>() {
@@ -125,7 +130,7 @@ public class LikeFragment extends LazyLoadFragment {
                         // only after loadLikes succeeded.
                         if(bean != null && bean.isSuccess() && !activity.isFinishing()) {
                             List<PreferentialRemindBean.ResultBean> result = bean.getResult();
-                            if(likeList != null) {
+                            if(likeList != null && result != null) {
                                 likeList.addAll(result);
                                 if(adapter != null) {
                                     adapter.notifyDataSetChanged();
@@ -140,6 +145,7 @@ public class LikeFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
+                        pageIndex--;
                         smartRefreshLayout.finishLoadMore(false);//传入false表示加载失败
                     }
                 });
@@ -157,7 +163,7 @@ public class LikeFragment extends LazyLoadFragment {
             @Override
             public void onResponse(Call<PreferentialRemindBean> call, Response<PreferentialRemindBean> response) {
                 PreferentialRemindBean bean = response.body();
-                if(bean != null && bean.isSuccess()) {
+                if(bean != null && bean.isSuccess() && recyclerView != null) {
                     likeList = bean.getResult();
                     if(likeList != null) {
                         adapter = new MessageLikeAdapter(activity, likeList, true);
@@ -186,6 +192,7 @@ public class LikeFragment extends LazyLoadFragment {
                                             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                 RequestFailBean bean = response.body();
                                                 if (bean != null && bean.isSuccess()) {
+                                                    pageIndex = 1;
                                                     loadLikes();
                                                 }
                                             }
