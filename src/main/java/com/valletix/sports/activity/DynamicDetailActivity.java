@@ -93,7 +93,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
-import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -330,7 +329,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                             // New rows are appended to replies. notifyDataSetChanged shows them
                             // only as long as the adapter reads from this same list object, which
                             // loadComments hands to it.
-                            if (replies != null) {
+                            if (replies != null && childrenBeans != null) {
                                 replies.addAll(childrenBeans);
                                 if (commentAdapter != null) {
                                     commentAdapter.notifyDataSetChanged();
@@ -342,6 +341,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<CommentBean> call, Throwable t) {
+                        pageNo--;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
@@ -412,7 +412,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
             // Elapsed time is in milliseconds, using integer division. Examples: 150000 gives
             // "2分钟前" and 7200000 gives "2小时前". A negative value, where the publish time is ahead
             // of the device clock, also shows "刚刚". Anything 24 h or older shows month-day, with
-            // the day taken in GMT.
+            // the day taken in the device's time zone.
             if (dis < 1 * 60 * 1000) {
                 //1分钟内
                 time.setText("刚刚");
@@ -425,7 +425,6 @@ public class DynamicDetailActivity extends AppCompatActivity {
             } else {
                 //超过1天
                 SimpleDateFormat formatter1 = new SimpleDateFormat("MM-dd");
-                formatter1.setTimeZone(TimeZone.getTimeZone("GMT"));
                 time.setText(formatter1.format(publish));
             }
 
@@ -760,8 +759,9 @@ public class DynamicDetailActivity extends AppCompatActivity {
                 CommentBean bean = response.body();
                 if (bean != null && bean.isSuccess()) {
                     // This replaces the list rather than appending to it, and a new adapter is
-                    // built from it on every call.
+                    // built from it on every call, so paging restarts after page 1.
                     replies = bean.getResult();
+                    pageNo = 1;
                     // A response that arrives while the screen is finishing still replaces
                     // replies, but builds no adapter.
                     if (isFinishing()) {
