@@ -396,6 +396,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                 if (teamVideoBean != null && teamVideoBean.isSuccess() && !isFinishing()) {
                     List<TeamVideoBean.ResultBean> result = teamVideoBean.getResult();
                     videoBeans.clear();
+                    refreshPage = 1;
                     videoBeans.addAll(result);
                     if (videoBeans != null && videoBeans.size() > 0) {
                         topicAdapter = new NewTopicAdapter(MyTeamActivity.this, videoBeans);
@@ -894,7 +895,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                         TeamVideoBean videoBean = response.body();
                         if (videoBean != null && videoBean.isSuccess()) {
                             List<TeamVideoBean.ResultBean> result = videoBean.getResult();
-                            if (videoBeans != null) {
+                            if (videoBeans != null && result != null) {
                                 videoBeans.addAll(result);
                                 if (topicAdapter != null) {
                                     topicAdapter.notifyDataSetChanged();
@@ -906,6 +907,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
+                        refreshPage--;
                         refresh.finishLoadMore(false);
                     }
                 });
