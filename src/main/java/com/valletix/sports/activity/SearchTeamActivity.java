@@ -69,8 +69,9 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
     private List<TeamBean.ResultBean> teamList = new ArrayList<>();
     private SearchTeamRecyclerViewAdapter adapter;
     /**
-     * Page of the next load-more request. A first-page search always asks for page 1 directly;
-     * pull-down resets this to 1 and load-more raises it before each request.
+     * Page of the next load-more request. A first-page search always asks for page 1 directly and
+     * resets this to 1 once it succeeds; pull-down resets it to 1 too, and load-more raises it
+     * before each request and steps it back when the request fails.
      */
     private int page = 1;
     /**
@@ -204,6 +205,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
 
                             teamList.clear();
                             teamList.addAll(body.getResult());
+                            SearchTeamActivity.this.page = 1;
 
                             // Every first-page result builds a fresh adapter. The one load-more
                             // notifies is always the latest.
@@ -286,7 +288,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-                // The increment happens before the request, whatever its outcome.
+                // The increment happens before the request; a failed request steps it back.
                 page++;
                 if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
                     teamApi.getTeamListSorted("", matchId, search_content.getText().toString().trim(), "",  "", "", page, "1", "sort", itemId)
@@ -312,7 +314,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void onFailure(Call<TeamBean> call, Throwable t) {
-
+                                    page--;
                                     // Passed false only when the call itself fails.
                                     refreshLayout.finishLoadMore(false);
                                 }
@@ -335,7 +337,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void onFailure(Call<TeamBean> call, Throwable t) {
-
+                                    page--;
                                     refreshLayout.finishLoadMore(false);
                                 }
                             });
