@@ -112,6 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     String versionInfo;
     String apkUrl;
     ProgressBar progressBar;
+    private AlertDialog progressDialog;
     private int downloadProgress;
     private boolean stopDownload;
     String userName;
@@ -401,7 +402,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         View progressFrame = LayoutInflater.from(this).inflate(R.layout.activity_update_prgress, null);
         progressBar = progressFrame.findViewById(R.id.pb_update_progress);
         builder.setView(progressFrame);
-        builder.create().show();
+        progressDialog = builder.create();
+        progressDialog.show();
 
         //下载apk
         if (Build.VERSION.SDK_INT >= 23) {//进行6.0的权限申请
@@ -499,6 +501,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     } while (!stopDownload);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    downloadHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(SettingActivity.this, "下载失败", Toast.LENGTH_SHORT);
+                        }
+                    });
                 }
             } else {
                 //没有SD卡的话，就不下载
