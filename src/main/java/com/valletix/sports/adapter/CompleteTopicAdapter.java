@@ -21,7 +21,6 @@ import com.valletix.sports.utils.GlideLoader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Single-type adapter for completed topics. Every row uses item_topic_complete and Style1Holder.
@@ -65,11 +64,8 @@ public class CompleteTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             }else if(aa<24*1000*60*60){
                 viewHolder.time.setText(aa/(1000*60*60)+"小时前");
             }else {
-                // Older than a day shows month-day only. It is formatted in GMT, so near midnight
-                // the date can differ from the device's local date.
+                // Older than a day shows month-day only, in the device's local time zone.
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd");
-                format.setTimeZone(TimeZone
-                        .getTimeZone("GMT"));
                 viewHolder.time.setText(format.format(inserttime));
             }
             // A null or empty channel name hides the source label. The else branch resets a
