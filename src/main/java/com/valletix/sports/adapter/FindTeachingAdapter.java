@@ -15,7 +15,6 @@ import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.api.ApiUrls;
-import com.valletix.sports.utils.DateUtil;
 import com.valletix.sports.utils.GlideLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -103,9 +102,9 @@ public class FindTeachingAdapter extends BaseRecyclerAdapter<TeamVideoBean.Resul
             // Appending "" passes text to setText rather than a number.
             tv_like.setText(bean.getGoodCnt() + "");
 
-            // Videotime is in seconds and is multiplied by 1000 to get milliseconds. For example,
-            // 95 becomes 95000 and is formatted with the mm:ss pattern.
-            txtVideoTime.setText(DateUtil.format2(bean.getVideotime() * 1000L, "mm:ss"));
+            // Videotime is in seconds and is shown as total minutes and seconds. For example,
+            // 95 shows 01:35 and 3725 shows 62:05.
+            txtVideoTime.setText(String.format("%02d:%02d", bean.getVideotime() / 60, bean.getVideotime() % 60));
             videoName.setText(bean.getVideoName());
 
             List<TeamVideoBean.ResultBean.ThemeBean> themeList = bean.getThemeList();
