@@ -14,7 +14,6 @@ import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
-import com.valletix.sports.utils.DateUtil;
 import com.valletix.sports.utils.GlideLoader;
 
 import java.util.List;
@@ -65,9 +64,9 @@ public class TeachingAdapter extends BaseRecyclerAdapter<TeamVideoBean.ResultBea
             // cover's.
             GlideLoader.loadRoundedWithErrorFromString(context, ApiUrls.imageBaseUrl + item.getCoverUrl(), imgCover, 4, R.drawable.bg_place_holder);
             GlideLoader.loadRoundedFromResId(context, R.drawable.bg_mask, imgMask, 4);
-            // videotime is in seconds, and 1000L makes the product a long in milliseconds.
+            // videotime is in seconds and is shown as total minutes and seconds.
             // Example: 125 gives "02:05".
-            txtVideoTime.setText(DateUtil.format2(item.getVideotime() * 1000L, "mm:ss"));
+            txtVideoTime.setText(String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60));
             videoName.setText(item.getVideoName());
 
             // Only the first theme's title is shown. An empty list hides the label with GONE, so
