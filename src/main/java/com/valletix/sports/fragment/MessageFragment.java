@@ -158,8 +158,11 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                 .setBadgeBackgroundColor(Color.parseColor("#EC362C"))
                 .setShowShadow(false);
 
-        recyclerview.addItemDecoration(
-                new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1.0F)));
+        // initData runs on every switch to this tab, so the divider is added only once.
+        if (recyclerview.getItemDecorationCount() == 0) {
+            recyclerview.addItemDecoration(
+                    new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1.0F)));
+        }
 
         retrofit = RetrofitProvider.getRetrofit();
         messageApi = retrofit.create(ApiService2.class);
@@ -182,7 +185,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                         PreferentialRemindBean bean = response.body();
                         if (bean != null && bean.isSuccess() && !activity.isFinishing()) {
                             List<PreferentialRemindBean.ResultBean> result = bean.getResult();
-                            if (preferentialList != null) {
+                            if (preferentialList != null && result != null) {
                                 preferentialList.addAll(result);
                                 if (otherAdapter != null) {
                                     otherAdapter.notifyDataSetChanged();
@@ -195,6 +198,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
 
                     @Override
                     public void onFailure(Call<PreferentialRemindBean> call, Throwable t) {
+                        pageNo -= 1;
                         smartRefreshLayout.finishLoadMore(false);
                     }
                 });
@@ -263,6 +267,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                 PreferentialRemindBean bean = response.body();
                 if (bean != null && bean.isSuccess() && !activity.isFinishing()) {
                     preferentialList = bean.getResult();
+                    pageNo = 1;
 
                     if (preferentialList != null) {
                         otherAdapter = new MessageOtherAdapter(activity, preferentialList);
