@@ -102,8 +102,11 @@ public class NewsFragment extends LazyLoadFragment {
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Adds a 1dp divider in the line colour between rows.
-        recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1f)));
+        // Adds a 1dp divider in the line colour between rows, once: initData runs on every switch
+        // to this page.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1f)));
+        }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -199,6 +202,7 @@ public class NewsFragment extends LazyLoadFragment {
 
         locationCode = PreferenceUtils.getString("locationCode", "");
         androidId = PreferenceUtils.getString("androidId", "");
+        pageNumber = 1;
         loadNews();
         setupRefresh();
     }
@@ -320,7 +324,7 @@ public class NewsFragment extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull RefreshLayout layout) {
-                // Incremented before the request and never rolled back on failure.
+                // Incremented before the request and rolled back on failure.
                 pageNumber++;
                 newsApi.getArticleList(category, locationCode, pageNumber, 2, networkType, androidId, FindFragment.clientIp).enqueue(new Callback<NewsBean1>() {
                     @Override
@@ -328,7 +332,7 @@ public class NewsFragment extends LazyLoadFragment {
                         NewsBean1 bean = response.body();
                         if (bean != null && bean.isSuccess()) {
                             List<NewsBean1.ResultBean> result = bean.getResult();
-                            if (newsList != null) {
+                            if (newsList != null && result != null) {
                                 // Appends to the list the adapter already holds, so
                                 // notifyDataSetChanged is enough. If the first load never
                                 // succeeded there is no adapter to notify.
@@ -345,6 +349,7 @@ public class NewsFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<NewsBean1> call, Throwable t) {
+                        pageNumber--;
                         layout.finishLoadMore(true);
                     }
                 });
