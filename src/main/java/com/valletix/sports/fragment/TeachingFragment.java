@@ -57,7 +57,7 @@ public class TeachingFragment extends LazyLoadFragment {
     private List<TeamVideoBean.ResultBean> videoList = new ArrayList<>();
     /**
      * The last page requested. The first page is 1, each load-more adds 1 before it sends its
-     * request, and event 1014 sets it back to 1.
+     * request and takes it back if the request fails, and event 1014 sets it back to 1.
      */
     private int page = 1;
 
@@ -122,7 +122,7 @@ public class TeachingFragment extends LazyLoadFragment {
                         TeamVideoBean videoBean = response.body();
                         if (videoBean != null && videoBean.isSuccess()) {
                             List<TeamVideoBean.ResultBean> tempList = videoBean.getResult();
-                            if (!activity.isFinishing()) {
+                            if (!activity.isFinishing() && tempList != null) {
                                 // Appends to the same list object the adapter already holds, then
                                 // passes that list again through setData.
                                 videoList.addAll(tempList);
@@ -132,18 +132,17 @@ public class TeachingFragment extends LazyLoadFragment {
                                     // Scrolls to the last row so the appended items come into
                                     // view.
                                     recyclerview.scrollToPosition(adapter.getItemCount() - 1);
-                                    // Reached only after a successful append; the failure paths
-                                    // return before this call.
-                                    refreshLayout.finishLoadMore(true);
 
                                 }
                             }
                         }
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
-
+                        page = page - 1;
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
 
