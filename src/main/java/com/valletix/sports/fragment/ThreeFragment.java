@@ -111,7 +111,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
     private SelectedRecyclerViewAdapter adapter;
     /**
      * Pages are 1-based; load more raises this before the request and onSuccess or onError lowers
-     * it again when the page brings nothing.
+     * it again when that page brings nothing. A refresh sets it back to 1.
      */
     private int currentPage = 1;
     private int lastFirstVisible;
@@ -657,10 +657,14 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
         ActivityDataSource.getTeamVideos(params, new ResultCallback<List<TeamVideoBean.ResultBean>>() {
             @Override
             public void onSuccess(final List<TeamVideoBean.ResultBean> result) {
-                // An empty or null page undoes the load-more increment, e.g. page 3 coming back
-                // empty sets currentPage to 2, so the next pull asks for 3 again.
+                // An empty or null page clears the rows on a refresh, and undoes the load-more
+                // increment, e.g. page 3 coming back empty sets currentPage to 2, so the next pull
+                // asks for 3 again.
                 if (result == null || result.size() <= 0) {
-                    if (currentPage > 1) {
+                    if (mode == MODE_REFRESH) {
+                        adapter.setData(new ArrayList<TeamVideoBean.ResultBean>());
+                        currentPage = 1;
+                    } else if (currentPage > 1) {
                         currentPage--;
                     }
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -682,7 +686,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
 
             @Override
             public void onError(Throwable e) {
-                if (currentPage > 1) {
+                if (mode == MODE_LOAD_MORE && currentPage > 1) {
                     currentPage--;
                 }
             }
