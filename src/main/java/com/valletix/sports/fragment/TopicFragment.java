@@ -47,8 +47,8 @@ public class TopicFragment extends LazyLoadFragment {
     private TopicFragmentAdapter adapter;
     private List<TopicBean1.ResultBean> topics = new ArrayList<>();
     /**
-     * Last page requested; load-more increments it before asking, and a reload resets it to 1 so
-     * the next load-more asks for page 2.
+     * Last page requested; load-more increments it before asking and takes it back if the request
+     * fails, and a reload resets it to 1 so the next load-more asks for page 2.
      */
     private int page = 1;
     private Activity activity;
@@ -141,7 +141,7 @@ public class TopicFragment extends LazyLoadFragment {
                             List<TopicBean1.ResultBean> result = bean.getResult();
                             // Appends keep the adapter's existing positions; only the new rows are
                             // added at the end.
-                            if (topics != null) {
+                            if (topics != null && result != null) {
                                 topics.addAll(result);
                             }
                             if (adapter != null) {
@@ -155,6 +155,7 @@ public class TopicFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<TopicBean1> call, Throwable throwable) {
+                        page--;
                         layout.finishLoadMore(true);
                     }
                 });
