@@ -150,8 +150,8 @@ public class TwoFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-                // pageNum advances before the call and stays advanced whether or not the call
-                // succeeds. For example, after a refresh and two load-mores it is 3.
+                // pageNum advances before the call and steps back if the call fails. For example,
+                // after a refresh and two load-mores it is 3.
                 pageNum += 1;
                 apiService.getTeamVideos(1, "", "", teamId, areaId, 0, pageNum).enqueue(new Callback<TeamVideoBean>() {
                     @Override
@@ -160,7 +160,7 @@ public class TwoFragment extends BaseFragment {
                         if (null != bean) {
                             if (bean.isSuccess()) {
                                 List<TeamVideoBean.ResultBean> result = bean.getResult();
-                                if (null != videoList) {
+                                if (null != videoList && null != result) {
                                     // Appends to the existing rows; it never clears them.
                                     videoList.addAll(result);
                                     if (null != adapter) {
@@ -174,6 +174,7 @@ public class TwoFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
+                        pageNum -= 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
@@ -192,8 +193,9 @@ public class TwoFragment extends BaseFragment {
                 if (null != bean) {
                     if (bean.isSuccess()) {
                         // This replaces the list object, so a later refresh or load-more works on
-                        // this new list.
+                        // this new list, and paging restarts after page 1.
                         videoList = bean.getResult();
+                        pageNum = 1;
                         adapter = new TeamVideoRecyclerViewAdapter(context, videoList);
                         adapter.setOnItemClickListener(new TeamVideoRecyclerViewAdapter.TeamVideoClickListener(){
                             @Override
