@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.Store;
 import server.StubServer;
@@ -137,19 +138,27 @@ public class VoteJobsTest extends AppRunner {
 
     @Test
     public void voteTabShowsReviewedTeamVideosAndFiltersByArea() throws Exception {
-        Activity main = mainController(R.id.tab_vote).get();
-        View tab = tab(main, 1);
-        waitUntil("grid", () -> list(tab).getAdapter() != null && list(tab).getChildCount() > 0);
-        String shown = texts(list(tab));
-        assertTrue(shown, shown.contains("飞鹰参赛视频") && shown.contains("闪电特色视频"));
-        assertFalse("videos under review stay out: " + shown, shown.contains("玫瑰待审视频"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));  // +5:30: a half-hour offset
+        try {
+            Activity main = mainController(R.id.tab_vote).get();
+            View tab = tab(main, 1);
+            waitUntil("grid", () -> list(tab).getAdapter() != null && list(tab).getChildCount() > 0);
+            String shown = texts(list(tab));
+            assertTrue(shown, shown.contains("飞鹰参赛视频") && shown.contains("闪电特色视频"));
+            assertFalse("videos under review stay out: " + shown, shown.contains("玫瑰待审视频"));
+            // A 95 s video lasts 01:35 in any time zone.
+            assertTrue(texts(itemWith(list(tab), "飞鹰参赛视频")), texts(itemWith(list(tab), "飞鹰参赛视频")).contains("01:35"));
 
-        // Choosing Guangzhou on the city screen stores its area id and posts 1002 (LocationCityActivity).
-        PreferenceUtils.putString3(main, "areaId", "440100");
-        EventBusHelper.post(new EventMessage(1002, "440100"));
-        waitUntil("area filter", () -> !texts(list(tab)).contains("飞鹰参赛视频"));
-        assertTrue(texts(list(tab)), texts(list(tab)).contains("闪电特色视频"));
-        assertEquals(1, list(tab).getAdapter().getItemCount());
+            // Choosing Guangzhou on the city screen stores its area id and posts 1002 (LocationCityActivity).
+            PreferenceUtils.putString3(main, "areaId", "440100");
+            EventBusHelper.post(new EventMessage(1002, "440100"));
+            waitUntil("area filter", () -> !texts(list(tab)).contains("飞鹰参赛视频"));
+            assertTrue(texts(list(tab)), texts(list(tab)).contains("闪电特色视频"));
+            assertEquals(1, list(tab).getAdapter().getItemCount());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     // ---- jobs 44 + 45: watch a team's video from the grid, vote for the team (ad, then share)
@@ -204,6 +213,7 @@ public class VoteJobsTest extends AppRunner {
         waitUntil("second answer", () -> latestPopup() != votePopup && latestPopup().isShowing()
                 && texts(latestPopup().getContentView()).contains("今天已为该队伍投过票"));
         assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
+        assertEquals(String.valueOf(shownBefore + 1), shown.getText().toString());
     }
 
     // ---- job 43: search the vote videos by team number or text
@@ -366,6 +376,12 @@ public class VoteJobsTest extends AppRunner {
         itemWith(list(root), "朝阳飞鹰").findViewById(R.id.vote).performClick();
         waitUntil("vote popup", () -> latestPopup() != earlier && latestPopup().isShowing());
         assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
+        assertTrue(texts(itemWith(list(root), "朝阳飞鹰")), texts(itemWith(list(root), "朝阳飞鹰")).contains((before + 1) + " 票"));
+        // A second vote the same day is refused with the reason; the shown count stays.
+        PopupWindow first = latestPopup();
+        itemWith(list(root), "朝阳飞鹰").findViewById(R.id.vote).performClick();
+        waitUntil("second answer", () -> latestPopup() != first && latestPopup().isShowing()
+                && texts(latestPopup().getContentView()).contains("今天已为该队伍投过票"));
         assertTrue(texts(itemWith(list(root), "朝阳飞鹰")), texts(itemWith(list(root), "朝阳飞鹰")).contains((before + 1) + " 票"));
 
         ranking.get().findViewById(R.id.ll_search).performClick();
