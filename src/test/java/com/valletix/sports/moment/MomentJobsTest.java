@@ -388,7 +388,7 @@ public class MomentJobsTest extends AppRunner {
         login("13800000002", "abc123");
         String id = addMoment(1003, "楼主的动态", 0);
         String root = addReply(id, 0, 1003, 1003, "楼主的评论");
-        addReply(id, Integer.parseInt(root), 1001, 1003, "张三的回复");
+        String zhang = addReply(id, Integer.parseInt(root), 1001, 1003, "张三的回复");
         Activity detail = AppRunner.start(DynamicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", id));
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
@@ -417,10 +417,17 @@ public class MomentJobsTest extends AppRunner {
         assertEquals(View.GONE, popup().findViewById(R.id.delete).getVisibility());
         popup().findViewById(R.id.report).performClick();
         waitUntil("report", () -> rows("accusations", a -> f(a, "content").equals("张三的回复")).size() == 1);
+        // 张三 takes his reply back on his phone; with mine deleted too, the thread shows its empty placeholder.
+        Map<String, Object> his = new HashMap<>();
+        his.put("id", zhang);
+        his.put("userId", "1001");
+        assertTrue(api().deleteReply(his).execute().body().isSuccess());
         row(list, 1).findViewById(R.id.comment_text).performClick();
         popup().findViewById(R.id.delete).performClick();
-        waitUntil("deleted", () -> "1条回复".equals(title.getText().toString()));
-        assertEquals(2, replies(id).size());
+        waitUntil("deleted", () -> "0条回复".equals(title.getText().toString()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(row(list, 0).findViewById(R.id.empty_view));
+        assertEquals(1, replies(id).size());
     }
 
     // ---- 58. post a moment
@@ -484,6 +491,14 @@ public class MomentJobsTest extends AppRunner {
         pick(post, picture("a.png"), picture("b.png"));
         RecyclerView images = post.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, images.getVisibility());
+        // The photo button again: its picker offers nine, but the post keeps nine in all.
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        post.findViewById(R.id.iv_photo).performClick();
+        File[] more = new File[8];
+        for (int i = 0; i < more.length; i++) {
+            more[i] = picture("more" + i + ".png");
+        }
+        pick(post, more);
 
         int before = maxId("videos");
         submit(post);
@@ -494,7 +509,7 @@ public class MomentJobsTest extends AppRunner {
         assertEquals(1, v.get("type").getAsInt());
         assertEquals("#ID=2END# 两张训练照", f(v, "videoDisc"));
         assertEquals("[2]", v.get("themeIds").toString());
-        assertEquals(2, v.getAsJsonArray("images").size());
+        assertEquals(9, v.getAsJsonArray("images").size());
     }
 
     // ---- 59. upload a video in the background
@@ -666,6 +681,16 @@ public class MomentJobsTest extends AppRunner {
         assertEquals("话题不存在", noTopic.getMessage());
         RequestBean1 notMember = api().addTeamVideoForMoments(2, "", 3, "别队作品", "1002", 1, "", "", "", "", 4, sign("1002" + oneTime("1002"), 4)).execute().body();
         assertEquals("您不是该队成员", notMember.getMessage());
+
+        // A photo post the server refuses: the progress dialog goes and submit can be tapped again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity gone = AppRunner.start(UpLoadVideoActivity.class, postIntoTopic(99, "#已删除的话题#"));
+        gone.findViewById(R.id.iv_photo).performClick();
+        pick(gone, picture("c.png"));
+        submit(gone);
+        waitUntil("submit again", () -> gone.findViewById(R.id.submit).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(gone.isFinishing());
     }
 
     @Test
