@@ -26,6 +26,7 @@ import com.valletix.sports.fragment.FourFragment;
 import com.valletix.sports.fragment.LikeFragment;
 import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.fragment.MessageFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.StubServer;
 
@@ -157,22 +159,31 @@ public class MessageJobsTest extends AppRunner {
 
     @Test
     public void newMessageCentreShowsNoticesCommentsLikesAndFansAndOpensANotice() throws Exception {
-        Activity centre = newMessageCentre();
-        View root = centre.getWindow().getDecorView();
-        waitUntil("notices", () -> texts(root).contains("欢迎加入操场"));
-        Object[][] tabs = {{R.id.tab_comment, CommentFragment.class, "打得真好"}, {R.id.tab_like, LikeFragment.class, "王五"},
-                {R.id.tab_fans, FansFragment.class, "李四"}};
-        for (Object[] tab : tabs) {
-            centre.findViewById((Integer) tab[0]).performClick();
-            RecyclerView list = ((Fragment) fragment(centre, (Class<?>) tab[1])).getView().findViewById(R.id.recyclerView);
-            waitUntil("tab " + tab[2], () -> rowTexts(list, 0).contains((String) tab[2]));
-        }
-        assertEquals(3, ((ViewPager) centre.findViewById(R.id.view_pager)).getCurrentItem());
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            Activity centre = newMessageCentre();
+            View root = centre.getWindow().getDecorView();
+            waitUntil("notices", () -> texts(root).contains("欢迎加入操场"));
+            Object[][] tabs = {{R.id.tab_comment, CommentFragment.class, "打得真好"}, {R.id.tab_like, LikeFragment.class, "王五"},
+                    {R.id.tab_fans, FansFragment.class, "李四"}};
+            for (Object[] tab : tabs) {
+                centre.findViewById((Integer) tab[0]).performClick();
+                RecyclerView list = ((Fragment) fragment(centre, (Class<?>) tab[1])).getView().findViewById(R.id.recyclerView);
+                waitUntil("tab " + tab[2], () -> rowTexts(list, 0).contains((String) tab[2]));
+            }
+            assertEquals(3, ((ViewPager) centre.findViewById(R.id.view_pager)).getCurrentItem());
+            // the comment (message 10) was posted at 01:33 on 12-16 Shanghai time
+            RecyclerView comments = fragment(centre, CommentFragment.class).getView().findViewById(R.id.recyclerView);
+            assertTrue(rowTexts(comments, 0), rowTexts(comments, 0).contains("12-16"));
 
-        RecyclerView notices = fragment(centre, MessageFragment.class).getView().findViewById(R.id.recyclerview);
-        Activity page = open(centre, row(notices, 0).findViewById(R.id.ll_root));
-        assertEquals("https://news.example/welcome", page.getIntent().getStringExtra("url"));
-        waitUntil("read", () -> message(6, "isRead").equals("1"));
+            RecyclerView notices = fragment(centre, MessageFragment.class).getView().findViewById(R.id.recyclerview);
+            Activity page = open(centre, row(notices, 0).findViewById(R.id.ll_root));
+            assertEquals("https://news.example/welcome", page.getIntent().getStringExtra("url"));
+            waitUntil("read", () -> message(6, "isRead").equals("1"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -182,6 +193,9 @@ public class MessageJobsTest extends AppRunner {
         waitUntil("team notices read", () -> message(2, "isRead").equals("1"));
         RecyclerView list = team.findViewById(R.id.recyclerview);
         waitUntil("list", () -> texts(list).contains("周六训练改到下午"));
+        SmartRefreshLayout more = team.findViewById(R.id.smartRefreshLayout);
+        assertTrue(more.autoLoadMore());
+        waitUntil("page 2 answered", () -> !more.isLoading());
         Activity detail = open(team, row(list, 0).findViewById(R.id.ll_root));
         assertEquals(UserBuyDetailActivity.class, detail.getClass());
         assertEquals("TO202512160001", ((TextView) detail.findViewById(R.id.order_no)).getText().toString());

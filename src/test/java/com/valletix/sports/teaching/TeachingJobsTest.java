@@ -34,6 +34,7 @@ import com.valletix.sports.utils.RetrofitProvider;
 import com.valletix.sports.utils.SignUtils;
 import com.valletix.sports.utils.StepData;
 import com.littlejie.circleprogress.CircleProgress;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -222,6 +223,18 @@ public class TeachingJobsTest extends AppRunner {
         int playing = detail.getResources().getColor(R.color.theme_color);
         assertEquals(playing, ((TextView) lessons.getChildAt(0).findViewById(R.id.video_name)).getCurrentTextColor());
         assertTrue(playing != ((TextView) lessons.getChildAt(1).findViewById(R.id.video_name)).getCurrentTextColor());
+    }
+
+    @Test
+    public void teachingVideoFromAPushWithAnUnknownIdIgnoresLikeAndRefresh() throws Exception {
+        login("13800000001", "123456");
+        Activity detail = AppRunner.start(TeachingDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeachingDetailActivity.class).putExtra("id", "99999"));
+        // the id names no course, so nothing is shown to like or to refresh
+        detail.findViewById(R.id.ll_give_star).performClick();
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        assertTrue(!refresh.isRefreshing());
     }
 
     static ApiService2 api() {
