@@ -367,12 +367,14 @@ public class AccountJobsTest extends AppRunner {
         assertEquals("更换绑定", shown(security, R.id.phone_number_modify));
         click(security, R.id.phone_number_modify);
         Activity bind = AppRunner.follow(next(security));
-        type(bind, R.id.et_phonenumber, "13900000012");
-        type(bind, R.id.et_verification_code, sendCode(bind, "13900000012"));
+        type(bind, R.id.et_phonenumber, "13813810000"); // digits 4-7 also begin it
+        type(bind, R.id.et_verification_code, sendCode(bind, "13813810000"));
         click(bind, R.id.register);
         waitUntil("replaced", bind::isFinishing);
-        assertEquals("13900000012", user("1013").get("phone").getAsString());
-        assertEquals("13900000012", PreferenceUtils.getString("phoneNumber", ""));
+        assertEquals("13813810000", user("1013").get("phone").getAsString());
+        assertEquals("13813810000", PreferenceUtils.getString("phoneNumber", ""));
+        backTo(security);
+        assertEquals("138****0000", shown(security, R.id.phone_number));
     }
 
     @Test
@@ -503,7 +505,7 @@ public class AccountJobsTest extends AppRunner {
         type(bind, R.id.et_phonenumber, "13800000011"); // 赵六's phone, with a valid code
         type(bind, R.id.et_verification_code, sendCode(bind, "13800000011"));
         click(bind, R.id.register);
-        for (int i = 0; i < 20; i++) { // the screen shows nothing on a refusal: let the answer arrive
+        for (int i = 0; i < 20; i++) { // a refusal only shows the server's message: let the answer arrive
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

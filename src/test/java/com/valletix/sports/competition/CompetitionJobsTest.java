@@ -510,6 +510,18 @@ public class CompetitionJobsTest extends AppRunner {
     }
 
     @Test
+    public void aMatchTheServerDoesNotKnowHasNothingToShare() throws Exception {
+        Activity detail = AppRunner.start(CompetitionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class).putExtra("matchId", 99));
+        for (int i = 0; i < 20; i++) { // the page shows nothing for it: let the answers arrive
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        detail.findViewById(R.id.share).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
     public void noRegistrationsYetAndAWrongIdNumberIsRefused() throws Exception {
         login("13800000002", "abc123");
         Activity mine = AppRunner.start(MyApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyApplyActivity.class));

@@ -231,6 +231,20 @@ public class TeamJobsTest extends AppRunner {
         assertEquals("申请加入", text(page, R.id.join_team));
     }
 
+    @Test
+    public void aSecondVoteTheSameDayIsRefusedAndNotCounted() throws Exception {
+        login("13800000060", "123456");
+        Activity page = open(intent(TeamDetailActivity.class).putExtra("teamId", "2"));
+        waitUntil("team page", () -> "天河闪电".equals(text(page, R.id.team_name)));
+        String counted = String.valueOf(Integer.parseInt(text(page, R.id.votes)) + 1);
+        click(page, R.id.ll_vote);
+        waitUntil("vote counted", () -> counted.equals(text(page, R.id.votes)));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        click(page, R.id.ll_vote);
+        waitUntil("refusal", () -> popupWith("今天已为该队伍投过票") != null);
+        assertEquals(counted, text(page, R.id.votes));
+    }
+
     // ---- job 33: join a team, accept an invitation
 
     @Test
