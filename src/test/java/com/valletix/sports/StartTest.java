@@ -1,9 +1,12 @@
 package com.valletix.sports;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -14,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -30,6 +34,11 @@ public class StartTest {
 
     @Test
     public void launcherShowsGuideOnceThenReachesMainWithItsTabs() throws Exception {
+        // A splash left with back before its request answers opens nothing.
+        Activity left = AppRunner.launch();
+        left.onBackPressed();
+        assertNull(AppRunner.nextStarted(left, 3000));
+
         List<String> screens = new ArrayList<>();
         Activity main = AppRunner.startToMain(screens);
         assertTrue(screens.get(0), screens.get(0).startsWith("== SplashActivity"));
@@ -44,5 +53,10 @@ public class StartTest {
         AppRunner.startToMain(again);
         assertEquals(2, again.size());
         assertTrue(again.get(0).startsWith("== SplashActivity"));
+
+        // A match link without its id goes on like a plain start.
+        Activity link = AppRunner.start(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("valletixsports://app/matchDetail")));
+        assertEquals(MainActivity.class.getName(), AppRunner.nextStarted(link, 15000).getComponent().getClassName());
     }
 }

@@ -82,6 +82,8 @@ public class PushJobsTest extends AppRunner {
             }
         }
         assertNull(clicked(app, push("go_app", "messageList", "5")));
+        // A push without extras opens nothing.
+        assertNull(clicked(app, "{\"display_type\":\"notification\",\"body\":{\"title\":\"操场\",\"after_open\":\"go_app\"}}"));
         // A web page; a custom message is shown as a toast.
         Intent web = clicked(app, push("go_url", "", ""));
         assertEquals("https://news.example/push", web.getStringExtra("url"));
