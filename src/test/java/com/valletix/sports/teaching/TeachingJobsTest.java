@@ -204,9 +204,8 @@ public class TeachingJobsTest extends AppRunner {
         assertTrue(texts(rv), texts(rv).startsWith("03:00 | 篮球基础：运球 | #每日训练# | 88 | 张三 | 0 | 04:00 | 跑步热身操"));
         rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
         waitUntil("liked", () -> liked(902, 1001));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows(rv));
-        assertEquals("1", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_like)).getText().toString());
+        // The answer may still be on its way after the server stored the like.
+        waitUntil("like shown", () -> rows(rv) == 2 && "1".equals(((TextView) rv.getChildAt(1).findViewById(R.id.tv_like)).getText().toString()));
         rv.getChildAt(1).findViewById(R.id.img_play).performClick();
         Intent detail = AppRunner.nextStarted(home, 3000);
         assertEquals(902, ((TeamVideoBean.ResultBean) detail.getSerializableExtra("teachingBean")).getId());
