@@ -72,7 +72,6 @@ import com.jph.takephoto.permission.PermissionManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -761,7 +760,7 @@ public class CreateTeamActivity extends TakePhotoActivity {
             // The part key carries the file name inside it: for "a.jpg" it becomes
             // teamImgurl";filename="a.jpg, so once the key is placed in the part's quoted name the
             // header also gets a filename. The uploaded logo comes only from this map entry.
-            removeParts("teamImgurl\"");
+            fileParts.keySet().removeIf(key -> key.startsWith("teamImgurl\""));
             fileParts.put("teamImgurl\";filename=\"" + file.getName(), requestBody);
             logoChanged = false;
         } else {
@@ -777,20 +776,11 @@ public class CreateTeamActivity extends TakePhotoActivity {
             // Same key shape as the logo, numbered with the 1-based row, so row 0 with "b.jpg"
             // gives otherInfo1";filename="b.jpg. This number must match the "otherInfo" + (i + 1)
             // text keys built in collectFormData.
-            removeParts("otherInfo" + currentItemPosition + "\"");
+            fileParts.keySet().removeIf(key -> key.startsWith("otherInfo" + currentItemPosition + "\""));
             fileParts.put("otherInfo" + currentItemPosition + "\";filename=\"" + file.getName(), requestBody);
             // currentItemPosition is 1-based, so subtract one to reach the list row. Filling
             // initValue is what lets collectFormData count a picture row as complete.
             personConfigs.get(currentItemPosition - 1).setInitValue(path);
-        }
-    }
-
-    private void removeParts(String prefix) {
-        Iterator<String> it = fileParts.keySet().iterator();
-        while (it.hasNext()) {
-            if (it.next().startsWith(prefix)) {
-                it.remove();
-            }
         }
     }
 
