@@ -469,10 +469,12 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
                                     currentBean.setIsClickGood(1);
                                     // For example, 5 likes becomes 6.
                                     currentBean.setGoodCnt(currentBean.getGoodCnt() + 1);
+                                    // The same event code is also posted after a successful
+                                    // unlike.
+                                    EventBusHelper.post(new EventMessage(1014));
                                     // Once the screen is finishing its views are unbound, so only
                                     // the event is posted.
                                     if (isFinishing()) {
-                                        EventBusHelper.post(new EventMessage(1014));
                                         return;
                                     }
                                     // The flag was just set to 1, so the enabled branch is always
@@ -494,9 +496,6 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
                                     animSet.play(animatorX).with(animatorY);
                                     animSet.setDuration(1000);
                                     animSet.start();
-                                    // The same event code is also posted after a successful
-                                    // unlike.
-                                    EventBusHelper.post(new EventMessage(1014));
                                 }
                             }
 
@@ -518,8 +517,8 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
                                     currentBean.setIsClickGood(0);
                                     // For example, 6 becomes 5. The count is not held at zero.
                                     currentBean.setGoodCnt(currentBean.getGoodCnt() - 1);
+                                    EventBusHelper.post(new EventMessage(1014));
                                     if (isFinishing()) {
-                                        EventBusHelper.post(new EventMessage(1014));
                                         return;
                                     }
                                     // The flag was just set to 0, so the unliked branch is always
@@ -532,7 +531,6 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
                                         tv_like.setTextColor(getResources().getColor(R.color.subheadColor));
                                     }
                                     tv_like.setText(currentBean.getGoodCnt() + "");
-                                    EventBusHelper.post(new EventMessage(1014));
                                 }
                             }
 
