@@ -643,39 +643,23 @@ public class UpLoadVideoActivity extends Activity {
                                         finish();
                                     }
                                 } else {
-                                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                                    if (progressDialog != null) {
-                                        progressDialog.dismiss();
-                                    }
-                                    submit.setEnabled(true);
+                                    postFailed();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<RequestBean1> call, Throwable t) {
-                                ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                                if (progressDialog != null) {
-                                    progressDialog.dismiss();
-                                }
-                                submit.setEnabled(true);
+                                postFailed();
                             }
                         });
                     } else {
-                        ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
-                        submit.setEnabled(true);
+                        postFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
-                    submit.setEnabled(true);
+                    postFailed();
                 }
             });
         } else {
@@ -723,30 +707,35 @@ public class UpLoadVideoActivity extends Activity {
                                         finish();
                                     }
                                 } else {
-                                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                                    submit.setEnabled(true);
+                                    postFailed();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<RequestBean1> call, Throwable t) {
-                                ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                                submit.setEnabled(true);
+                                postFailed();
                             }
                         });
                     } else {
-                        ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                        submit.setEnabled(true);
+                        postFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-                    ToastUtil.showToast(UpLoadVideoActivity.this, "上传失败");
-                    submit.setEnabled(true);
+                    postFailed();
                 }
             });
         }
+    }
+
+    /** A post that failed or was refused: its progress dialog goes and submit can be tapped again. */
+    private void postFailed() {
+        ToastUtil.showToast(this, "上传失败");
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        submit.setEnabled(true);
     }
 
     @OnClick(R.id.iv_photo)
