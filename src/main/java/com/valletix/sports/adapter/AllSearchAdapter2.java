@@ -19,6 +19,7 @@ import com.valletix.sports.bean.TeachingBean;
 import com.valletix.sports.bean.TeamBean;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +121,7 @@ public class AllSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.video_name.setText(videoList.get(position - 1).getVideoName());
             // getVideotime() is in seconds and is shown as total minutes and seconds, e.g. 75
             // becomes 01:15.
-            final long seconds = videoList.get(position - 1).getVideotime();
-            final String time = String.format("%02d:%02d", seconds / 60, seconds % 60);
+            final String time = DateUtil.formatDuration(videoList.get(position - 1).getVideotime());
             viewHolder.video_time.setText(time);
             viewHolder.rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class AllSearchRecommondAdapter extends RecyclerView.Adapter<RecyclerView
                 bean.getCanVote();
                 // videotime is taken as seconds and shown as total minutes:seconds, so 125 shows
                 // "02:05" and 3725 shows "62:05".
-                String time = String.format("%02d:%02d", bean.getVideotime() / 60, bean.getVideotime() % 60);
+                String time = DateUtil.formatDuration(bean.getVideotime());
                 itemHolder.duration.setText(time);
                 itemHolder.duration.setVisibility(View.VISIBLE);
             }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class AllSearchVideoViewAdapter extends RecyclerView.Adapter<RecyclerView
             holder.video_name.setText(videos.get(position).getVideoName());
             // videotime is taken as seconds and shown as total minutes and seconds, so 75 shows
             // "01:15" and 3725 shows "62:05".
-            String time = String.format("%02d:%02d", videos.get(position).getVideotime() / 60, videos.get(position).getVideotime() % 60);
+            String time = DateUtil.formatDuration(videos.get(position).getVideotime());
             holder.video_time.setText(time);
 
             // position is captured at bind time and passed to the listener unchanged.

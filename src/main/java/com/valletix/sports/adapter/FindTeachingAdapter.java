@@ -16,6 +16,7 @@ import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -104,7 +105,7 @@ public class FindTeachingAdapter extends BaseRecyclerAdapter<TeamVideoBean.Resul
 
             // Videotime is in seconds and is shown as total minutes and seconds. For example,
             // 95 shows 01:35 and 3725 shows 62:05.
-            txtVideoTime.setText(String.format("%02d:%02d", bean.getVideotime() / 60, bean.getVideotime() % 60));
+            txtVideoTime.setText(DateUtil.formatDuration(bean.getVideotime()));
             videoName.setText(bean.getVideoName());
 
             List<TeamVideoBean.ResultBean.ThemeBean> themeList = bean.getThemeList();

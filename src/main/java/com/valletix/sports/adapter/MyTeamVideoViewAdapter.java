@@ -18,6 +18,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class MyTeamVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //秒按分:秒显示
             // Total minutes and seconds. For example, 75 seconds shows as "01:15" and 3725 as
             // "62:05".
-            String videoTime = String.format("%02d:%02d", videoList.get(position).getVideotime() / 60, videoList.get(position).getVideotime() % 60);
+            String videoTime = DateUtil.formatDuration(videoList.get(position).getVideotime());
             itemViewHolder.video_time.setText(videoTime);
 
             //审核通过时才可点击

@@ -15,6 +15,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
+import com.valletix.sports.utils.DateUtil;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import java.util.List;
@@ -118,7 +119,7 @@ public class SelectedRecyclerViewAdapter extends BaseRecyclerAdapter<TeamVideoBe
                 Glide.with(context).load(R.drawable.icon_label_game).into(imgLabel);
                 // Videotime is in seconds and is shown as total minutes and seconds. For example,
                 // 125 shows as 02:05 and 3725 as 62:05.
-                String date = String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60);//mm:ss
+                String date = DateUtil.formatDuration(item.getVideotime());//mm:ss
                 duration.setText(date);
                 duration.setVisibility(View.VISIBLE);
             }

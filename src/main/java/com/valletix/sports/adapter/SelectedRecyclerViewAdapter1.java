@@ -15,6 +15,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
+import com.valletix.sports.utils.DateUtil;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import java.util.List;
@@ -119,7 +120,7 @@ public class SelectedRecyclerViewAdapter1 extends BaseRecyclerAdapter<TeamVideoB
                 Glide.with(context).load(R.drawable.icon_label_game).into(imgLabel);//比赛播放
                 // videotime is in seconds, shown as total minutes and seconds.
                 // Example: 95 is shown as "01:35".
-                String t = String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60);
+                String t = DateUtil.formatDuration(item.getVideotime());
                 duration.setText(t);
                 duration.setVisibility(View.VISIBLE);
             }

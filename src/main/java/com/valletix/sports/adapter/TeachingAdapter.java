@@ -15,6 +15,7 @@ import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class TeachingAdapter extends BaseRecyclerAdapter<TeamVideoBean.ResultBea
             GlideLoader.loadRoundedFromResId(context, R.drawable.bg_mask, imgMask, 4);
             // videotime is in seconds and is shown as total minutes and seconds.
             // Example: 125 gives "02:05".
-            txtVideoTime.setText(String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60));
+            txtVideoTime.setText(DateUtil.formatDuration(item.getVideotime()));
             videoName.setText(item.getVideoName());
 
             // Only the first theme's title is shown. An empty list hides the label with GONE, so

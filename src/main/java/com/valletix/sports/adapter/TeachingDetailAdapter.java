@@ -15,6 +15,7 @@ import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class TeachingDetailAdapter extends BaseRecyclerAdapter<TeamVideoBean.Res
             GlideLoader.loadRoundedFromResId(context, R.drawable.bg_mask, imgMask, 4);
             // Duration and view count share one line. Example: videotime 95 and readCnt 12 give
             // "01:35 | 12次观看".
-            txtVideoTime.setText(String.format("%02d:%02d", item.getVideotime() / 60, item.getVideotime() % 60) + " | " + item.getReadCnt() + "次观看");
+            txtVideoTime.setText(DateUtil.formatDuration(item.getVideotime()) + " | " + item.getReadCnt() + "次观看");
             videoName.setText(item.getTeachingName());
             // The playing item's name is drawn in theme_color and the others in titleColor. Both
             // branches set a color, so reused rows never keep the highlight.

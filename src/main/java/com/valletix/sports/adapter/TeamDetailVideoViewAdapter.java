@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +80,9 @@ public class TeamDetailVideoViewAdapter extends RecyclerView.Adapter<RecyclerVie
       // resource id.
       holder.read_num.setText(videos.get(position).getReadCnt()+"");
       // Video length is in seconds
-      long videoSeconds = videos.get(position).getVideotime();
       // Minutes are not wrapped at one hour.
       // Example: 125 s is shown as 02:05.
-      String time = String.format("%02d:%02d", videoSeconds / 60, videoSeconds % 60);
+      String time = DateUtil.formatDuration(videos.get(position).getVideotime());
       holder.video_time.setText(time);
       // The position is captured at bind time and passed to the listener unchanged.
       holder.rl_root.setOnClickListener(new View.OnClickListener() {

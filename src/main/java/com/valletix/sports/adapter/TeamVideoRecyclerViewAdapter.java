@@ -22,6 +22,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.utils.DensityUtils;
+import com.valletix.sports.utils.DateUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -78,7 +79,7 @@ public class TeamVideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             // videotime is taken as seconds and shown as total minutes and seconds, e.g. 125 s
             // shows 02:05 and 3725 s shows 62:05.
             long dura = videos.get(position).getVideotime();
-            String formatText = String.format("%02d:%02d", dura / 60, dura % 60);
+            String formatText = DateUtil.formatDuration(dura);
             viewHolder.duration.setText(formatText);
             // Both colors are opaque white, so the result is a plain white rectangle.
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.valletix.sports.R;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.GlideLoader;
+import com.valletix.sports.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class VoteVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Video time is in seconds and is shown as total minutes and seconds. For example,
             // 125 s shows as 02:05 and 3725 s as 62:05.
-            String text = String.format("%02d:%02d", items.get(position).getVideotime() / 60, items.get(position).getVideotime() % 60);
+            String text = DateUtil.formatDuration(items.get(position).getVideotime());
             itemHolder.video_time.setText(text);
 
             itemHolder.cardView.setOnClickListener(new View.OnClickListener() {
