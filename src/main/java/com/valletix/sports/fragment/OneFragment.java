@@ -100,6 +100,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -792,8 +793,8 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 			return;
 		}
 		createDots(result.size());
-		viewpager.setCurrentItem(100000 * result.size());
 		viewpager.setAdapter(new BannerPagerAdapter(activity, result));
+		viewpager.setCurrentItem(100000 * result.size());
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -913,6 +914,10 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 		if (progressHandler != null) {
 			progressHandler.removeCallbacksAndMessages(null);
 		}
+		if (netReceiver != null) {
+			activity.unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
 	}
 
 	private ArrayList cachedItems = new ArrayList<>();
@@ -920,8 +925,6 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	private NewsRecyclerViewAdapter newsAdapter;
 	private int pageNo = 1;
 	private Badge badgeView;
-	private BufferedReader ipReader = null;
-	private HttpURLConnection ipConnection = null;
 
 	private List<TeamMemberBean.ResultBean> teamMembers = new ArrayList<>();
 	private int randomIndex;
@@ -1105,7 +1108,8 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 			LayoutInflater.from(activity).inflate(R.layout.activity_update_prgress, null);
 		updateProgressBar = (ProgressBar) view.findViewById(R.id.pb_update_progress);
 		builder.setView(view);
-		builder.create().show();
+		updateProgressDialog = builder.create();
+		updateProgressDialog.show();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			boolean writePermission = PermissionUtils.hasPermission(activity,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1131,6 +1135,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private ProgressBar updateProgressBar;
+	private AlertDialog updateProgressDialog;
 	private Handler progressHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -1146,6 +1151,16 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 		}
 	};
 
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	//开启线程下载apk
 	private void downloadApk() {
 		Thread thread = new Thread(apkDownloadTask);
@@ -1158,15 +1173,18 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				ToastUtil.showToast(activity, "内存不足", 0);
 			} else {
+				HttpURLConnection connection = null;
+				InputStream inputStream = null;
+				FileOutputStream fileOutputStream = null;
 				try {
 					URL url = new URL(apkDownloadUrl);
-					HttpURLConnection connection =
+					connection =
 						(HttpURLConnection) url.openConnection();
 					//不使用压缩传输
 					connection.setRequestProperty("Accept-Encoding", "identity");
 					connection.connect();
 					int length = connection.getContentLength();
-					InputStream inputStream = connection.getInputStream();
+					inputStream = connection.getInputStream();
 					File apkDir = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/updateapkfile/");
 					if (!apkDir.exists()) {
@@ -1176,7 +1194,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 						Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateapkfile/"
 							+ lastVersion + ".apk";
 					File recentinputStream = new File(apkFile);
-					FileOutputStream fileOutputStream =
+					fileOutputStream =
 						new FileOutputStream(recentinputStream);
 					byte[] buf = new byte[1024];
 					int len = 0;
@@ -1200,6 +1218,25 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					progressHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (updateProgressDialog != null) {
+								updateProgressDialog.dismiss();
+							}
+							ToastUtil.showToast(activity, "下载失败");
+							// A mandatory update is offered again, so the app is not used without it.
+							if (mustUpdate == 1 && isAdded()) {
+								showUpdateDialog();
+							}
+						}
+					});
+				} finally {
+					closeQuietly(fileOutputStream);
+					closeQuietly(inputStream);
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 		}
@@ -1328,6 +1365,8 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				BufferedReader ipReader = null;
+				HttpURLConnection ipConnection = null;
 				try {
 					URL ipurl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
 					ipConnection = (HttpURLConnection) ipurl.openConnection();
@@ -1349,6 +1388,11 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(ipReader);
+					if (ipConnection != null) {
+						ipConnection.disconnect();
+					}
 				}
 			}
 		}).start();
