@@ -132,6 +132,7 @@ public class TwoFragment1 extends BaseFragment {
                         // Fragments are added in channel order, so pager position i, tab i and
                         // channels.get(i) all refer to the same channel; its id travels as
                         // "extra_text".
+                        fragments.clear();
                         for (int i = 0; i < channels.size(); i++) {
                             NewsFragment newsFragment = new NewsFragment();
                             Bundle bundle = new Bundle();
