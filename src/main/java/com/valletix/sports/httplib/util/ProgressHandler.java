@@ -65,7 +65,7 @@ public class ProgressHandler extends Handler {
     private void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             RxAppCompatActivity activity = activityRef.get();
-            if (activity != null && !activity.isFinishing()) {
+            if (activity != null && !activity.isDestroyed()) {
                 dialog.dismiss();
             }
         }
