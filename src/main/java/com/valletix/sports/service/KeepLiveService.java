@@ -95,4 +95,10 @@ public class KeepLiveService extends Service {
 
         return super.onStartCommand(intent, flags, startId);
     }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
