@@ -157,6 +157,7 @@ public class StepService extends Service implements SensorEventListener {
         filter.addAction(Intent.ACTION_SCREEN_OFF); // 锁屏
         filter.addAction(Intent.ACTION_SHUTDOWN); // 关机广播
         filter.addAction(Intent.ACTION_SCREEN_ON); // 开屏
+        filter.addAction(Intent.ACTION_USER_PRESENT); // 解锁
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS); // 关闭系统窗口
         filter.addAction(Intent.ACTION_DATE_CHANGED); // 日期改变
         filter.addAction(Intent.ACTION_TIME_CHANGED); // 时间被设置
@@ -240,6 +241,7 @@ public class StepService extends Service implements SensorEventListener {
         public void onFinish() {
             stepTimer.cancel();
             saveStepData(); // 写入SQLite数据库操作
+            stepTimer = null;
             startStepTimer(); // 变相实现循环操作
         }
     }
@@ -383,6 +385,15 @@ public class StepService extends Service implements SensorEventListener {
         super.onDestroy();
         //取消前台进程
         stopForeground(true);
+        if (stepTimer != null) {
+            stepTimer.cancel();
+        }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            if (accelerometerCounter != null) {
+                sensorManager.unregisterListener(accelerometerCounter.getDetector());
+            }
+        }
         //关闭数据库并注销广播
         DatabaseUtil.closeDatabase();
         unregisterReceiver(screenReceiver);
