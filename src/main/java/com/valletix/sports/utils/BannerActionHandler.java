@@ -119,9 +119,8 @@ public class BannerActionHandler {
                 if (jsonObject != null) {
                     final TeamBean.ResultBean team = JsonUtil.fromJson2(jsonObject.toString(), TeamBean.ResultBean.class);
                     if (team != null) {
-                        // Static flag, reset before each request and set in the callback; two team
-                        // banners handled at once share it.
-                        isTeamMember = false;
+                        // Static flag, reset in each callback before its member list is checked,
+                        // so team banners handled at once do not carry over another's answer.
                         Map<String, Object> myparams = new HashMap<>();
                         // "-1" is sent when no userId is stored.
                         myparams.put("teamMemberId", PreferenceUtils.getString(appContext, "userId", "-1"));
@@ -135,6 +134,7 @@ public class BannerActionHandler {
 
                                 // A null or empty member list opens no screen.
                                 if (joinMembers != null && joinMembers.size() > 0) {
+                                    isTeamMember = false;
 
                                     for (TeamMemberBean.ResultBean joinedTeams : joinMembers) {
                                         if (joinedTeams.getTeamId() == team.getId()) {
