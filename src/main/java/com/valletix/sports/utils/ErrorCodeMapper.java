@@ -14,9 +14,10 @@ public class ErrorCodeMapper {
      */
     public static void handleErrorCode(Context context, String errorCode) {
         if (!TextUtils.isEmpty(errorCode)) {
-            // Check if the error code is numeric
-            if (RegexUtils.regexFind("^[1-9]\\d*$", errorCode)) {
-                // Only codes that are positive integers without a leading zero reach the switch,
+            // Check if the error code is numeric or a known letter-prefixed code
+            if (RegexUtils.regexFind("^([1-9]\\d*|E100[01])$", errorCode)) {
+                // Only codes that are positive integers without a leading zero, or "E1000" and
+                // "E1001", reach the switch,
                 // e.g. "1004" maps to "密码错误". Other codes, such as "0" or "abc", are shown as raw
                 // text.
                 switch (errorCode) {
