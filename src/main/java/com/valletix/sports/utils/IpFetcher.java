@@ -3,6 +3,7 @@ package com.valletix.sports.utils;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -31,14 +32,16 @@ public class IpFetcher {
             return "";
         }
 
+        HttpURLConnection connection = null;
+        BufferedReader reader = null;
         try {
-            HttpURLConnection connection =
+            connection =
                     (HttpURLConnection) new URL(ipServiceUrls[serviceIndex]).openConnection();
 
             // A non-200 reply falls through to the next service without reading the body.
             if (connection.getResponseCode() == 200) {
                 InputStream inputStream = connection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 StringBuilder response = new StringBuilder();
                 String line;
 
@@ -70,6 +73,16 @@ public class IpFetcher {
         } catch (Exception e) {
             // Network, JSON and missing-key errors all end here and lead to the next service.
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // Try next service on failure
