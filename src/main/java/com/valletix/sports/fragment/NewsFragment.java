@@ -216,11 +216,15 @@ public class NewsFragment extends LazyLoadFragment {
             try {
                 URL urlObj = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
-                connection.setRequestMethod("GET");
-                connection.setReadTimeout(5000);
-                connection.setConnectTimeout(5000);
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    Log.e("adshow", "okkk");
+                try {
+                    connection.setRequestMethod("GET");
+                    connection.setReadTimeout(5000);
+                    connection.setConnectTimeout(5000);
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        Log.e("adshow", "okkk");
+                    }
+                } finally {
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -324,8 +328,9 @@ public class NewsFragment extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull RefreshLayout layout) {
-                // Incremented before the request and rolled back on failure.
+                // Incremented before the request and rolled back if that page fails to load.
                 pageNumber++;
+                final int requestedPage = pageNumber;
                 newsApi.getArticleList(category, locationCode, pageNumber, 2, networkType, androidId, FindFragment.clientIp).enqueue(new Callback<NewsBean1>() {
                     @Override
                     public void onResponse(Call<NewsBean1> call, Response<NewsBean1> response) {
@@ -341,6 +346,8 @@ public class NewsFragment extends LazyLoadFragment {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else if (pageNumber == requestedPage) {
+                            pageNumber--;
                         }
                         // Called on success and on an unsuccessful body alike, and again in
                         // onFailure.
@@ -349,7 +356,9 @@ public class NewsFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<NewsBean1> call, Throwable t) {
-                        pageNumber--;
+                        if (pageNumber == requestedPage) {
+                            pageNumber--;
+                        }
                         layout.finishLoadMore(true);
                     }
                 });
