@@ -81,8 +81,8 @@ public class TeachingFragment extends LazyLoadFragment {
         retrofit = RetrofitProvider.getRetrofit();
         api = retrofit.create(ApiService2.class);
 
-        // Falls back to "-1" when no user id is stored; the like and unlike requests send the
-        // value read here.
+        // Falls back to "-1" when no user id is stored; the like and unlike handlers read it
+        // again before each request.
         userId = PreferenceUtils.getString(activity, "userId", "-1");
 
         // The load-more listener is set before the first page is requested.
@@ -191,6 +191,7 @@ public class TeachingFragment extends LazyLoadFragment {
                                 public void onHolderClick(final FindTeachingAdapter.FindTeachingHolder holder, final int position) {
                                     // Like and unlike proceed only when checkLogin returns true.
                                     if (LoginGuard.checkLogin(activity, true)) {
+                                        TeachingFragment.this.userId = PreferenceUtils.getString(activity, "userId", "-1");
                                         final TeamVideoBean.ResultBean bean = videoList.get(position);
                                         // An isClickGood of 0 means not yet liked, so the tap
                                         // sends a like; any other value sends an unlike.
