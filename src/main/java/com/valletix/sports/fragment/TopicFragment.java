@@ -100,29 +100,35 @@ public class TopicFragment extends LazyLoadFragment {
                         // The field now refers to the response list; the adapter and the click
                         // handler both read it.
                         topics = bean.getResult();
-                        adapter = new TopicFragmentAdapter(activity, topics);
-                        adapter.setOnItemClickListener(
-                                new TopicFragmentAdapter.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(View view, int position) {
-                                        Intent intent = new Intent(activity, TopicDetailActivity.class);
-                                        // The id is sent as a String extra, so the detail screen
-                                        // must read it as one.
-                                        intent.putExtra("themeId", topics.get(position).getId() + "");
-                                        startActivity(intent);
-                                    }
-                                });
-                        recyclerView.setAdapter(adapter);
+                        showTopics();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<TopicBean1> call, Throwable throwable) {
-
+                    // Shows the empty list and lets the next load-more ask for page 1.
+                    page = 0;
+                    showTopics();
                 }
             });
 
         }
+    }
+
+    private void showTopics() {
+        adapter = new TopicFragmentAdapter(activity, topics);
+        adapter.setOnItemClickListener(
+                new TopicFragmentAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        Intent intent = new Intent(activity, TopicDetailActivity.class);
+                        // The id is sent as a String extra, so the detail screen
+                        // must read it as one.
+                        intent.putExtra("themeId", topics.get(position).getId() + "");
+                        startActivity(intent);
+                    }
+                });
+        recyclerView.setAdapter(adapter);
     }
 
     private void initRefreshLayout() {
@@ -147,6 +153,8 @@ public class TopicFragment extends LazyLoadFragment {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            page--;
                         }
                         // Runs on success and on a rejected body alike, as the failure branch also
                         // does.
