@@ -133,6 +133,8 @@ public class TwoFragment extends BaseFragment {
                                     // The adapter exists only after loadVideos has succeeded once.
                                     if (null != adapter) {
                                         adapter.notifyDataSetChanged();
+                                    } else {
+                                        loadVideos();
                                     }
                                 }
                             }
@@ -150,8 +152,8 @@ public class TwoFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-                // pageNum advances before the call and steps back if the call fails. For example,
-                // after a refresh and two load-mores it is 3.
+                // pageNum advances before the call and steps back if the call does not succeed.
+                // For example, after a refresh and two successful load-mores it is 3.
                 pageNum += 1;
                 apiService.getTeamVideos(1, "", "", teamId, areaId, 0, pageNum).enqueue(new Callback<TeamVideoBean>() {
                     @Override
@@ -168,6 +170,9 @@ public class TwoFragment extends BaseFragment {
                                     }
                                 }
                             }
+                        }
+                        if (null == bean || !bean.isSuccess()) {
+                            pageNum -= 1;
                         }
                         refreshLayout.finishLoadMore(true);
                     }
