@@ -22,6 +22,7 @@ import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.ClockInActivity;
+import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.TeachingActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
@@ -209,6 +210,26 @@ public class TeachingJobsTest extends AppRunner {
         rv.getChildAt(1).findViewById(R.id.img_play).performClick();
         Intent detail = AppRunner.nextStarted(home, 3000);
         assertEquals(902, ((TeamVideoBean.ResultBean) detail.getSerializableExtra("teachingBean")).getId());
+    }
+
+    @Test
+    public void teachingTabLikeAfterLoggingInThroughTheGuardIsSentAsThatUser() throws Exception {
+        // The tab opens logged out, so the first tap on like sends the user to log in.
+        Activity home = AppRunner.startToMain(null);
+        ViewPager tabs = ((MainActivity) home).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.view_pager);
+        waitUntil("home sub-tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TeachingFragment teaching = (TeachingFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1);
+        RecyclerView rv = teaching.getView().findViewById(R.id.recyclerview);
+        waitUntil("teaching tab", () -> rows(rv) == 2);
+        rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
+        Intent login = AppRunner.nextStarted(home, 3000);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        loginOn(AppRunner.follow(login), "13800000001", "123456");
+        waitUntil("teaching tab after login", () -> rows(rv) == 2);
+        rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
+        waitUntil("liked by 1001", () -> liked(902, 1001));
     }
 
     @Test
