@@ -45,6 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StubServer;
 
@@ -173,6 +176,38 @@ public class HomeJobsTest extends AppRunner {
         assertEquals("https://ad.news.example/land/ad1.html", page.getStringExtra("url"));
         waitUntil("click", () -> StubServer.current().store.all("adEvents").toString().contains("\"kind\":\"click\"")
                 && "1".equals(StubServer.current().store.value("articles", "id", "ad1", "clickCnt")));
+    }
+
+    @Test
+    public void newsChannelsAskedAgainBeforeTheFirstAnswerAreShownOnce() throws Exception {
+        // The first answer is held back until the tab has been left and shown again, which asks again.
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        StubServer.Route channels = server().routed("/news/getChannelsList");
+        server().route("/news/getChannelsList", r -> {
+            if (asked.incrementAndGet() == 1) {
+                held.await(10, TimeUnit.SECONDS);
+            }
+            return channels.handle(r);
+        });
+        try {
+            MainActivity main = (MainActivity) AppRunner.startToMain(null);
+            main.findViewById(R.id.tab_news).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewPager pager = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_NEWS).getView().findViewById(R.id.view_pager);
+            AtomicInteger shown = new AtomicInteger();
+            pager.addOnAdapterChangeListener((view, before, now) -> shown.incrementAndGet());
+            main.findViewById(R.id.tab_home).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.tab_news).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            held.countDown();
+            waitUntil("both answers shown", () -> asked.get() >= 2 && shown.get() == asked.get());
+            assertEquals(3, pager.getAdapter().getCount());
+        } finally {
+            held.countDown();
+            server().route("/news/getChannelsList", channels);
+        }
     }
 
     @Test
