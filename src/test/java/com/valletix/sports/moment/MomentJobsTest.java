@@ -365,6 +365,8 @@ public class MomentJobsTest extends AppRunner {
         assertEquals(View.GONE, popup().findViewById(R.id.delete).getVisibility());
         popup().findViewById(R.id.report).performClick();
         waitUntil("report stored", () -> rows("accusations", a -> f(a, "userId").equals("1002") && f(a, "content").equals("王五的训练日记")).size() == 1);
+        // The server stores the report before its answer arrives; the answer closes the menu.
+        waitUntil("report answered", () -> toast().startsWith("我们已收到"));
     }
 
     // ---- 57. comment thread
