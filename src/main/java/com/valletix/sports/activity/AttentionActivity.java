@@ -194,6 +194,8 @@ public class AttentionActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            page--;
                         }
                         // This runs for any response, including an unsuccessful body; only
                         // onFailure passes false.
