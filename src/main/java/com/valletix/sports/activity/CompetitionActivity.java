@@ -213,6 +213,8 @@ public class CompetitionActivity extends BaseActivity {
                                 if (adapter != null)
                                     adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            page--;
                         }
                         layout.finishLoadMore(true);
                     }
