@@ -335,6 +335,8 @@ public class DynamicDetailActivity extends AppCompatActivity {
                                     commentAdapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            pageNo--;
                         }
                         refreshLayout.finishLoadMore(true);
                     }
