@@ -198,6 +198,8 @@ public class FansActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            pageNumber-=1;
                         }
                         // Called with true after every response, including a null or unsuccessful
                         // body. It is called with false only when the request fails.
