@@ -274,6 +274,9 @@ public class MemberApplyListActivity extends BaseActivity {
                                 }
                             }
                         }
+                        if (null == data || !data.isSuccess()) {
+                            pageIndex = pageIndex - 1;
+                        }
                         refreshlayout.finishLoadMore(true);
                     }
 
