@@ -130,6 +130,9 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         }
+                        if (bean == null || !bean.isSuccess()) {
+                            pageNo -= 1;
+                        }
                     }
 
                     // On failure the page number is stepped back and the list keeps what it
