@@ -901,6 +901,8 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
                                     topicAdapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            refreshPage--;
                         }
                         refresh.finishLoadMore(true);
                     }
