@@ -155,6 +155,8 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
                   }
                 }
               }
+            }else{
+              pageNo = pageNo-1;
             }
           }
 
