@@ -213,6 +213,8 @@ public class RegionRankingActivity extends BaseActivity {
                             if (null != adapter) {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            pageNo--;
                         }
                         layout.finishLoadMore(true);
                     }
