@@ -307,6 +307,9 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
                                             adapter.notifyDataSetChanged();
                                         }
                                     }
+                                    if (body == null || !body.isSuccess()) {
+                                        page--;
+                                    }
                                     // Passed true for any HTTP response, even one whose body was
                                     // rejected above.
                                     refreshLayout.finishLoadMore(true);
@@ -331,6 +334,9 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
                                         if (adapter != null) {
                                             adapter.notifyDataSetChanged();
                                         }
+                                    }
+                                    if (body == null || !body.isSuccess()) {
+                                        page--;
                                     }
                                     refreshLayout.finishLoadMore(true);
                                 }
