@@ -278,6 +278,9 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                                             adapter.notifyDataSetChanged();
                                         }
                                     }
+                                    if ((body == null || !body.isSuccess()) && page == requestedPage) {
+                                        page--;
+                                    }
                                     // Passed true for any HTTP response, even one whose body was
                                     // rejected above.
                                     refreshLayout.finishLoadMore(true);
@@ -305,6 +308,9 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                                         if (adapter != null) {
                                             adapter.notifyDataSetChanged();
                                         }
+                                    }
+                                    if ((body == null || !body.isSuccess()) && page == requestedPage) {
+                                        page--;
                                     }
                                     refreshLayout.finishLoadMore(true);
                                 }
