@@ -586,6 +586,8 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
+                            } else {
+                                page--;
                             }
                             layout.finishLoadMore(true);
                         }
@@ -597,6 +599,7 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
                         }
                     });
                 } else {
+                    page--;
                     layout.finishLoadMore(true);
                 }
             }
