@@ -265,6 +265,8 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
                                     teamAdapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            pageIndex--;
                         }
                         refreshLayout.finishLoadMore(true);
                     }
