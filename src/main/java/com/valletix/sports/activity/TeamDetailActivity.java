@@ -876,6 +876,8 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
                                         topicAdapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            pageNo--;
                         }
                         refreshlayout.finishLoadMore(true);//是否成功刷新
                     }
