@@ -162,6 +162,8 @@ public class TopicActivity extends BaseActivity {
                                                     topicAdapter.notifyDataSetChanged();
                                                 }
                                             }
+                                        } else {
+                                            page = page - 1;
                                         }
                                     }
 
