@@ -303,6 +303,9 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
 
                             JCVideoPlayer.releaseAllVideos();
                         }
+                        if (teamVideoBean == null || !teamVideoBean.isSuccess()) {
+                            pageNo--;
+                        }
 
                         refreshLayout.finishLoadMore(true);
                     }
