@@ -182,6 +182,9 @@ public class TopicRankingActivity extends BaseActivity {
                                 }
                             }
                         }
+                        if (body == null || !body.isSuccess()) {
+                            pageNo--;
+                        }
                         refresh.finishLoadMore(true);
                     }
 
