@@ -365,6 +365,12 @@ public class UploadLocationActivity extends BaseActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                if (TextUtils.isEmpty(keyword)) {
+                                    nearbyPage -= 1;
+                                } else {
+                                    page -= 1;
+                                }
                             }
                             refreshlayout.finishLoadMore(true);
                         } catch (
@@ -372,6 +378,11 @@ public class UploadLocationActivity extends BaseActivity {
 
                         {
                             e.printStackTrace();
+                            if (TextUtils.isEmpty(keyword)) {
+                                nearbyPage -= 1;
+                            } else {
+                                page -= 1;
+                            }
                             refreshlayout.finishLoadMore(false);
                         }
 
