@@ -154,12 +154,15 @@ public class VoteActivity extends BaseActivity {
                                 videos.addAll(result);
                                 if (adapter != null) adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            pageNum -= 1;
                         }
                         layout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailure(Call<TeamVideoBean> call, Throwable t) {
+                        pageNum -= 1;
                         layout.finishLoadMore(false);
                     }
                 });
