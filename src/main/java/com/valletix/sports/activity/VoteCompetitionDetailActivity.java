@@ -497,6 +497,8 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            pageNo--;
                         }
                         layout.finishLoadMore(true);
                     }
