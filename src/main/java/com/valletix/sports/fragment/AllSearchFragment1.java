@@ -1603,6 +1603,7 @@ public class AllSearchFragment1 extends Fragment {
                                 }
                             }
                         } else {
+                            pageIndex--;
                             refLayout.finishLoadMore(false);
                         }
                     }
