@@ -146,6 +146,9 @@ public class CommentFragment extends LazyLoadFragment {
                 }
               }
             }
+            if (body == null || !body.isSuccess()) {
+              pageIndex--;
+            }
             // Reached on every response, whether it succeeded or not. onFailure passes false
             // instead.
             smartRefreshLayout.finishLoadMore(true);
