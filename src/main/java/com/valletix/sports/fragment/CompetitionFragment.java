@@ -168,6 +168,9 @@ public class CompetitionFragment extends LazyLoadFragment {
                 }
               }
             }
+            if (body == null || !body.isSuccess()) {
+              pageIndex--;
+            }
             // Reached on every response, whether it succeeded or not. onFailure passes false
             // instead.
             refreshLayout.finishLoadMore(true);
