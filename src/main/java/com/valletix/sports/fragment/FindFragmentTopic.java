@@ -203,6 +203,8 @@ public class FindFragmentTopic extends LazyLoadFragment {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            page--;
                         }
                         // Reached on every HTTP response with true, including unsuccessful bodies.
                         // Only a transport failure reports false.
