@@ -137,6 +137,9 @@ public class LikeFragment extends LazyLoadFragment {
                                 }
                             }
                         }
+                        if(bean == null || !bean.isSuccess()) {
+                            pageIndex--;
+                        }
                         // Runs after every response, including a null or unsuccessful body; only
                         // onFailure passes false.
                         smartRefreshLayout.finishLoadMore(true);//传入false表示加载失败
