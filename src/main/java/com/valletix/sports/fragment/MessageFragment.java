@@ -192,6 +192,9 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                                 }
                             }
                         }
+                        if (bean == null || !bean.isSuccess()) {
+                            pageNo -= 1;
+                        }
 
                         smartRefreshLayout.finishLoadMore(true);
                     }
