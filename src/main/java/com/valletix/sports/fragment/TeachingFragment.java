@@ -135,6 +135,8 @@ public class TeachingFragment extends LazyLoadFragment {
 
                                 }
                             }
+                        } else {
+                            page = page - 1;
                         }
                         refreshLayout.finishLoadMore(true);
                     }
