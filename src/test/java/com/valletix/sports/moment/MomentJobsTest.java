@@ -65,11 +65,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
 import okhttp3.MediaType;
@@ -278,6 +281,36 @@ public class MomentJobsTest extends AppRunner {
         Intent next = AppRunner.nextStarted(topics.getActivity(), 5000);
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("themeId"));
+    }
+
+    @Test
+    public void topicListAsksAgainForAPageTheServerRefused() throws Exception {
+        // Once the list shows, the server refuses the first page it is asked for.
+        AtomicBoolean shown = new AtomicBoolean();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        StubServer.Route themes = server().routed("/theme/getThemeList");
+        server().route("/theme/getThemeList", r -> {
+            if (shown.get() && asked.add(r.get("pageNo")) && asked.size() == 1) {
+                // The stand-in's own Gson is not the sandbox's: the refusal goes as its text.
+                return new StubServer.Raw(200, "application/json; charset=UTF-8",
+                        "{\"success\":false,\"message\":\"1007\"}".getBytes(StandardCharsets.UTF_8));
+            }
+            return themes.handle(r);
+        });
+        try {
+            TopicFragment topics = homeTab(TopicFragment.class, 3);
+            RecyclerView list = topics.getView().findViewById(R.id.recyclerview);
+            waitUntil("topic rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            shown.set(true);
+            SmartRefreshLayout more = topics.getView().findViewById(R.id.refreshLayout);
+            assertTrue(more.autoLoadMore());
+            waitUntil("refused page answered", () -> asked.size() == 1 && !more.isLoading());
+            assertTrue(more.autoLoadMore());
+            waitUntil("page asked again answered", () -> asked.size() == 2 && !more.isLoading());
+            assertEquals(Arrays.asList("2", "2"), asked);
+        } finally {
+            server().route("/theme/getThemeList", themes);
+        }
     }
 
     // ---- 55. view a topic
