@@ -284,9 +284,11 @@ public class CompetitionSearchActivity extends BaseActivity {
                                 results.clear();
                                 results.addAll(result);
                                 // The adapter stays null until the first successful search, so a
-                                // refresh before that fills the list without notifying anything.
+                                // refresh before that runs the search to build it.
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
+                                } else {
+                                    search();
                                 }
                             }
                         }
@@ -306,6 +308,11 @@ public class CompetitionSearchActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    search();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // The page advances before the request is sent, and the returned items are
                 // appended after the existing ones.
                 page++;
