@@ -317,6 +317,11 @@ public class DynamicDetailActivity extends AppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (commentAdapter == null) {
+                    loadComments();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // pageNo is raised before the request, so the first load-more asks for page 2;
                 // page 1 comes from loadComments. This needs dynamicData to be set already.
                 pageNo = pageNo + 1;
