@@ -110,6 +110,11 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    loadFirstPage();
+                    smartRefreshLayout.finishLoadMore();
+                    return;
+                }
                 // Incremented before the request is made.
                 pageNo += 1;
 
