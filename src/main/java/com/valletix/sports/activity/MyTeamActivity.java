@@ -879,6 +879,13 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
+                if (topicAdapter == null) {
+                    if (teamBean != null) {
+                        loadTeamVideos();
+                    }
+                    refresh.finishLoadMore(true);
+                    return;
+                }
                 refreshPage++;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("operType", 1);
