@@ -130,6 +130,11 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
     smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if(adapter==null){
+          loadMessages();
+          smartRefreshLayout.finishLoadMore();
+          return;
+        }
         // Later pages go into messageList, the list the adapter was built from. Responses that
         // arrive once the activity is finishing are dropped.
         pageNo = pageNo+1;
