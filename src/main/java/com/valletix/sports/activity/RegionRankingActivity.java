@@ -187,6 +187,11 @@ public class RegionRankingActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull final RefreshLayout layout) {
+                if (null == adapter) {
+                    loadTeams();
+                    layout.finishLoadMore(true);
+                    return;
+                }
                 pageNo++;
                 HashMap<String, Object> params = new HashMap<>();
                 if (matchId > 0) {
