@@ -267,6 +267,13 @@ public class SearchTopicRankingActivity extends BaseActivity {
 
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (adapter == null) {
+          if (!TextUtils.isEmpty(search_content.getText().toString())) {
+            searchTeam(search_content.getText().toString());
+          }
+          refreshLayout.finishLoadMore(true);
+          return;
+        }
         pageNo++;
         HashMap<String, Object> map = new HashMap<>();
         map.put("matchId", matchId);
