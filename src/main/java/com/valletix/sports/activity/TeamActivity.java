@@ -250,6 +250,11 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (teamAdapter == null) {
+                    loadFirstTeamList();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // This handler advances pageIndex before the request, then appends the returned
                 // teams to teamList, using the current sortType and areaId.
                 pageIndex++;
@@ -583,6 +588,8 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
                         teamList.addAll(team);
                         if (teamAdapter != null) {
                             teamAdapter.notifyDataSetChanged();
+                        } else {
+                            loadFirstTeamList();
                         }
                     }
                 }
