@@ -853,6 +853,13 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+                if (topicAdapter == null) {
+                    if (team != null) {
+                        loadTeamVideos();
+                    }
+                    refreshlayout.finishLoadMore(true);
+                    return;
+                }
                 pageNo++;
 
                 HashMap<String, Object> params = new HashMap<>();
