@@ -163,6 +163,11 @@ public class TopicRankingActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refresh) {
+                if (adapter == null) {
+                    loadRankingList();
+                    refresh.finishLoadMore(true);
+                    return;
+                }
                 pageNo++;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("matchId", matchId);
