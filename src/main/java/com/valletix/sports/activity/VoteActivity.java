@@ -127,6 +127,7 @@ public class VoteActivity extends BaseActivity {
                                 videos.clear();
                                 videos.addAll(result);
                                 if (adapter != null) adapter.notifyDataSetChanged();
+                                else loadVideos();
                             }
                         }
                         layout.finishRefresh(true);
@@ -143,6 +144,11 @@ public class VoteActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
+                if (adapter == null) {
+                    loadVideos();
+                    layout.finishLoadMore(true);
+                    return;
+                }
                 pageNum += 1;
                 apiService.getTeamVideoList(1, "","", teamKey, areaId, 0, pageNum).enqueue(new Callback<TeamVideoBean>() {
                     @Override
