@@ -169,8 +169,8 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
 
     /**
      * Always asks for page 1 with the untrimmed text. Each successful search builds a new adapter
-     * and sets it on the RecyclerView. Refresh and load-more only notify an existing adapter, so
-     * before the first successful search they fill the list with nothing shown.
+     * and sets it on the RecyclerView. Before the first successful search, refresh and load-more
+     * run the search instead.
      */
     private void searchCompetitions() {
         competitionApi.getMatchNewsList("", search_content.getText().toString(), 1, 1).enqueue(new Callback<CompetitionBean>() {
@@ -235,6 +235,8 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
                                 competitions.addAll(result);
                                 if (null != adapter) {
                                     adapter.notifyDataSetChanged();
+                                } else {
+                                    search();
                                 }
                             }
                         }
@@ -254,6 +256,11 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (null == adapter) {
+                    search();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // page is advanced before the request is sent.
                 page++;
                 competitionApi.getMatchNewsList("", search_content.getText().toString(), 1, page).enqueue(new Callback<CompetitionBean>() {
