@@ -1543,6 +1543,11 @@ public class AllSearchFragment1 extends Fragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refLayout) {
+                if (recyclerview.getAdapter() == null) {
+                    loadSearchResults();
+                    refLayout.finishLoadMore(true);
+                    return;
+                }
                 pageIndex++;
                 apiService.getQueryPageData(userId, channelType, keyword, pageIndex).enqueue(new Callback<AllSearchBean>() {
                     @Override
