@@ -120,6 +120,11 @@ public class CommentFragment extends LazyLoadFragment {
     smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+        if (adapter == null) {
+          loadFirstPage();
+          smartRefreshLayout.finishLoadMore(true);
+          return;
+        }
         // pageIndex moves forward before the request and is moved back on failure, so the next
         // load asks for the failed page again.
         pageIndex++;
