@@ -88,7 +88,9 @@ public class CompetitionFragment extends LazyLoadFragment {
     // second layout manager, divider or request.
     if (results.size() == 0) {
       recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-      recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1.0f)));
+      if (recyclerView.getItemDecorationCount() == 0) {
+        recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 1.0f)));
+      }
       // Page 1, with both string arguments left empty.
       api.getMatchNewsListByUser(userId,"","",1).enqueue(new Callback<CompetitionBean>() {
         @Override
@@ -148,6 +150,13 @@ public class CompetitionFragment extends LazyLoadFragment {
     refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+        if (adapter == null) {
+          // lazyLoad runs only on an empty list; a 1015 reload may have filled it.
+          results.clear();
+          lazyLoad();
+          refreshLayout.finishLoadMore(true);
+          return;
+        }
         // pageIndex moves forward before the request and is moved back on failure. The next
         // load asks for the following page.
         pageIndex++;
