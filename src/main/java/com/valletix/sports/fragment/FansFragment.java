@@ -133,6 +133,11 @@ public class FansFragment extends LazyLoadFragment {
         smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    loadFirstPage();
+                    smartRefreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // Raised before the request, so the request asks for the page after the last one
                 // loaded.
                 page += 1;
