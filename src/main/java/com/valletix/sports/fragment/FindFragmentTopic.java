@@ -185,6 +185,13 @@ public class FindFragmentTopic extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
+                if (adapter == null) {
+                    // loadVideoList runs only on an empty list; a 1013 reload may have filled it.
+                    videoList.clear();
+                    loadVideoList();
+                    layout.finishLoadMore(true);
+                    return;
+                }
                 // Incremented before the request is sent, and rolled back when the request fails
                 // to reach the server.
                 page++;
@@ -288,14 +295,16 @@ public class FindFragmentTopic extends LazyLoadFragment {
 
     /**
      * Runs only while videoList is empty. The layout manager and item decoration are added here,
-     * so calling it again with an empty list would stack a second decoration.
+     * the decoration only once, since it is called again while the list is empty.
      */
     private void loadVideoList() {
         if (videoList.size() == 0) {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             // Divider in R.color.line. The 10 dp value is converted to pixels for the current
             // screen density.
-            recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 10)));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(activity, 10)));
+            }
 
             api.getTeamVideoListForUser(PreferenceUtils.getString("userId", "-1"), 1, 1).enqueue(new Callback<TeamVideoBean>() {
                 @Override
