@@ -119,6 +119,11 @@ public class LikeFragment extends LazyLoadFragment {
         smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    loadLikes();
+                    smartRefreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // The page number advances before the request and is decremented if the
                 // request fails.
                 pageIndex++;
