@@ -178,6 +178,11 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
         smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (otherAdapter == null) {
+                    loadPreferentialList();
+                    smartRefreshLayout.finishLoadMore(true);
+                    return;
+                }
                 pageNo += 1;
                 messageApi.getMessageListByType(userId, 0, pageNo).enqueue(new Callback<PreferentialRemindBean>() {
                     @Override
