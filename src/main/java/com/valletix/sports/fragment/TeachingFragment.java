@@ -111,6 +111,13 @@ public class TeachingFragment extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    // loadFirstPage runs only on an empty list; a 1014 reload may have filled it.
+                    videoList.clear();
+                    loadFirstPage();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // Advanced before the request is sent, so page holds the number being asked for.
                 page = page + 1;
                 // Read again on each load-more instead of using the field, so the value stored at
@@ -164,7 +171,9 @@ public class TeachingFragment extends LazyLoadFragment {
             // pixels.
             DefaultItemDecoration dividerItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.line),
                     0, DensityUtils.dp2px(activity, 10f));
-            recyclerview.addItemDecoration(dividerItemDecoration);
+            if (recyclerview.getItemDecorationCount() == 0) {
+                recyclerview.addItemDecoration(dividerItemDecoration);
+            }
             String userId = PreferenceUtils.getString("userId", "-1");
             api.getTeamVideoListForUser(userId, 2, 1).enqueue(new Callback<TeamVideoBean>() {
                 @Override
