@@ -313,6 +313,24 @@ public class MomentJobsTest extends AppRunner {
         }
     }
 
+    @Test
+    public void topicListWhoseFirstPageFailedShowsPageOneOnLoadMore() throws Exception {
+        // The first page is lost on the way (its reply is no JSON); a load-more then brings page 1.
+        AtomicBoolean lost = new AtomicBoolean();
+        StubServer.Route themes = server().routed("/theme/getThemeList");
+        server().route("/theme/getThemeList", r -> lost.getAndSet(true) ? themes.handle(r)
+                : new StubServer.Raw(200, "application/json; charset=UTF-8", "<html>".getBytes(StandardCharsets.UTF_8)));
+        try {
+            TopicFragment topics = homeTab(TopicFragment.class, 3);
+            RecyclerView list = topics.getView().findViewById(R.id.recyclerview);
+            waitUntil("empty list after the failure", () -> list.getAdapter() != null);
+            assertTrue(((SmartRefreshLayout) topics.getView().findViewById(R.id.refreshLayout)).autoLoadMore());
+            waitUntil("page 1 shown", () -> list.getAdapter().getItemCount() == 2);
+        } finally {
+            server().route("/theme/getThemeList", themes);
+        }
+    }
+
     // ---- 55. view a topic
 
     @Test
