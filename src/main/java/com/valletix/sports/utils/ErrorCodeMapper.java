@@ -17,9 +17,8 @@ public class ErrorCodeMapper {
             // Check if the error code is numeric or a known letter-prefixed code
             if (RegexUtils.regexFind("^([1-9]\\d*|E100[01])$", errorCode)) {
                 // Only codes that are positive integers without a leading zero, or "E1000" and
-                // "E1001", reach the switch,
-                // e.g. "1004" maps to "密码错误". Other codes, such as "0" or "abc", are shown as raw
-                // text.
+                // "E1001", reach the switch, e.g. "1004" maps to "密码错误". Other codes, such as
+                // "0" or "abc", are shown as raw text.
                 switch (errorCode) {
                     case "1000":
                         errorMessage = "用户已经注册";
