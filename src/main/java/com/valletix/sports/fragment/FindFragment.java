@@ -1420,7 +1420,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         }
     };
 
-    private static void closeQuietly(Closeable c) {
+    static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
                 c.close();

@@ -100,7 +100,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1151,16 +1150,6 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 		}
 	};
 
-	private static void closeQuietly(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	//开启线程下载apk
 	private void downloadApk() {
 		Thread thread = new Thread(apkDownloadTask);
@@ -1232,8 +1221,8 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 						}
 					});
 				} finally {
-					closeQuietly(fileOutputStream);
-					closeQuietly(inputStream);
+					FindFragment.closeQuietly(fileOutputStream);
+					FindFragment.closeQuietly(inputStream);
 					if (connection != null) {
 						connection.disconnect();
 					}
@@ -1389,7 +1378,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(ipReader);
+					FindFragment.closeQuietly(ipReader);
 					if (ipConnection != null) {
 						ipConnection.disconnect();
 					}
