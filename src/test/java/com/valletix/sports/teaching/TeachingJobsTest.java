@@ -101,6 +101,19 @@ public class TeachingJobsTest extends AppRunner {
         return list;
     }
 
+    /** The home tab's "教学" sub-tab (the top-tab banner with showIndex 2), once it lists its two courses. */
+    static RecyclerView teachingTab(Activity home) throws InterruptedException {
+        ViewPager tabs = ((MainActivity) home).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.view_pager);
+        waitUntil("home sub-tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
+        assertEquals("教学", tabs.getAdapter().getPageTitle(1));
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TeachingFragment teaching = (TeachingFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1);
+        RecyclerView rv = teaching.getView().findViewById(R.id.recyclerview);
+        waitUntil("teaching tab", () -> rows(rv) == 2);
+        return rv;
+    }
+
     // ---- jobs
 
     @Test
@@ -192,16 +205,8 @@ public class TeachingJobsTest extends AppRunner {
     @Test
     public void teachingTabOfHomeListsCoursesAndLikesOne() throws Exception {
         login("13800000001", "123456");
-        // The home tab's "教学" sub-tab (the top-tab banner with showIndex 2).
         Activity home = AppRunner.startToMain(null);
-        ViewPager tabs = ((MainActivity) home).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.view_pager);
-        waitUntil("home sub-tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
-        assertEquals("教学", tabs.getAdapter().getPageTitle(1));
-        tabs.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        TeachingFragment teaching = (TeachingFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1);
-        RecyclerView rv = teaching.getView().findViewById(R.id.recyclerview);
-        waitUntil("teaching tab", () -> rows(rv) == 2);
+        RecyclerView rv = teachingTab(home);
         assertTrue(texts(rv), texts(rv).startsWith("03:00 | 篮球基础：运球 | #每日训练# | 88 | 张三 | 0 | 04:00 | 跑步热身操"));
         rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
         waitUntil("liked", () -> liked(902, 1001));
@@ -216,13 +221,7 @@ public class TeachingJobsTest extends AppRunner {
     public void teachingTabLikeAfterLoggingInThroughTheGuardIsSentAsThatUser() throws Exception {
         // The tab opens logged out, so the first tap on like sends the user to log in.
         Activity home = AppRunner.startToMain(null);
-        ViewPager tabs = ((MainActivity) home).getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.view_pager);
-        waitUntil("home sub-tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
-        tabs.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        TeachingFragment teaching = (TeachingFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1);
-        RecyclerView rv = teaching.getView().findViewById(R.id.recyclerview);
-        waitUntil("teaching tab", () -> rows(rv) == 2);
+        RecyclerView rv = teachingTab(home);
         rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
         Intent login = AppRunner.nextStarted(home, 3000);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
