@@ -197,6 +197,11 @@ public class CompetitionActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout layout) {
+                if (adapter == null) {
+                    loadCompetitions();
+                    layout.finishLoadMore(true);
+                    return;
+                }
                 // page is incremented before the request is sent. After the initial page 1, the
                 // first load-more requests page 2.
                 page++;
