@@ -258,6 +258,11 @@ public class MemberApplyListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
+                if (adapter == null) {
+                    loadMembers();
+                    refreshlayout.finishLoadMore(true);
+                    return;
+                }
                 pageIndex = pageIndex + 1;
                 api.getTeamMemberListByLeader(String.valueOf(teamId), "", String.valueOf(2), pageIndex, 0, userId).enqueue(new Callback<TeamMemberBean>() {
                     @Override
