@@ -311,6 +311,11 @@ public class MyDynamicActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull final RefreshLayout layout) {
+                if (topicAdapter == null) {
+                    loadVideoList();
+                    layout.finishLoadMore(true);
+                    return;
+                }
                 pageNo++;
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("operType", 1);
