@@ -267,6 +267,16 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    /** The keyboard search again from page 1, as pull-down runs it. */
+    private void searchFromFirstPage() {
+        page = 1;
+        if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
+            searchTeams("", matchId, search_content.getText().toString().trim(), "", "", "", 1, itemId);
+        } else {
+            searchTeams("", matchId, "", "", search_content.getText().toString().trim(), "", 1, itemId);
+        }
+    }
+
     private void setupRefresh() {
         header.setFinishDuration(0);
         footer.setFinishDuration(0);
@@ -275,12 +285,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // This repeats the keyboard search from page 1. The layout call below runs as soon
                 // as the request is queued, not when it returns.
-                page = 1;
-                if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
-                    searchTeams("", matchId, search_content.getText().toString().trim(), "", "", "", 1, itemId);
-                } else {
-                    searchTeams("", matchId, "", "", search_content.getText().toString().trim(), "", 1, itemId);
-                }
+                searchFromFirstPage();
                 refreshLayout.finishRefresh(true);
             }
         });
@@ -288,6 +293,11 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    searchFromFirstPage();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // The increment happens before the request; a failed request steps it back.
                 page++;
                 if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
