@@ -238,6 +238,16 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    /** The keyboard search again from page 1, as pull-down runs it. */
+    private void searchFromFirstPage() {
+        page = 1;
+        if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
+            searchVideos("", search_content.getText().toString().trim(), "", category, areaId, 0, 1);
+        } else {
+            searchVideos("", "", search_content.getText().toString().trim(), category, areaId, 0, 1);
+        }
+    }
+
     private void setupRefresh() {
         header.setFinishDuration(0);
         footer.setFinishDuration(0);
@@ -246,12 +256,7 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // This repeats the keyboard search from page 1. The layout call below runs right
                 // after queuing, not on the response.
-                page = 1;
-                if (RegexUtils.regexFind(NUMBER_REGEX, search_content.getText().toString().trim())) {
-                    searchVideos("", search_content.getText().toString().trim(), "", category, areaId, 0, 1);
-                } else {
-                    searchVideos("", "", search_content.getText().toString().trim(), category, areaId, 0, 1);
-                }
+                searchFromFirstPage();
                 refreshLayout.finishRefresh(true);
             }
         });
@@ -259,6 +264,11 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    searchFromFirstPage();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // The page rises before the request and falls back if the call itself fails.
                 page++;
                 final int requestedPage = page;
