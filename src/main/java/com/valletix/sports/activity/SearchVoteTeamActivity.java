@@ -561,6 +561,14 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
+                if (null == adapter) {
+                    String content = search_content.getText().toString().trim();
+                    if (!TextUtils.isEmpty(content)) {
+                        searchTeams(content, 1);
+                    }
+                    layout.finishLoadMore(true);
+                    return;
+                }
                 // Raised before the request and stepped back when the call fails, so the next
                 // load-more asks for the failed page again.
                 page++;
