@@ -277,6 +277,11 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
+                if (topicAdapter == null) {
+                    loadVideoList();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 pageNo++;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("operType", 1);
