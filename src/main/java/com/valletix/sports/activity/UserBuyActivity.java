@@ -283,6 +283,11 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refresh) {
+                if (orderAdapter == null) {
+                    loadOrders();
+                    refresh.finishLoadMore(true);
+                    return;
+                }
                 // pageNo is raised only once the next page arrives, so a failed attempt asks for
                 // the same page again.
                 final int nextPage = pageNo + 1;
