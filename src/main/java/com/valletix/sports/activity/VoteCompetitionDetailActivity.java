@@ -476,6 +476,13 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout layout) {
+                if (adapter == null) {
+                    if (match != null) {
+                        loadApplyList();
+                    }
+                    layout.finishLoadMore(true);
+                    return;
+                }
 
                 pageNo++;
 
