@@ -328,6 +328,11 @@ public class NewsFragment extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@android.support.annotation.NonNull RefreshLayout layout) {
+                if (adapter == null) {
+                    loadNews();
+                    layout.finishLoadMore(true);
+                    return;
+                }
                 // Incremented before the request and rolled back if that page fails to load.
                 pageNumber++;
                 final int requestedPage = pageNumber;
