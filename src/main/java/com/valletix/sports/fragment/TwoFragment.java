@@ -152,6 +152,11 @@ public class TwoFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    loadVideos();
+                    refreshLayout.finishLoadMore(true);
+                    return;
+                }
                 // pageNum advances before the call and steps back if the call does not succeed.
                 // For example, after a refresh and two successful load-mores it is 3.
                 pageNum += 1;
