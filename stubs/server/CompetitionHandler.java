@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: competitions, registration and payment (issue 5).
+// Stand-in of the app's server, area: competitions, registration and payment.
 // Matches ("matches": registration from matchTime to matchEndtime, the match itself from dateBegin
 // to dateEnd; the status is computed from the real clock: 1 registration not open, 2 open,
 // 3 closed, 4 match under way, 5 over) with their items; entries ("teams", teamType 1 team,

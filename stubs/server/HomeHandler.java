@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: home tabs, search, news, settings and feedback (issue 11):
+// Stand-in of the app's server, area: home tabs, search, news, settings and feedback:
 // banners and sub-tabs, hot searches, device registration, the insurance entry, the global search,
 // news channels and articles with their ad reports, and feedback.
 package server;

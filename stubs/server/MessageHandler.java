@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: messages, orders, invoices (issue 10).
+// Stand-in of the app's server, area: messages, orders, invoices.
 // Messages (table "messages") belong to a receiver (userId) and have a messageType: 0 general,
 // 1 system, 2 team, 4 team invitation/apply, 5 @me, 6 comment, 7 like, 8 offer/reminder, 9 fan;
 // the other areas add the ones the app's own actions make (addMessage).

@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: moments, topics, posting and the video cloud upload (issue 8).
+// Stand-in of the app's server, area: moments, topics, posting and the video cloud upload.
 // Moments are the rows of table "videos" (type 1 photos, 2 video, 3 text or steps), comments the
 // rows of "replies" (replyId 0 = a comment on the moment, else the comment it answers), likes
 // "clickGoods", topics "topics", reports "accusations". Paths: the feeds (video/getTeamVideoListFor,

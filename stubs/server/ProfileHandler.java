@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: profile, people, city and app update (issue 4).
+// Stand-in of the app's server, area: profile, people, city and app update.
 // Cities and areas from seed "areas" (provinces > cities > districts; cities carry the A-Z
 // "letter" and the "hot" flag): team/getAllCity, team/getHotArea, team/getAreaByName (a located
 // city name, the app drops its last character), team/getAllArea (the

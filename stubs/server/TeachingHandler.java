@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: teaching videos, clock-in and steps (issue 9).
+// Stand-in of the app's server, area: teaching videos, clock-in and steps.
 // Teaching videos (seed "teachingVideos"): a course has parentId 0, its lessons the course's id; every row
 // answers with relationId = its course's id, which is what TeachingDetailActivity asks for the lessons with.
 // Likes are rows {momentsId, userId} of the shared "clickGoods" table. Clock-in: one sign a day per user

@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: teams (issue 6). Team lists (filters, sort, paging, the
+// Stand-in of the app's server, area: teams. Team lists (filters, sort, paging, the
 // first page with its area fallback, the areas that have teams), members (list, count, join
 // check, approve/reject/remove), team edits (name, description, logo), the leader's notice and
 // the invitation popup of the home screen. State: tables "teams", "teamMembers" (status 0 applied,

@@ -1,4 +1,4 @@
-// Stand-in of the app's server, area: voting and rankings (issue 7).
+// Stand-in of the app's server, area: voting and rankings.
 // A vote (video/addVote) is for a team, signed with teamId + a one-time string from
 // comm/getCommonStr; one vote per user, team and day (a second one answers voteSuccess "0" with
 // the reason). Every answer carries the first row of seed.json "voteAds" as the advert the app

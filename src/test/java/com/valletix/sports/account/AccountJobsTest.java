@@ -203,14 +203,14 @@ public class AccountJobsTest extends AppRunner {
     // ---- jobs
 
     @Test
-    public void job05_logInWithPhoneAndPassword() throws Exception {
+    public void logInWithPhoneAndPassword() throws Exception {
         MainActivity main = loginWithPassword("13800000001", "123456");
         waitUntil("name on mine", () -> "张三".equals(shown(main, R.id.userName)));
         assertEquals("1001", PreferenceUtils.getString(main, "userId", "-1"));
     }
 
     @Test
-    public void job06_logInOrSignUpWithSmsCode() throws Exception {
+    public void logInOrSignUpWithSmsCode() throws Exception {
         Intent next = signUpBySms("13900000006");
         JsonObject created = userWhere("phone", "13900000006");
         assertNotNull(created);
@@ -230,9 +230,9 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job07_logInWithWeChatThenBindPhone() throws Exception {
+    public void logInWithWeChatThenBindPhone() throws Exception {
         Map<String, String> wx = new HashMap<>();
-        wx.put("uid", "wx-openid-job7");
+        wx.put("uid", "wx-openid-login");
         wx.put("name", "微信小七");
         wx.put("iconurl", "");
         UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, wx);
@@ -253,7 +253,7 @@ public class AccountJobsTest extends AppRunner {
         assertTrue(login.isFinishing());
         String userId = PreferenceUtils.getString("userId", "-1");
         assertEquals("13900000007", user(userId).get("phone").getAsString());
-        assertTrue(thirdBound(userId, 1, "wx-openid-job7"));
+        assertTrue(thirdBound(userId, 1, "wx-openid-login"));
         assertNotNull(security(main)); // reads the stored real-name state
 
         // Next time WeChat alone logs in as that user (a new session on the server), with no phone to bind.
@@ -268,7 +268,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job07_weChatAccountWithoutPhoneBindsOneWithAPassword() throws Exception {
+    public void weChatAccountWithoutPhoneBindsOneWithAPassword() throws Exception {
         Map<String, String> wx = new HashMap<>();
         wx.put("uid", "wx-openid-1004"); // seed user 1004 has this WeChat account and no phone
         wx.put("name", "微信用户");
@@ -290,7 +290,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job08_registerWithAgreement() throws Exception {
+    public void registerWithAgreement() throws Exception {
         LoginActivity login = openLogin(mine());
         click(login, R.id.ll_register);
         Activity register = AppRunner.follow(next(login));
@@ -309,7 +309,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job09_onboardingGenderThenNicknameAndAvatar() throws Exception {
+    public void onboardingGenderThenNicknameAndAvatar() throws Exception {
         Activity gender = AppRunner.follow(signUpBySms("13900000009"));
         click(gender, R.id.female_iv);
         click(gender, R.id.next_step);
@@ -332,7 +332,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job10_forgotThenResetPassword() throws Exception {
+    public void forgotThenResetPassword() throws Exception {
         LoginActivity login = openLogin(mine());
         click(login, R.id.forget_password);
         Activity forget = AppRunner.follow(next(login));
@@ -348,7 +348,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job11_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         AccountSecurityActivity security = security(loginWithPassword("13800000011", "123456"));
         click(security, R.id.rl_change_password);
         Activity change = AppRunner.follow(next(security));
@@ -362,7 +362,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job12_replacePhone() throws Exception {
+    public void replacePhone() throws Exception {
         AccountSecurityActivity security = security(loginWithPassword("13800000013", "123456"));
         assertEquals("更换绑定", shown(security, R.id.phone_number_modify));
         click(security, R.id.phone_number_modify);
@@ -378,7 +378,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job13_bindThenUnbindWeibo() throws Exception {
+    public void bindThenUnbindWeibo() throws Exception {
         Map<String, String> sina = new HashMap<>();
         sina.put("uid", "sina-uid-1014");
         sina.put("name", "微博吴九");
@@ -398,7 +398,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job14_realNameVerification() throws Exception {
+    public void realNameVerification() throws Exception {
         AccountSecurityActivity security = security(loginWithPassword("13800000015", "123456"));
         assertEquals("去认证", shown(security, R.id.authentication));
         click(security, R.id.rl_real_name);
@@ -413,7 +413,7 @@ public class AccountJobsTest extends AppRunner {
     }
 
     @Test
-    public void job15_logOut() throws Exception {
+    public void logOut() throws Exception {
         MainActivity main = loginWithPassword("13800000003", "qwe123");
         // "Mine" refreshes the profile as it shows again (FourFragment.onResume) and stores the user it gets back:
         // that answer lands before the user logs out, or it would store the user again over the logout.

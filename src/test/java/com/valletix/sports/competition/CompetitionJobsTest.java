@@ -155,7 +155,7 @@ public class CompetitionJobsTest extends AppRunner {
         return next;
     }
 
-    // ---- job 21: browse and search competitions
+    // ---- browse and search competitions
 
     @Test
     public void browseThenSearchCompetitions() throws Exception {
@@ -197,7 +197,7 @@ public class CompetitionJobsTest extends AppRunner {
         assertEquals(1, ((CompetitionBean.ResultBean) next(main, CompetitionDetailActivity.class).getSerializableExtra("data")).getId());
     }
 
-    // ---- job 22: a competition's detail
+    // ---- a competition's detail
 
     @Test
     public void detailShowsItemsTeamsTopicsAndSharesWhileFollowingTheAccelerometer() throws Exception {
@@ -237,7 +237,7 @@ public class CompetitionJobsTest extends AppRunner {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/invitation/groundShare/game.html?matchId=1"));
     }
 
-    // ---- jobs 23-25: register for an item, confirm the order, pay it
+    // ---- register for an item, confirm the order, pay it
 
     /** Logs in, opens match 2 as a push/deep link does, taps "apply" on the item and follows to the form. */
     static Activity openForm(String phone, String password, String name, String itemName) throws Exception {
@@ -371,7 +371,7 @@ public class CompetitionJobsTest extends AppRunner {
         assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"success\":true"));
     }
 
-    // ---- jobs 27 and 26: my registrations, then a registration's page and my entry
+    // ---- my registrations, then a registration's page and my entry
 
     static Activity myRegistrations() throws Exception {
         login("13800000003", "qwe123");
@@ -423,7 +423,7 @@ public class CompetitionJobsTest extends AppRunner {
         assertTrue(texts(entry), texts(entry).contains("13800000001"));
     }
 
-    // ---- job 28: the applicant card and its editors
+    // ---- the applicant card and its editors
 
     static Activity edit(Activity card, int row, Class<?> editor, int field, String value) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
@@ -459,7 +459,7 @@ public class CompetitionJobsTest extends AppRunner {
         assertTrue(texts(again), texts(again).contains("lisi@163.com") && texts(again).contains("13911112222"));
     }
 
-    // ---- job 29: the entrants of an individual item
+    // ---- the entrants of an individual item
 
     @Test
     public void entrantsOfAnIndividualItem() throws Exception {
@@ -538,7 +538,7 @@ public class CompetitionJobsTest extends AppRunner {
         assertTrue(saved == null || !saved.has("tIdnumber"));
     }
 
-    // ---- job 23's team endings: join a team (from a team's page) or go on to create one
+    // ---- registering for a team item ends in: join a team (from a team's page) or go on to create one
 
     @Test
     public void teamItemEndingsJoinATeamOrCreateOne() throws Exception {
@@ -565,7 +565,7 @@ public class CompetitionJobsTest extends AppRunner {
         assertEquals("王五申请加入浦江玫瑰", row("messages", "userId", "1002", "messageType", "4").get("referentDsc").getAsString());
     }
 
-    // ---- job 24's other order: the leader pays for the team, between the item's minimum and maximum
+    // ---- the other team order: the leader pays for the team, between the item's minimum and maximum
 
     @Test
     public void leaderPaysForTheTeamWithinTheItemsLimits() throws Exception {

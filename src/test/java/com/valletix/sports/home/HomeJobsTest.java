@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab, global search, settings and feedback (issue 11). */
+/** Home tab, global search, settings and feedback. */
 @RunWith(AppTestRunner.class)
 public class HomeJobsTest extends AppRunner {
     private static FindFragment home(Activity main) {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 16-20: city, app update, profile, people (issue 4). */
+/** City, app update, profile, people. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = ProfileJobsTest.DeviceGeocoder.class)
 public class ProfileJobsTest extends AppRunner {
@@ -70,7 +70,7 @@ public class ProfileJobsTest extends AppRunner {
         }
     }
 
-    // ---- job 3: choose a city
+    // ---- choose a city
 
     @Test
     public void cityFromGpsAndHotListReachesHomeTab() throws Exception {
@@ -137,7 +137,7 @@ public class ProfileJobsTest extends AppRunner {
         assertEquals("330100", PreferenceUtils.getString(search, "areaId", ""));
     }
 
-    // ---- job 4: update the app
+    // ---- update the app
 
     @Test
     public void homeTabOffersUpdateThenDownloadsApkAndOpensInstaller() throws Exception {
@@ -190,7 +190,7 @@ public class ProfileJobsTest extends AppRunner {
         assertTrue(!offer.isShowing());
     }
 
-    // ---- job 16: edit the profile
+    // ---- edit the profile
 
     @Test
     public void personalInfoChangesGenderBirthdayRegionAvatarAndBackground() throws Exception {
@@ -236,7 +236,7 @@ public class ProfileJobsTest extends AppRunner {
         }
     }
 
-    // ---- job 17: change nickname and company
+    // ---- change nickname and company
 
     @Test
     public void nicknameAndCompanyEditorsUpdateServerAndProfile() throws Exception {
@@ -297,7 +297,7 @@ public class ProfileJobsTest extends AppRunner {
         assertEquals(before, row("users", "userId", "1002")); // nothing sent
     }
 
-    // ---- job 18: a user's home page (own: moments, delete own post)
+    // ---- a user's home page (own: moments, delete own post)
 
     @Test
     public void ownHomePageShowsCountsAndMomentsAndDeletesOwnPost() throws Exception {
@@ -319,7 +319,7 @@ public class ProfileJobsTest extends AppRunner {
         assertEquals(null, row("videos", "id", "31"));
     }
 
-    // ---- job 19: follow / unfollow a user (from my follows, on that user's home page)
+    // ---- follow / unfollow a user (from my follows, on that user's home page)
 
     @Test
     public void unfollowAndFollowAgainOnAnotherUsersPage() throws Exception {
@@ -330,7 +330,7 @@ public class ProfileJobsTest extends AppRunner {
         waitUntil("list", () -> list.getAdapter() != null);
         assertEquals("我的关注", text(follows, R.id.txt_bar_title));
         layout(list);
-        String name = row("users", "userId", "1001").get("chName").getAsString(); // 张三, unless renamed by job 17's test
+        String name = row("users", "userId", "1001").get("chName").getAsString(); // 张三, unless renamed by the nickname test
         assertNotNull(findText(list.getChildAt(0), name));
         list.getChildAt(0).findViewById(R.id.ll_left).performClick();
         Activity page = AppRunner.follow(AppRunner.nextStarted(follows, 5000));
@@ -348,7 +348,7 @@ public class ProfileJobsTest extends AppRunner {
         assertEquals(1, followRows("1003", "1001"));
     }
 
-    // ---- job 20: my fans, follow back
+    // ---- my fans, follow back
 
     @Test
     public void fansListFollowsBackAFan() throws Exception {

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 61-62: teaching videos, watching one and liking it. */
+/** Teaching videos, watching one and liking it. */
 @RunWith(AppTestRunner.class)
 public class TeachingJobsTest extends AppRunner {
     // ---- helpers shared by the area's tests

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30-41 (teams), each from the screen a user reaches it from, against the stand-in server. */
+/** Teams, each job from the screen a user reaches it from, against the stand-in server. */
 @RunWith(AppTestRunner.class)
 public class TeamJobsTest extends AppRunner {
 
@@ -148,7 +148,7 @@ public class TeamJobsTest extends AppRunner {
         return StubServer.current().store.value(table, keyField, key, field);
     }
 
-    // ---- job 30: browse and filter teams
+    // ---- browse and filter teams
 
     @Test
     public void browseTeamsSortByVotesAndFilterByCity() throws Exception {
@@ -193,7 +193,7 @@ public class TeamJobsTest extends AppRunner {
         assertFalse(texts(list).contains("编号：100021")); // another match's entrant
     }
 
-    // ---- job 31: search teams by number or name
+    // ---- search teams by number or name
 
     @Test
     public void searchTeamByNumberThenOpenIt() throws Exception {
@@ -217,7 +217,7 @@ public class TeamJobsTest extends AppRunner {
         waitUntil("search by name", () -> texts(list).contains("朝阳飞鹰") && !texts(list).contains("天河闪电"));
     }
 
-    // ---- job 32: a team page
+    // ---- a team page
 
     @Test
     public void teamPageShowsTheTeam() throws Exception {
@@ -245,7 +245,7 @@ public class TeamJobsTest extends AppRunner {
         assertEquals(counted, text(page, R.id.votes));
     }
 
-    // ---- job 33: join a team, accept an invitation
+    // ---- join a team, accept an invitation
 
     @Test
     public void joinFromTeamPageOpensTheApplyForm() throws Exception {
@@ -274,7 +274,7 @@ public class TeamJobsTest extends AppRunner {
         waitUntil("invitation marked as shown", () -> "1".equals(stored("invitations", "userId", "1061", "status")));
     }
 
-    // ---- job 35: my team's page (and its "under review" page)
+    // ---- my team's page (and its "under review" page)
 
     /** TeamActivity as a logged-in member sees it; a tap on the user's own team opens MyTeamActivity. */
     static Activity myTeamFromList(String teamName) throws Exception {
@@ -322,7 +322,7 @@ public class TeamJobsTest extends AppRunner {
         assertTrue(mine.isFinishing());
     }
 
-    // ---- job 36: edit team info (name), event 1004
+    // ---- edit team info (name), event 1004
 
     static Activity editTeamInfo(String phone, String password, int teamId) throws Exception {
         login(phone, password);
@@ -375,7 +375,7 @@ public class TeamJobsTest extends AppRunner {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
-    // ---- job 37: the leader's notice
+    // ---- the leader's notice
 
     @Test
     public void leaderSendsANoticeToTheMembers() throws Exception {
@@ -398,7 +398,7 @@ public class TeamJobsTest extends AppRunner {
         shown.performClick();
     }
 
-    // ---- job 38: members, remove one
+    // ---- members, remove one
 
     @Test
     public void leaderSharesTheInviteLinkAndRemovesAMember() throws Exception {
@@ -417,7 +417,7 @@ public class TeamJobsTest extends AppRunner {
         assertTrue(texts(list).contains("赵六"));
     }
 
-    // ---- job 39: approve / reject join requests
+    // ---- approve / reject join requests
 
     @Test
     public void leaderApprovesOneRequestAndRejectsAnother() throws Exception {
@@ -451,7 +451,7 @@ public class TeamJobsTest extends AppRunner {
         assertEquals("1", stored("teamMembers", "id", "10", "status"));
     }
 
-    // ---- job 40: team intro and members tabs
+    // ---- team intro and members tabs
 
     @Test
     public void teamDescShowsIntroThenMembersWithTheRequestBadge() throws Exception {
@@ -474,7 +474,7 @@ public class TeamJobsTest extends AppRunner {
         assertEquals(View.VISIBLE, desc.findViewById(R.id.submit).getVisibility());
     }
 
-    // ---- job 41: team videos by kind
+    // ---- team videos by kind
 
     @Test
     public void teamVideosShowWhichKindsAreUploaded() throws Exception {
@@ -490,7 +490,7 @@ public class TeamJobsTest extends AppRunner {
         assertEquals(1, upload.getIntExtra("teamId", 0));
     }
 
-    // ---- job 34: create a team
+    // ---- create a team
 
     @Test
     public void createATeamWithLogoNameAndDescription() throws Exception {

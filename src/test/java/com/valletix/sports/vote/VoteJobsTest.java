@@ -134,7 +134,7 @@ public class VoteJobsTest extends AppRunner {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    // ---- job 42: the vote tab's grid of team videos, filtered by the chosen area
+    // ---- the vote tab's grid of team videos, filtered by the chosen area
 
     @Test
     public void voteTabShowsReviewedTeamVideosAndFiltersByArea() throws Exception {
@@ -161,7 +161,7 @@ public class VoteJobsTest extends AppRunner {
         }
     }
 
-    // ---- jobs 44 + 45: watch a team's video from the grid, vote for the team (ad, then share)
+    // ---- watch a team's video from the grid, vote for the team (ad, then share)
 
     @Test
     public void voteFromTheVideoPageCountsOnceADayAndOffersTheAdAndASharePrompt() throws Exception {
@@ -216,7 +216,7 @@ public class VoteJobsTest extends AppRunner {
         assertEquals(String.valueOf(shownBefore + 1), shown.getText().toString());
     }
 
-    // ---- job 43: search the vote videos by team number or text
+    // ---- search the vote videos by team number or text
 
     @Test
     public void searchFromTheVoteTabFindsVideosByTeamNumberOrText() throws Exception {
@@ -240,7 +240,7 @@ public class VoteJobsTest extends AppRunner {
         assertEquals(TeamVoteDetailActivity.class.getName(), AppRunner.nextStarted(search, 3000).getComponent().getClassName());
     }
 
-    // ---- job 50: the teams I voted for, from "mine"
+    // ---- the teams I voted for, from "mine"
 
     @Test
     public void mineListsTheTeamsIVotedForAndOpensTheirPages() throws Exception {
@@ -261,7 +261,7 @@ public class VoteJobsTest extends AppRunner {
         assertEquals(TeamDetailActivity.class.getName(), page.getComponent().getClassName());
     }
 
-    // ---- job 51: curated videos inline on the videos tab, vote from the list
+    // ---- curated videos inline on the videos tab, vote from the list
 
     @Test
     public void videosTabListsCuratedVideosAndVotesFromTheList() throws Exception {
@@ -303,7 +303,7 @@ public class VoteJobsTest extends AppRunner {
         assertEquals("朝阳飞鹰", ((TextView) latestPopup().getContentView().findViewById(R.id.team_name)).getText().toString());
     }
 
-    // ---- job 46: vote in a match contest (banner tag 4 -> contest search -> contest -> team search)
+    // ---- vote in a match contest (banner tag 4 -> contest search -> contest -> team search)
 
     @Test
     public void contestFromTheHomeBannerFindsTheMatchItsTeamsAndVotes() throws Exception {
@@ -347,7 +347,7 @@ public class VoteJobsTest extends AppRunner {
         assertEquals("天河闪电", ((TextView) latestPopup().getContentView().findViewById(R.id.team_name)).getText().toString());
     }
 
-    // ---- job 47: a match's ranking (from a team page), vote in it, search it
+    // ---- a match's ranking (from a team page), vote in it, search it
 
     @Test
     public void rankingListsReviewedTeamsByVotesVotesAndSearches() throws Exception {
@@ -394,7 +394,7 @@ public class VoteJobsTest extends AppRunner {
         assertTrue(texts(list(search.getWindow().getDecorView())).contains("No." + (rankedNames("1").indexOf("天河闪电") + 1)));
     }
 
-    // ---- job 52: a promoted video from a banner (operTag 10): watch, other videos, vote
+    // ---- a promoted video from a banner (operTag 10): watch, other videos, vote
 
     @Test
     public void promotedVideoShowsRecommendationsCountsReadsAndVotes() throws Exception {
@@ -429,7 +429,7 @@ public class VoteJobsTest extends AppRunner {
         assertEquals(before + 1, serverInt("teams", "1", "voteCnt"));
     }
 
-    // ---- job 48: regional ranking of my team's match item, vote from it
+    // ---- regional ranking of my team's match item, vote from it
 
     @Test
     public void regionalRankingOrdersTheItemsTeamsAndVotes() throws Exception {
@@ -454,7 +454,7 @@ public class VoteJobsTest extends AppRunner {
         assertEquals(before + 1, serverInt("teams", "2", "voteCnt"));
     }
 
-    // ---- job 49: vote prerequisites of a team (members, a reviewed video)
+    // ---- vote prerequisites of a team (members, a reviewed video)
 
     @Test
     public void votePrerequisitesShowWhatIsMissing() throws Exception {
