@@ -223,63 +223,63 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onAttentionClick(NewTopicAdapter.Style1Holder holder, int position) {
                             if (listener != null) {
-                                listener.onDynamicHolderCreated(holder, position);
+                                listener.onDynamicAttentionClick(holder, position);
                             }
                         }
 
                         @Override
                         public void onLikeClick(NewTopicAdapter.Style1Holder holder, int position) {
                             if (listener != null) {
-                                listener.onDynamicHolderRecycled(holder, position);
+                                listener.onDynamicLikeClick(holder, position);
                             }
                         }
 
                         @Override
                         public void onCommentClick(View view, int position) {
                             if (listener != null) {
-                                listener.onDynamicItemLongClick(view, position);
+                                listener.onDynamicCommentClick(view, position);
                             }
                         }
 
                         @Override
                         public void onShareClick(NewTopicAdapter.Style1Holder holder, int position) {
                             if (listener != null) {
-                                listener.onDynamicHolderDetached(holder, position);
+                                listener.onDynamicShareClick(holder, position);
                             }
                         }
 
                         @Override
                         public void onTeamClick(View view, int position) {
                             if (listener != null) {
-                                listener.onDynamicMediaClick(view, position);
+                                listener.onDynamicTeamClick(view, position);
                             }
                         }
 
                         @Override
                         public void onDeleteClick(View view, int position) {
                             if (listener != null) {
-                                listener.onDynamicShareClick(view, position);
+                                listener.onDynamicDeleteClick(view, position);
                             }
                         }
 
                         @Override
                         public void onUserClick(View view, int position) {
                             if (listener != null) {
-                                listener.onDynamicLikeClick(view, position);
+                                listener.onDynamicUserClick(view, position);
                             }
                         }
 
                         @Override
-                        public void onImageClick(int fromPosition, int toPosition) {
+                        public void onImageClick(int postPosition, int imageIndex) {
                             if (listener != null) {
-                                listener.onDynamicItemsMoved(fromPosition, toPosition);
+                                listener.onDynamicImageClick(postPosition, imageIndex);
                             }
                         }
 
                         @Override
                         public void onItemHolderClick(NewTopicAdapter.Style1Holder holder, int position) {
                             if (listener != null) {
-                                listener.onDynamicHolderBound(holder, position);
+                                listener.onDynamicItemHolderClick(holder, position);
                             }
                         }
                     });
@@ -439,7 +439,7 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onAttentionClick(UserAdapter.ItemViewHolder holder, int position) {
                             if (listener != null) {
-                                listener.onUserHolderBound(holder, position);
+                                listener.onUserAttentionClick(holder, position);
                             }
                         }
                     });
@@ -523,35 +523,35 @@ public class NewAllSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Callbacks from the search page. Positions are indices in a section's nested list, except
-     * onMoreClick, which gets the section position, and onDynamicItemsMoved, which gets a from and
-     * a to index.
+     * onMoreClick, which gets the section position, and onDynamicImageClick, which gets the post
+     * position and the image index.
      */
     public interface OnSearchItemListener {
         void onDynamicItemClick(View view, int position);
 
-        void onDynamicItemsMoved(int fromPosition, int toPosition);
+        void onDynamicImageClick(int postPosition, int imageIndex);
 
-        void onDynamicShareClick(View view, int position);
+        void onDynamicDeleteClick(View view, int position);
 
-        void onDynamicLikeClick(View view, int position);
+        void onDynamicUserClick(View view, int position);
 
-        void onDynamicHolderCreated(NewTopicAdapter.Style1Holder holder, int position);
+        void onDynamicAttentionClick(NewTopicAdapter.Style1Holder holder, int position);
 
-        void onDynamicHolderBound(NewTopicAdapter.Style1Holder holder, int position);
+        void onDynamicItemHolderClick(NewTopicAdapter.Style1Holder holder, int position);
 
-        void onDynamicHolderRecycled(NewTopicAdapter.Style1Holder holder, int position);
+        void onDynamicLikeClick(NewTopicAdapter.Style1Holder holder, int position);
 
-        void onDynamicHolderDetached(NewTopicAdapter.Style1Holder holder, int position);
+        void onDynamicShareClick(NewTopicAdapter.Style1Holder holder, int position);
 
-        void onDynamicMediaClick(View view, int position);
+        void onDynamicTeamClick(View view, int position);
 
         void onTeamClick(View view, int position);
 
-        void onDynamicItemLongClick(View view, int position);
+        void onDynamicCommentClick(View view, int position);
 
         void onUserClick(View view, int position);
 
-        void onUserHolderBound(UserAdapter.ItemViewHolder holder, int position);
+        void onUserAttentionClick(UserAdapter.ItemViewHolder holder, int position);
 
         void onTopicClick(View view, int position);
 

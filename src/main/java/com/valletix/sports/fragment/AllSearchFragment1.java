@@ -301,12 +301,12 @@ public class AllSearchFragment1 extends Fragment {
                                 allSearchAdapter = new NewAllSearchAdapter(activity, teamMembers, momentsThemes, momentList, teams, themes, matches, teachingVideos, users);
                                 allSearchAdapter.setListener(new NewAllSearchAdapter.OnSearchItemListener() {
                                     @Override
-                                    public void onDynamicHolderRecycled(NewTopicAdapter.Style1Holder holder, int position) {
+                                    public void onDynamicLikeClick(NewTopicAdapter.Style1Holder holder, int position) {
 
                                     }
 
                                     @Override
-                                    public void onDynamicHolderCreated(NewTopicAdapter.Style1Holder holder, int position) {
+                                    public void onDynamicAttentionClick(NewTopicAdapter.Style1Holder holder, int position) {
                                         if (LoginGuard.checkLogin(activity, true)) {
                                             apiService.addOrEditAttention(userId, momentList.get(position).getOperUserId(), 1).enqueue(new Callback<AttentionResultBean>() {
                                                 @Override
@@ -341,7 +341,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onUserHolderBound(UserAdapter.ItemViewHolder holder, int position) {
+                                    public void onUserAttentionClick(UserAdapter.ItemViewHolder holder, int position) {
                                         if (LoginGuard.checkLogin(activity, true)) {
                                             apiService.addOrEditAttention(userId, users.get(position).getUserId(), 1).enqueue(new Callback<AttentionResultBean>() {
                                                 @Override
@@ -376,7 +376,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onDynamicHolderBound(NewTopicAdapter.Style1Holder holder, int position) {
+                                    public void onDynamicItemHolderClick(NewTopicAdapter.Style1Holder holder, int position) {
                                         if (LoginGuard.checkLogin(activity, true)) {
                                             TeamVideoBean.ResultBean teamVideoBean = momentList.get(position);
                                             if (teamVideoBean.getCanVote() == 1) {
@@ -570,7 +570,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onDynamicHolderDetached(NewTopicAdapter.Style1Holder holder, int position) {
+                                    public void onDynamicShareClick(NewTopicAdapter.Style1Holder holder, int position) {
                                         ShareBoardConfig shareBoardConfig = new ShareBoardConfig();
                                         shareBoardConfig.setTitleVisibility(false);
                                         shareBoardConfig.setIndicatorVisibility(false);
@@ -678,7 +678,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onDynamicItemsMoved(int position, int posIndex) {
+                                    public void onDynamicImageClick(int position, int posIndex) {
                                         View inflate = getLayoutInflater().inflate(R.layout.popup_preview, null);
                                         ViewPager viewpager = (ViewPager) inflate.findViewById(R.id.viewpager);
                                         viewpager.setAdapter(new PreviewPagerAdapter2(activity, momentList.get(position).getTeamImageList()));
@@ -699,7 +699,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onDynamicItemLongClick(View view, int position) {
+                                    public void onDynamicCommentClick(View view, int position) {
                                         Intent intent = new Intent(activity, DynamicDetailActivity.class);
                                         intent.putExtra("id", momentList.get(position).getId() + "");
                                         intent.putExtra("scroll", true);
@@ -715,14 +715,14 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onDynamicLikeClick(View view, int position) {
+                                    public void onDynamicUserClick(View view, int position) {
                                         Intent intent = new Intent(activity, MyDynamicActivity.class);
                                         intent.putExtra("operUserId", momentList.get(position).getOperUserId() + "");
                                         startActivity(intent);
                                     }
 
                                     @Override
-                                    public void onDynamicShareClick(View view, int position) {
+                                    public void onDynamicDeleteClick(View view, int position) {
                                         new CommomDialog(activity, R.style.Dialog, "确定删除吗？", new CommomDialog.DialogClickListener() {
                                             @Override
                                             public void onClick(Dialog dialog, boolean confirm) {
@@ -777,7 +777,7 @@ public class AllSearchFragment1 extends Fragment {
                                     }
 
                                     @Override
-                                    public void onDynamicMediaClick(View view, int position) {
+                                    public void onDynamicTeamClick(View view, int position) {
                                         isJoinedTeam = false;
                                         int teamId = momentList.get(position).getTeamId();
                                         for (TeamMemberBean.ResultBean bean : teamMembers) {
