@@ -356,7 +356,7 @@ public class InitApplication extends MultiDexApplication implements com.bumptech
 
                 // The device token is stored so other screens can read the current push
                 // registration.
-                PreferenceUtils.putString3(InitApplication.this,"UmengPushDeviceToken", deviceToken);
+                PreferenceUtils.putString(InitApplication.this,"UmengPushDeviceToken", deviceToken);
                 // The status broadcast is sent after both success and failure, so listeners
                 // refresh in either case.
                 sendBroadcast(new Intent(UPDATE_STATUS_ACTION));

@@ -287,9 +287,9 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                                                     UserSession.clearUserData();
 
                                                     //设备绑定 队伍对应---- 清除（TeamMemberId,TeamIsLeader,TeamId）
-                                                    PreferenceUtils.putInt3(AccountSecurityActivity.this, "TeamMemberId", 0);
-                                                    PreferenceUtils.putInt3(AccountSecurityActivity.this, "TeamIsLeader", 0);
-                                                    PreferenceUtils.putInt3(AccountSecurityActivity.this, "TeamId", 0);
+                                                    PreferenceUtils.putInt(AccountSecurityActivity.this, "TeamMemberId", 0);
+                                                    PreferenceUtils.putInt(AccountSecurityActivity.this, "TeamIsLeader", 0);
+                                                    PreferenceUtils.putInt(AccountSecurityActivity.this, "TeamId", 0);
                                                     //清空绑定的队伍信息
                                                     PreferenceUtils.putList(AccountSecurityActivity.this, "teamMemberResult", null);
 
@@ -590,12 +590,12 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onSuccess(LoginResultBean.ResultBean data) {
 
-                                PreferenceUtils.putString3(InitApplication.getInstance(), "userId", "" + data.getUserId());
-                                PreferenceUtils.putString3(InitApplication.getInstance(), "phoneNumber", data.getPhone());
-                                PreferenceUtils.putString3(InitApplication.getInstance(), "user_name", data.getChName());
-                                PreferenceUtils.putString3(InitApplication.getInstance(), "photoPath", data.getPhotoPath());
-                                PreferenceUtils.putInt3(InitApplication.getInstance(), "isReal", data.getIsReal());
-                                PreferenceUtils.putString3(InitApplication.getInstance(), "user_gender", String.valueOf(data.getSex()));
+                                PreferenceUtils.putString(InitApplication.getInstance(), "userId", "" + data.getUserId());
+                                PreferenceUtils.putString(InitApplication.getInstance(), "phoneNumber", data.getPhone());
+                                PreferenceUtils.putString(InitApplication.getInstance(), "user_name", data.getChName());
+                                PreferenceUtils.putString(InitApplication.getInstance(), "photoPath", data.getPhotoPath());
+                                PreferenceUtils.putInt(InitApplication.getInstance(), "isReal", data.getIsReal());
+                                PreferenceUtils.putString(InitApplication.getInstance(), "user_gender", String.valueOf(data.getSex()));
                                 isRealName = data.getIsReal() == 1;
                                 if (isRealName) {
                                     authentication.setText("已认证");

@@ -363,9 +363,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                             RequestFailBean replacePaneBean = response.body();
                             if (replacePaneBean != null && replacePaneBean.isSuccess()) {
-                                PreferenceUtils.putString3(BindPhoneActivity.this, "phoneNumber", phoneNumber);//更新保存的手机号
+                                PreferenceUtils.putString(BindPhoneActivity.this, "phoneNumber", phoneNumber);//更新保存的手机号
                                 if ("bind".equals(type)) {//绑定手机号//更新保存的密码
-                                    PreferenceUtils.putString3(BindPhoneActivity.this, "password", password);
+                                    PreferenceUtils.putString(BindPhoneActivity.this, "password", password);
                                 }
                                 finish();//替换手机号成功
                             } else if (replacePaneBean != null && !TextUtils.isEmpty(replacePaneBean.getMessage())) {

@@ -207,9 +207,9 @@ public class CertificationActivity extends BaseActivity {
             public void onSuccess(String data) {
                 ToastUtil.showToast(CertificationActivity.this, "认证通过");
                 EventBusHelper.post(new EventMessage(1000, new IdVerifyResultEvent(true)));
-                PreferenceUtils.putString3(InitApplication.getInstance(), "realName", etName.getText().toString().trim());
-                PreferenceUtils.putString3(InitApplication.getInstance(), "cardNo", etId.getText().toString().trim());
-                PreferenceUtils.putInt3(InitApplication.getInstance(), "isReal", 1);
+                PreferenceUtils.putString(InitApplication.getInstance(), "realName", etName.getText().toString().trim());
+                PreferenceUtils.putString(InitApplication.getInstance(), "cardNo", etId.getText().toString().trim());
+                PreferenceUtils.putInt(InitApplication.getInstance(), "isReal", 1);
                 finish();
             }
 

@@ -127,7 +127,7 @@ public class ChangeAdressActivity extends BaseActivity implements View.OnClickLi
 
         RequestFailBean body = response.body();
         if (body != null && body.isSuccess()) {
-          PreferenceUtils.putString3(ChangeAdressActivity.this, "adress", inputValue);
+          PreferenceUtils.putString(ChangeAdressActivity.this, "adress", inputValue);
           ToastUtil.showToast(ChangeAdressActivity.this, "修改成功", 1);
           finish();
         } else {

@@ -127,7 +127,7 @@ public class ChangeApplyIDActivity extends BaseActivity implements View.OnClickL
 
         RequestFailBean body = response.body();
         if (body != null && body.isSuccess()) {
-          PreferenceUtils.putString3(ChangeApplyIDActivity.this, "applyID", inputValue);
+          PreferenceUtils.putString(ChangeApplyIDActivity.this, "applyID", inputValue);
           ToastUtil.showToast(ChangeApplyIDActivity.this, "修改成功", 1);
           finish();
         } else {

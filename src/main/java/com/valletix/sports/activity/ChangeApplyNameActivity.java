@@ -127,7 +127,7 @@ public class ChangeApplyNameActivity extends BaseActivity implements View.OnClic
 
         RequestFailBean body = response.body();
         if (body != null && body.isSuccess()) {
-          PreferenceUtils.putString3(ChangeApplyNameActivity.this, "applyName", inputValue);
+          PreferenceUtils.putString(ChangeApplyNameActivity.this, "applyName", inputValue);
           ToastUtil.showToast(ChangeApplyNameActivity.this, "修改成功", 1);
           finish();
         } else {

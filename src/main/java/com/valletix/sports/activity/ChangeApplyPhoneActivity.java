@@ -127,7 +127,7 @@ public class ChangeApplyPhoneActivity extends BaseActivity implements View.OnCli
 
         RequestFailBean body = response.body();
         if (body != null && body.isSuccess()) {
-          PreferenceUtils.putString3(ChangeApplyPhoneActivity.this, "applyPhone", inputValue);
+          PreferenceUtils.putString(ChangeApplyPhoneActivity.this, "applyPhone", inputValue);
           ToastUtil.showToast(ChangeApplyPhoneActivity.this, "修改成功", 1);
           finish();
         } else {

@@ -130,7 +130,7 @@ public class ChangeCompanyActivity extends BaseActivity implements View.OnClickL
                             RequestFailBean requestFailBean = response.body();
                             if(requestFailBean!=null){
                                 if(requestFailBean.isSuccess()){
-                                    PreferenceUtils.putString3(ChangeCompanyActivity.this,"company",text);
+                                    PreferenceUtils.putString(ChangeCompanyActivity.this,"company",text);
                                     finish();
                                 }else {
                                     ToastUtil.showToast(ChangeCompanyActivity.this,"修改失败",Toast.LENGTH_LONG);

@@ -131,7 +131,7 @@ public class ChangeContactActivity extends BaseActivity implements View.OnClickL
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                 RequestFailBean requestFailBean=response.body();
                 if(requestFailBean!=null && requestFailBean.isSuccess()){
-                    PreferenceUtils.putString3(ChangeContactActivity.this,"contact_name",inputText);
+                    PreferenceUtils.putString(ChangeContactActivity.this,"contact_name",inputText);
                     ToastUtil.showToast(ChangeContactActivity.this,"修改成功",Toast.LENGTH_LONG);
                     finish();
                 }else {

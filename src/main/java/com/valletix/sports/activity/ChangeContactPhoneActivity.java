@@ -130,7 +130,7 @@ public class ChangeContactPhoneActivity extends BaseActivity implements View.OnC
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                 RequestFailBean requestFailBean=response.body();
                 if(requestFailBean!=null && requestFailBean.isSuccess()){
-                    PreferenceUtils.putString3(ChangeContactPhoneActivity.this,"contact_phone",inputText);
+                    PreferenceUtils.putString(ChangeContactPhoneActivity.this,"contact_phone",inputText);
                     ToastUtil.showToast(ChangeContactPhoneActivity.this,"修改成功",Toast.LENGTH_LONG);
                     finish();
                 }else {

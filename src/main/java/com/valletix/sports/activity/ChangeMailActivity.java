@@ -117,7 +117,7 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                 RequestFailBean body = response.body();
                 if (null != body && body.isSuccess()) {
-                    PreferenceUtils.putString3(ChangeMailActivity.this, "applyMail", newMail);
+                    PreferenceUtils.putString(ChangeMailActivity.this, "applyMail", newMail);
                     ToastUtil.showToast(ChangeMailActivity.this, "修改成功", 1);
                     finish();
                 } else {

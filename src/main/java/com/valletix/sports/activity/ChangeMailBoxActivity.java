@@ -130,7 +130,7 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                             if (bean.isSuccess()) {
                                 // The preference is written only after the server reports success,
                                 // and only then does the screen close.
-                                PreferenceUtils.putString3(ChangeMailBoxActivity.this,"company", email);
+                                PreferenceUtils.putString(ChangeMailBoxActivity.this,"company", email);
                                 finish();
                             } else {
                                 ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);

@@ -146,7 +146,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
                         if(bean.isSuccess()){
                             // The stored name is replaced only after the server confirms the
                             // change.
-                            PreferenceUtils.putString3(ChangeUserNameActivity.this, "user_name", nickname);
+                            PreferenceUtils.putString(ChangeUserNameActivity.this, "user_name", nickname);
 
                             ChangeUserNameActivity.this.finish();
                         }else{

@@ -655,26 +655,26 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
                         // the full list is stored too.
                         if (teamMemberList != null && teamMemberList.size() > 0) {
                             matchName = teamMemberList.get(0).getMatchName();
-                            PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamMemberId", teamMemberList.get(0).getTeamMemberId());
-                            PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamIsLeader", teamMemberList.get(0).getIsLeader());
-                            PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamId", teamMemberList.get(0).getTeamId());
+                            PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamMemberId", teamMemberList.get(0).getTeamMemberId());
+                            PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamIsLeader", teamMemberList.get(0).getIsLeader());
+                            PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamId", teamMemberList.get(0).getTeamId());
                             PreferenceUtils.putList(CompetitionDetailActivity.this, "teamMemberResult", teamMemberList);
                         } else {
-                            PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamMemberId", 0);
-                            PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamIsLeader", 0);
-                            PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamId", 0);
+                            PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamMemberId", 0);
+                            PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamIsLeader", 0);
+                            PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamId", 0);
                             PreferenceUtils.putList(CompetitionDetailActivity.this, "teamMemberResult", null);
                         }
                     } else {
-                        PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamMemberId", 0);
-                        PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamIsLeader", 0);
-                        PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamId", 0);
+                        PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamMemberId", 0);
+                        PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamIsLeader", 0);
+                        PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamId", 0);
                         PreferenceUtils.putList(CompetitionDetailActivity.this, "teamMemberResult", null);
                     }
                 } else {
-                    PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamMemberId", 0);
-                    PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamIsLeader", 0);
-                    PreferenceUtils.putInt3(CompetitionDetailActivity.this, "TeamId", 0);
+                    PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamMemberId", 0);
+                    PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamIsLeader", 0);
+                    PreferenceUtils.putInt(CompetitionDetailActivity.this, "TeamId", 0);
                     PreferenceUtils.putList(CompetitionDetailActivity.this, "teamMemberResult", null);
                 }
             }

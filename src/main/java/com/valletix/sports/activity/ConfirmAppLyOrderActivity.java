@@ -422,7 +422,7 @@ public class ConfirmAppLyOrderActivity extends BaseActivity {
                                         team.setTeamId(teamId);
                                         // Stored as an int, so the returned team id must be
                                         // numeric.
-                                        PreferenceUtils.putInt3(ConfirmAppLyOrderActivity.this, "TeamId", Integer.valueOf(teamId));
+                                        PreferenceUtils.putInt(ConfirmAppLyOrderActivity.this, "TeamId", Integer.valueOf(teamId));
                                         // The order is placed only once the team exists, using the
                                         // teamId just assigned.
                                         submitOrder();

@@ -319,7 +319,7 @@ public class CreateTeamActivity1 extends BaseActivity {
                                         if (result != null) {
                                             // The new team id is saved before moving on to the
                                             // completion screen.
-                                            PreferenceUtils.putInt3(CreateTeamActivity1.this, "TeamId", Integer.valueOf(result.getTeamId()));
+                                            PreferenceUtils.putInt(CreateTeamActivity1.this, "TeamId", Integer.valueOf(result.getTeamId()));
                                             Intent intent = new Intent(CreateTeamActivity1.this, CreateTeamCompleteActivity.class);
                                             startActivity(intent);
                                         }

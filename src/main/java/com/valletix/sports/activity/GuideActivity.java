@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity {
         adapter.setItemListener(new GuidePagerAdapter.GuidePageClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PreferenceUtils.putBoolean2(GuideActivity.this, "show_new_guide_page", false);
+                PreferenceUtils.putBoolean(GuideActivity.this, "show_new_guide_page", false);
                 startActivity(new Intent(GuideActivity.this, MainActivity.class));
                 finish();
             }

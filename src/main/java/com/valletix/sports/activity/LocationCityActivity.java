@@ -149,9 +149,9 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                 // do nothing until one finishes. Event 1002 carries the area id and 1003 the name.
                 // The name is read back from the "gpsLocation" preference, falling back to "全国".
                 if (gpsLocation != null) {
-                    PreferenceUtils.putString3(LocationCityActivity.this, "selectedCity", selectedCity);
-                    PreferenceUtils.putString3(LocationCityActivity.this, "areaId", selectedAreaId);
-                    PreferenceUtils.putString3(LocationCityActivity.this, "locationCode", selectedLocationCode);
+                    PreferenceUtils.putString(LocationCityActivity.this, "selectedCity", selectedCity);
+                    PreferenceUtils.putString(LocationCityActivity.this, "areaId", selectedAreaId);
+                    PreferenceUtils.putString(LocationCityActivity.this, "locationCode", selectedLocationCode);
                     // 发送消息，修改城市
                     EventBusHelper.post(new EventMessage(1002, PreferenceUtils.getString(LocationCityActivity.this, "areaId", "")));
                     EventBusHelper.post(new EventMessage(1003, PreferenceUtils.getString(LocationCityActivity.this, "gpsLocation", "全国")));
@@ -197,9 +197,9 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
 
                         String areaId = String.valueOf(cityList.get(position - 1).mAreaId);
                         String areaName = cityList.get(position - 1).mName;
-                        PreferenceUtils.putString3(LocationCityActivity.this, "areaId", areaId);
+                        PreferenceUtils.putString(LocationCityActivity.this, "areaId", areaId);
                         EventBusHelper.post(new EventMessage(1002, String.valueOf(areaId)));
-                        PreferenceUtils.putString3(LocationCityActivity.this, "selectedCity", areaName);
+                        PreferenceUtils.putString(LocationCityActivity.this, "selectedCity", areaName);
                         EventBusHelper.post(new EventMessage(1003, areaName));
                         finish();
                     }
@@ -272,9 +272,9 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                                 public void onItemClick(View view, int position) {
                                     String areaId = String.valueOf(areas.get(position).getAreaId());
                                     String areaName = areas.get(position).getAreaName();
-                                    PreferenceUtils.putString3(LocationCityActivity.this, "areaId", areaId);
+                                    PreferenceUtils.putString(LocationCityActivity.this, "areaId", areaId);
                                     EventBusHelper.post(new EventMessage(1002, String.valueOf(areaId)));
-                                    PreferenceUtils.putString3(LocationCityActivity.this, "selectedCity", areaName);
+                                    PreferenceUtils.putString(LocationCityActivity.this, "selectedCity", areaName);
                                     EventBusHelper.post(new EventMessage(1003, areaName));
                                     finish();
                                 }
@@ -410,7 +410,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                         if (!isFinishing()) {
                             gpsLocation = result;
                             gpsCityText.setText(result.getAreaName());
-                            PreferenceUtils.putString3(LocationCityActivity.this, "gpsLocation", result.getAreaName());
+                            PreferenceUtils.putString(LocationCityActivity.this, "gpsLocation", result.getAreaName());
                             selectedCity = result.getAreaName();
                             selectedAreaId = String.valueOf(result.getAreaId());
                             selectedLocationCode = result.getCode();
@@ -425,7 +425,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                     if (!isFinishing()) {
                         gpsLocation = null;
                         gpsCityText.setText("定位中...");
-                        PreferenceUtils.putString3(LocationCityActivity.this, "gpsLocation","");
+                        PreferenceUtils.putString(LocationCityActivity.this, "gpsLocation","");
                         selectedCity = "全国";
                         selectedAreaId = "";
                         selectedLocationCode = "";

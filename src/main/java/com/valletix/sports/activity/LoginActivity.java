@@ -658,25 +658,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         phone = resultBean.getPhone();
         //发送消息
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent(ApiUrls.imageBaseUrl + photoPath));
-        PreferenceUtils.putBoolean2(this, "first_enter", false);
-        PreferenceUtils.putString3(this, "phoneNumber", phone);
-        PreferenceUtils.putString3(this, "userId", userId);
-        PreferenceUtils.putBoolean2(this, "islogin", true);
-        PreferenceUtils.putString3(this, "user_name", chName);
-        PreferenceUtils.putString3(this, "photoPath", photoPath); //保存头像地址
-        PreferenceUtils.putString3(this, "homeImage", resultBean.getHomeImage());
-        PreferenceUtils.putString3(this, "province", (resultBean.getProvinceName() + " " + resultBean.getCityName()));
-        PreferenceUtils.putString3(this, "user_gender", String.valueOf(sex));
-        PreferenceUtils.putString3(this, "realName", resultBean.getRealName());
-        PreferenceUtils.putString3(this, "cardNo", resultBean.getCardNo());
-        PreferenceUtils.putString3(this, "company", resultBean.getCompany());
-        PreferenceUtils.putString3(this, "mail", resultBean.getMail());
-        PreferenceUtils.putInt3(this, "isReal", resultBean.getIsReal());
+        PreferenceUtils.putBoolean(this, "first_enter", false);
+        PreferenceUtils.putString(this, "phoneNumber", phone);
+        PreferenceUtils.putString(this, "userId", userId);
+        PreferenceUtils.putBoolean(this, "islogin", true);
+        PreferenceUtils.putString(this, "user_name", chName);
+        PreferenceUtils.putString(this, "photoPath", photoPath); //保存头像地址
+        PreferenceUtils.putString(this, "homeImage", resultBean.getHomeImage());
+        PreferenceUtils.putString(this, "province", (resultBean.getProvinceName() + " " + resultBean.getCityName()));
+        PreferenceUtils.putString(this, "user_gender", String.valueOf(sex));
+        PreferenceUtils.putString(this, "realName", resultBean.getRealName());
+        PreferenceUtils.putString(this, "cardNo", resultBean.getCardNo());
+        PreferenceUtils.putString(this, "company", resultBean.getCompany());
+        PreferenceUtils.putString(this, "mail", resultBean.getMail());
+        PreferenceUtils.putInt(this, "isReal", resultBean.getIsReal());
 
         if (birthday != 0) {
-            PreferenceUtils.putString3(this, "user_birthday", String.valueOf(birthday));
+            PreferenceUtils.putString(this, "user_birthday", String.valueOf(birthday));
         } else {
-            PreferenceUtils.putString3(this, "user_birthday", "");
+            PreferenceUtils.putString(this, "user_birthday", "");
         }
         //为友盟推送设置用户别名
         PushAgent.getInstance(LoginActivity.this).setAlias(PreferenceUtils.getString("userId", "-1"),

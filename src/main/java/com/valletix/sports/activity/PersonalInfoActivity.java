@@ -301,7 +301,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                                     if (entity != null) {
                                         if (entity.isSuccess()) {
                                             tv_birthday.setText(birthday);
-                                            PreferenceUtils.putString3(PersonalInfoActivity.this, "user_birthday", String.valueOf(date.getTime()));
+                                            PreferenceUtils.putString(PersonalInfoActivity.this, "user_birthday", String.valueOf(date.getTime()));
                                         } else {
                                             ToastUtil.showToast(PersonalInfoActivity.this, "修改失败", Toast.LENGTH_LONG);
                                         }
@@ -365,7 +365,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                                             if (entity != null) {
                                                 if (entity.isSuccess()) {
                                                     String region = locationList.get(positions[0]).getAreaName() + "-" + locationList.get(positions[0]).getChildren().get(positions[1]).getAreaName();
-                                                    PreferenceUtils.putString3(PersonalInfoActivity.this, "province", region);
+                                                    PreferenceUtils.putString(PersonalInfoActivity.this, "province", region);
                                                     tv_region.setText(region);
                                                 } else {
                                                     ToastUtil.showToast(PersonalInfoActivity.this, "修改失败", Toast.LENGTH_LONG);
@@ -501,7 +501,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                             if (entity != null) {
                                 if (entity.isSuccess()) {
                                     tv_gender.setText(getResources().getString(R.string.male));
-                                    PreferenceUtils.putString3(PersonalInfoActivity.this, "user_gender", "1");
+                                    PreferenceUtils.putString(PersonalInfoActivity.this, "user_gender", "1");
                                 } else {
                                     ToastUtil.showToast(PersonalInfoActivity.this, "修改失败", Toast.LENGTH_LONG);
                                 }
@@ -534,7 +534,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                             if (entity != null) {
                                 if (entity.isSuccess()) {
                                     tv_gender.setText(getResources().getString(R.string.female));
-                                    PreferenceUtils.putString3(PersonalInfoActivity.this, "user_gender", "0");
+                                    PreferenceUtils.putString(PersonalInfoActivity.this, "user_gender", "0");
                                 } else {
                                     ToastUtil.showToast(PersonalInfoActivity.this, "修改失败", Toast.LENGTH_LONG);
                                 }
@@ -617,11 +617,11 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
                                     .load(path)
                                     .error(R.drawable.head_portrait)
                                     .into(circle_image);
-                            PreferenceUtils.putString3(PersonalInfoActivity.this, "photoPath", path);
+                            PreferenceUtils.putString(PersonalInfoActivity.this, "photoPath", path);
                         } else if ("mine".equals(pictureType)) {
                             EventBus.getDefault().postSticky(new EventMessage(1028, path));
                             GlideLoader.loadRoundedWithErrorFromString(PersonalInfoActivity.this, path, mine_bg, 4, R.drawable.bg_place_holder);
-                            PreferenceUtils.putString3(PersonalInfoActivity.this, "homeImage", path);
+                            PreferenceUtils.putString(PersonalInfoActivity.this, "homeImage", path);
                         }
                     } else {
                         ToastUtil.showToast(PersonalInfoActivity.this, "修改失败", Toast.LENGTH_LONG);

@@ -301,22 +301,22 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                         }
                                         mail = result.getMail();
                                         birthday = result.getBirthday();
-                                        PreferenceUtils.putBoolean2(RegisterActivity.this, "first_enter", false);
-                                        PreferenceUtils.putString3(RegisterActivity.this, "phoneNumber", phoneNumber);
-                                        PreferenceUtils.putString3(RegisterActivity.this, "userId", userId);
-                                        PreferenceUtils.putString3(RegisterActivity.this, "token", token);
-                                        PreferenceUtils.putBoolean2(RegisterActivity.this, "islogin", true);
-                                        PreferenceUtils.putString3(RegisterActivity.this, "user_name", chName);
-                                        PreferenceUtils.putString3(RegisterActivity.this, "photoPath", photoPath);
-                                        PreferenceUtils.putString3(RegisterActivity.this, "user_gender", gender);
-                                        PreferenceUtils.putString3(RegisterActivity.this, "company", result.getCompany());
-                                        PreferenceUtils.putInt3(RegisterActivity.this, "isReal", result.getIsReal());
+                                        PreferenceUtils.putBoolean(RegisterActivity.this, "first_enter", false);
+                                        PreferenceUtils.putString(RegisterActivity.this, "phoneNumber", phoneNumber);
+                                        PreferenceUtils.putString(RegisterActivity.this, "userId", userId);
+                                        PreferenceUtils.putString(RegisterActivity.this, "token", token);
+                                        PreferenceUtils.putBoolean(RegisterActivity.this, "islogin", true);
+                                        PreferenceUtils.putString(RegisterActivity.this, "user_name", chName);
+                                        PreferenceUtils.putString(RegisterActivity.this, "photoPath", photoPath);
+                                        PreferenceUtils.putString(RegisterActivity.this, "user_gender", gender);
+                                        PreferenceUtils.putString(RegisterActivity.this, "company", result.getCompany());
+                                        PreferenceUtils.putInt(RegisterActivity.this, "isReal", result.getIsReal());
                                         // A birthday of 0 is stored as an empty string rather than
                                         // "0".
                                         if (birthday != 0){
-                                            PreferenceUtils.putString3(RegisterActivity.this, "user_birthday", String.valueOf(birthday));
+                                            PreferenceUtils.putString(RegisterActivity.this, "user_birthday", String.valueOf(birthday));
                                         }else {
-                                            PreferenceUtils.putString3(RegisterActivity.this, "user_birthday", "");
+                                            PreferenceUtils.putString(RegisterActivity.this, "user_birthday", "");
                                         }
                                         Intent intent = new Intent(RegisterActivity.this, SelectGenderActivity.class);
                                         intent.putExtra("className",className);

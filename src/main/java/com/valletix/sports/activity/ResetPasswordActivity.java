@@ -208,7 +208,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                             if (body != null) {
                                 if (body.isSuccess()){
                                     ToastUtil.showToast(ResetPasswordActivity.this,"修改成功",Toast.LENGTH_SHORT);
-                                    PreferenceUtils.putString3(ResetPasswordActivity.this,"password",password);
+                                    PreferenceUtils.putString(ResetPasswordActivity.this,"password",password);
                                     inputMethodManager.hideSoftInputFromWindow(ll_root.getWindowToken(), 0);
                                     finish();
                                 }else {

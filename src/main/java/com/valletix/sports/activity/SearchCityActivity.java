@@ -124,7 +124,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onItemClick(View view, int position) {
                     //记录当前的城市id
-                    PreferenceUtils.putString3(SearchCityActivity.this, "areaId", String.valueOf(resultList.get(position).getAreaId()));
+                    PreferenceUtils.putString(SearchCityActivity.this, "areaId", String.valueOf(resultList.get(position).getAreaId()));
                     EventBusHelper.sendEvent(new EventMessage(1002,String.valueOf(resultList.get(position).getAreaId())));
                     EventBusHelper.sendEvent(new EventMessage(1003,resultList.get(position).getAreaName()));
                     startActivity(new Intent(SearchCityActivity.this,MainActivity.class));

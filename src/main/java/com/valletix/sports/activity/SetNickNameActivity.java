@@ -266,8 +266,8 @@ public class SetNickNameActivity extends TakePhotoActivity {
                                 if (requestFailBean.isSuccess()) {
                                     // Preferences are written only after the server reports
                                     // success.
-                                    PreferenceUtils.putString3(SetNickNameActivity.this, "user_name", nickName);
-                                    PreferenceUtils.putString3(SetNickNameActivity.this, "user_gender", String.valueOf(gender));
+                                    PreferenceUtils.putString(SetNickNameActivity.this, "user_name", nickName);
+                                    PreferenceUtils.putString(SetNickNameActivity.this, "user_gender", String.valueOf(gender));
                                     Intent intent = new Intent(Intent.ACTION_MAIN);
                                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                                     // className must be a full class name inside this package, or
@@ -339,7 +339,7 @@ public class SetNickNameActivity extends TakePhotoActivity {
                         Glide.with(SetNickNameActivity.this).load(imagePath).error(R.drawable.head_portrait).into(iv_upload);
                         // The preview and saved path change only after the server accepts the
                         // upload.
-                        PreferenceUtils.putString3(SetNickNameActivity.this, "photoPath", imagePath);
+                        PreferenceUtils.putString(SetNickNameActivity.this, "photoPath", imagePath);
                     } else {
                         ToastUtil.showToast(SetNickNameActivity.this, "修改失败", 1);
                     }

@@ -306,7 +306,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                 RequestFailBean bean = response.body();
                 if (bean != null && bean.isSuccess()) {
-                    PreferenceUtils.putString3(ThirdLoginBindPhoneActivity.this, "password", password);
+                    PreferenceUtils.putString(ThirdLoginBindPhoneActivity.this, "password", password);
                     loginByThirdAccount();
                 } else {
                     bindFailed(bean == null ? null : bean.getMessage());
@@ -418,21 +418,21 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         String userId = String.valueOf(resultBean.getUserId());
         long birthday = resultBean.getBirthday();
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent(ApiUrls.imageBaseUrl + resultBean.getPhotoPath()));
-        PreferenceUtils.putBoolean2(this, "first_enter", false);
-        PreferenceUtils.putString3(this, "phoneNumber", TextUtils.isEmpty(resultBean.getPhone()) ? phone : resultBean.getPhone());
-        PreferenceUtils.putString3(this, "userId", userId);
-        PreferenceUtils.putBoolean2(this, "islogin", true);
-        PreferenceUtils.putString3(this, "user_name", resultBean.getChName());
-        PreferenceUtils.putString3(this, "photoPath", resultBean.getPhotoPath()); //保存头像地址
-        PreferenceUtils.putString3(this, "homeImage", resultBean.getHomeImage());
-        PreferenceUtils.putString3(this, "province", (resultBean.getProvinceName() + " " + resultBean.getCityName()));
-        PreferenceUtils.putString3(this, "user_gender", String.valueOf(resultBean.getSex()));
-        PreferenceUtils.putString3(this, "realName", resultBean.getRealName());
-        PreferenceUtils.putString3(this, "cardNo", resultBean.getCardNo());
-        PreferenceUtils.putString3(this, "company", resultBean.getCompany());
-        PreferenceUtils.putString3(this, "mail", resultBean.getMail());
-        PreferenceUtils.putInt3(this, "isReal", resultBean.getIsReal());
-        PreferenceUtils.putString3(this, "user_birthday", birthday != 0 ? String.valueOf(birthday) : "");
+        PreferenceUtils.putBoolean(this, "first_enter", false);
+        PreferenceUtils.putString(this, "phoneNumber", TextUtils.isEmpty(resultBean.getPhone()) ? phone : resultBean.getPhone());
+        PreferenceUtils.putString(this, "userId", userId);
+        PreferenceUtils.putBoolean(this, "islogin", true);
+        PreferenceUtils.putString(this, "user_name", resultBean.getChName());
+        PreferenceUtils.putString(this, "photoPath", resultBean.getPhotoPath()); //保存头像地址
+        PreferenceUtils.putString(this, "homeImage", resultBean.getHomeImage());
+        PreferenceUtils.putString(this, "province", (resultBean.getProvinceName() + " " + resultBean.getCityName()));
+        PreferenceUtils.putString(this, "user_gender", String.valueOf(resultBean.getSex()));
+        PreferenceUtils.putString(this, "realName", resultBean.getRealName());
+        PreferenceUtils.putString(this, "cardNo", resultBean.getCardNo());
+        PreferenceUtils.putString(this, "company", resultBean.getCompany());
+        PreferenceUtils.putString(this, "mail", resultBean.getMail());
+        PreferenceUtils.putInt(this, "isReal", resultBean.getIsReal());
+        PreferenceUtils.putString(this, "user_birthday", birthday != 0 ? String.valueOf(birthday) : "");
         //为友盟推送设置用户别名
         PushAgent.getInstance(this).setAlias(userId, "userId", new UTrack.ICallBack() {
             @Override

@@ -414,7 +414,7 @@ public class UpLoadVideoActivity extends Activity {
                         public void onClick(View v) {
                             // The guide is shown on every visit until this image is tapped once;
                             // the preference then stays false.
-                            PreferenceUtils.putBoolean2(UpLoadVideoActivity.this, "show_release_guide", false);
+                            PreferenceUtils.putBoolean(UpLoadVideoActivity.this, "show_release_guide", false);
                             guidePopup.dismiss();
                         }
                     });

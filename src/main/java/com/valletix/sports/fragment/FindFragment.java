@@ -367,7 +367,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                             @Override
                             public void onClick(View v) {
                                 ll_hot_activity.setVisibility(View.GONE);
-                                PreferenceUtils.putBoolean2(activity, "show_home_guide", false);
+                                PreferenceUtils.putBoolean(activity, "show_home_guide", false);
                                 guidePopup.dismiss();
                             }
                         });
@@ -846,14 +846,14 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(List<TeamMemberBean.ResultBean> listRequestBean) {
                 teamMembers = listRequestBean;
                 if (null != teamMembers && teamMembers.size() > 0) {
-                    PreferenceUtils.putInt3(activity, "TeamMemberId", teamMembers.get(0).getTeamMemberId());
-                    PreferenceUtils.putInt3(activity, "TeamIsLeader", teamMembers.get(0).getIsLeader());
-                    PreferenceUtils.putInt3(activity, "TeamId", teamMembers.get(0).getTeamId());
+                    PreferenceUtils.putInt(activity, "TeamMemberId", teamMembers.get(0).getTeamMemberId());
+                    PreferenceUtils.putInt(activity, "TeamIsLeader", teamMembers.get(0).getIsLeader());
+                    PreferenceUtils.putInt(activity, "TeamId", teamMembers.get(0).getTeamId());
                     PreferenceUtils.putList(activity, "teamMemberResult", teamMembers);
                 } else {
-                    PreferenceUtils.putInt3(activity, "TeamMemberId", 0);
-                    PreferenceUtils.putInt3(activity, "TeamIsLeader", 0);
-                    PreferenceUtils.putInt3(activity, "TeamId", 0);
+                    PreferenceUtils.putInt(activity, "TeamMemberId", 0);
+                    PreferenceUtils.putInt(activity, "TeamIsLeader", 0);
+                    PreferenceUtils.putInt(activity, "TeamId", 0);
                     PreferenceUtils.putList(activity, "teamMemberResult", null);
                 }
             }
@@ -861,9 +861,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                PreferenceUtils.putInt3(activity, "TeamMemberId", 0);
-                PreferenceUtils.putInt3(activity, "TeamIsLeader", 0);
-                PreferenceUtils.putInt3(activity, "TeamId", 0);
+                PreferenceUtils.putInt(activity, "TeamMemberId", 0);
+                PreferenceUtils.putInt(activity, "TeamIsLeader", 0);
+                PreferenceUtils.putInt(activity, "TeamId", 0);
                 PreferenceUtils.putList(activity, "teamMemberResult", null);
             }
         });
@@ -984,7 +984,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 readDeviceId();
             } else {
                 androidId = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-                PreferenceUtils.putString3(activity, "androidId", androidId);
+                PreferenceUtils.putString(activity, "androidId", androidId);
             }
         } else {
             readDeviceId();
@@ -1000,7 +1000,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
         } else {
             androidId = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-        PreferenceUtils.putString3(activity, "androidId", androidId);
+        PreferenceUtils.putString(activity, "androidId", androidId);
     }
 
 
@@ -1208,20 +1208,20 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                 public void onSuccess(ILocationBean data) {
                     if (null != data) {
                         FindFragment.this.location.setText(data.getAreaName());
-                        PreferenceUtils.putString3(activity, "gpsLocation", data.getAreaName());
-                        PreferenceUtils.putString3(activity, "selectedCity", data.getAreaName());
-                        PreferenceUtils.putString3(activity, "areaId", String.valueOf(data.getAreaId()));
-                        PreferenceUtils.putString3(activity, "locationCode", data.getCode());
+                        PreferenceUtils.putString(activity, "gpsLocation", data.getAreaName());
+                        PreferenceUtils.putString(activity, "selectedCity", data.getAreaName());
+                        PreferenceUtils.putString(activity, "areaId", String.valueOf(data.getAreaId()));
+                        PreferenceUtils.putString(activity, "locationCode", data.getCode());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     FindFragment.this.location.setText("全国");
-                    PreferenceUtils.putString3(activity, "selectedCity", "全国");
-                    PreferenceUtils.putString3(activity, "gpsLocation", "全国");
-                    PreferenceUtils.putString3(activity, "areaId", "");
-                    PreferenceUtils.putString3(activity, "locationCode", "");
+                    PreferenceUtils.putString(activity, "selectedCity", "全国");
+                    PreferenceUtils.putString(activity, "gpsLocation", "全国");
+                    PreferenceUtils.putString(activity, "areaId", "");
+                    PreferenceUtils.putString(activity, "locationCode", "");
                 }
             });
         }

@@ -221,17 +221,17 @@ public class FourFragment extends BaseFragment {
                         public void onSuccess(LoginResultBean.ResultBean bean) {
                             // This path also stores realName and cardNo, which loadUserInfo does
                             // not write.
-                            PreferenceUtils.putString3(InitApplication.getInstance(),"userId", bean.getUserId() + "");
-                            PreferenceUtils.putString3(InitApplication.getInstance(),"phoneNumber", bean.getPhone());
-                            PreferenceUtils.putString3(InitApplication.getInstance(),"user_name", bean.getChName());
-                            PreferenceUtils.putString3(InitApplication.getInstance(),"photoPath", bean.getPhotoPath());
-                            PreferenceUtils.putInt3(InitApplication.getInstance(),"isReal", bean.getIsReal());
-                            PreferenceUtils.putString3(InitApplication.getInstance(),"user_gender", String.valueOf(bean.getSex()));
-                            PreferenceUtils.putString3(InitApplication.getInstance(),"realName",bean.getRealName());
-                            PreferenceUtils.putString3(InitApplication.getInstance(),"cardNo",bean.getCardNo());
-                            PreferenceUtils.putInt3(InitApplication.getInstance(),"momentsNum",bean.getMomentsNum());
-                            PreferenceUtils.putInt3(InitApplication.getInstance(),"attentionNum",bean.getAttentionNum());
-                            PreferenceUtils.putInt3(InitApplication.getInstance(),"fansNum",bean.getFansNum());
+                            PreferenceUtils.putString(InitApplication.getInstance(),"userId", bean.getUserId() + "");
+                            PreferenceUtils.putString(InitApplication.getInstance(),"phoneNumber", bean.getPhone());
+                            PreferenceUtils.putString(InitApplication.getInstance(),"user_name", bean.getChName());
+                            PreferenceUtils.putString(InitApplication.getInstance(),"photoPath", bean.getPhotoPath());
+                            PreferenceUtils.putInt(InitApplication.getInstance(),"isReal", bean.getIsReal());
+                            PreferenceUtils.putString(InitApplication.getInstance(),"user_gender", String.valueOf(bean.getSex()));
+                            PreferenceUtils.putString(InitApplication.getInstance(),"realName",bean.getRealName());
+                            PreferenceUtils.putString(InitApplication.getInstance(),"cardNo",bean.getCardNo());
+                            PreferenceUtils.putInt(InitApplication.getInstance(),"momentsNum",bean.getMomentsNum());
+                            PreferenceUtils.putInt(InitApplication.getInstance(),"attentionNum",bean.getAttentionNum());
+                            PreferenceUtils.putInt(InitApplication.getInstance(),"fansNum",bean.getFansNum());
 
                             // Only an isReal value of exactly 1 counts as verified. An error
                             // resets the flag to false.
@@ -469,23 +469,23 @@ public class FourFragment extends BaseFragment {
                 // an error resets all three ids to 0 and clears the list, so a previous user's
                 // team is not kept.
                 if (teamMembers!=null&&teamMembers.size()>0){
-                    PreferenceUtils.putInt3(activity,"TeamMemberId", teamMembers.get(0).getTeamMemberId());
-                    PreferenceUtils.putInt3(activity,"TeamIsLeader", teamMembers.get(0).getIsLeader());
-                    PreferenceUtils.putInt3(activity,"TeamId", teamMembers.get(0).getTeamId());
+                    PreferenceUtils.putInt(activity,"TeamMemberId", teamMembers.get(0).getTeamMemberId());
+                    PreferenceUtils.putInt(activity,"TeamIsLeader", teamMembers.get(0).getIsLeader());
+                    PreferenceUtils.putInt(activity,"TeamId", teamMembers.get(0).getTeamId());
                     PreferenceUtils.putList(activity,"teamMemberResult",teamMembers);
                 }else {
-                    PreferenceUtils.putInt3(activity,"TeamMemberId",0);
-                    PreferenceUtils.putInt3(activity,"TeamIsLeader", 0);
-                    PreferenceUtils.putInt3(activity,"TeamId", 0);
+                    PreferenceUtils.putInt(activity,"TeamMemberId",0);
+                    PreferenceUtils.putInt(activity,"TeamIsLeader", 0);
+                    PreferenceUtils.putInt(activity,"TeamId", 0);
                     PreferenceUtils.putList(activity,"teamMemberResult",null);
                 }
             }
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                PreferenceUtils.putInt3(activity,"TeamMemberId",0);
-                PreferenceUtils.putInt3(activity,"TeamIsLeader", 0);
-                PreferenceUtils.putInt3(activity,"TeamId", 0);
+                PreferenceUtils.putInt(activity,"TeamMemberId",0);
+                PreferenceUtils.putInt(activity,"TeamIsLeader", 0);
+                PreferenceUtils.putInt(activity,"TeamId", 0);
                 PreferenceUtils.putList(activity,"teamMemberResult",null);
             }
         });
@@ -496,15 +496,15 @@ public class FourFragment extends BaseFragment {
         AccountDataSource.login(userId, SignUtils.sign(userId,randomIndex), randomIndex, new ResultCallback<LoginResultBean.ResultBean>() {
             @Override
             public void onSuccess(LoginResultBean.ResultBean bean) {
-                PreferenceUtils.putString3(InitApplication.getInstance(),"userId", bean.getUserId() + "");
-                PreferenceUtils.putString3(InitApplication.getInstance(),"phoneNumber", bean.getPhone());
-                PreferenceUtils.putString3(InitApplication.getInstance(),"user_name", bean.getChName());
-                PreferenceUtils.putString3(InitApplication.getInstance(),"photoPath", bean.getPhotoPath());
-                PreferenceUtils.putInt3(InitApplication.getInstance(),"isReal", bean.getIsReal());
-                PreferenceUtils.putInt3(InitApplication.getInstance(),"momentsNum",bean.getMomentsNum());
-                PreferenceUtils.putInt3(InitApplication.getInstance(),"attentionNum",bean.getAttentionNum());
-                PreferenceUtils.putInt3(InitApplication.getInstance(),"fansNum",bean.getFansNum());
-                PreferenceUtils.putString3(InitApplication.getInstance(),"user_gender", String.valueOf(bean.getSex()));
+                PreferenceUtils.putString(InitApplication.getInstance(),"userId", bean.getUserId() + "");
+                PreferenceUtils.putString(InitApplication.getInstance(),"phoneNumber", bean.getPhone());
+                PreferenceUtils.putString(InitApplication.getInstance(),"user_name", bean.getChName());
+                PreferenceUtils.putString(InitApplication.getInstance(),"photoPath", bean.getPhotoPath());
+                PreferenceUtils.putInt(InitApplication.getInstance(),"isReal", bean.getIsReal());
+                PreferenceUtils.putInt(InitApplication.getInstance(),"momentsNum",bean.getMomentsNum());
+                PreferenceUtils.putInt(InitApplication.getInstance(),"attentionNum",bean.getAttentionNum());
+                PreferenceUtils.putInt(InitApplication.getInstance(),"fansNum",bean.getFansNum());
+                PreferenceUtils.putString(InitApplication.getInstance(),"user_gender", String.valueOf(bean.getSex()));
 
                 isRealName = bean.getIsReal() == 1;
                 updateUserInfo();

@@ -552,17 +552,17 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 				teamMembers = list;
 				if (teamMembers == null || teamMembers.size() == 0) {
 					//清除缓存数据
-					PreferenceUtils.putInt3(activity, "TeamMemberId", 0);
-					PreferenceUtils.putInt3(activity, "TeamIsLeader", 0);
-					PreferenceUtils.putInt3(activity, "TeamId", 0);
+					PreferenceUtils.putInt(activity, "TeamMemberId", 0);
+					PreferenceUtils.putInt(activity, "TeamIsLeader", 0);
+					PreferenceUtils.putInt(activity, "TeamId", 0);
 					PreferenceUtils.putList(activity, "teamMemberResult", null);
 				} else {
 					//保存 首页团队列表 缓存数据
-					PreferenceUtils.putInt3(activity, "TeamMemberId",
+					PreferenceUtils.putInt(activity, "TeamMemberId",
 						teamMembers.get(0).getTeamMemberId());
-					PreferenceUtils.putInt3(activity, "TeamIsLeader",
+					PreferenceUtils.putInt(activity, "TeamIsLeader",
 						teamMembers.get(0).getIsLeader());
-					PreferenceUtils.putInt3(activity, "TeamId", teamMembers.get(0).getTeamId());
+					PreferenceUtils.putInt(activity, "TeamId", teamMembers.get(0).getTeamId());
 					//保存 首页团队列表 数据
 					PreferenceUtils.putList(activity, "teamMemberResult", teamMembers);
 				}
@@ -572,9 +572,9 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 			public void onError(Throwable e) {
 				super.onError(e);
 				//清除缓存数据
-				PreferenceUtils.putInt3(activity, "TeamMemberId", 0);
-				PreferenceUtils.putInt3(activity, "TeamIsLeader", 0);
-				PreferenceUtils.putInt3(activity, "TeamId", 0);
+				PreferenceUtils.putInt(activity, "TeamMemberId", 0);
+				PreferenceUtils.putInt(activity, "TeamIsLeader", 0);
+				PreferenceUtils.putInt(activity, "TeamId", 0);
 				PreferenceUtils.putList(activity, "teamMemberResult", null);
 			}
 		});
@@ -687,7 +687,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 				deviceId = Settings.System.getString(activity.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 				//将设备id放在缓存中
-				PreferenceUtils.putString3(activity, "androidId", deviceId);
+				PreferenceUtils.putString(activity, "androidId", deviceId);
 			}
 		} else {
 			//系统版本低于23
@@ -706,7 +706,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 				Settings.Secure.ANDROID_ID);
 		}
 		//将设备id 放在缓存中
-		PreferenceUtils.putString3(activity, "androidId", deviceId);
+		PreferenceUtils.putString(activity, "androidId", deviceId);
 	}
 
 	//加载轮播条下的四张图片样式 (广告位)
@@ -1445,13 +1445,13 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 				public void onSuccess(ILocationBean iLocationBean) {
 					if (iLocationBean != null) {
 						location.setText(iLocationBean.getAreaName());
-						PreferenceUtils.putString3(activity, "gpsLocation",
+						PreferenceUtils.putString(activity, "gpsLocation",
 							iLocationBean.getAreaName());
-						PreferenceUtils.putString3(activity, "selectedCity",
+						PreferenceUtils.putString(activity, "selectedCity",
 							iLocationBean.getAreaName());
-						PreferenceUtils.putString3(activity, "areaId",
+						PreferenceUtils.putString(activity, "areaId",
 							String.valueOf(iLocationBean.getAreaId()));
-						PreferenceUtils.putString3(activity, "locationCode",
+						PreferenceUtils.putString(activity, "locationCode",
 							iLocationBean.getCode());
 					}
 				}
@@ -1459,10 +1459,10 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 				@Override
 				public void onError(Throwable e) {
 					location.setText("全国");
-					PreferenceUtils.putString3(activity, "selectedCity", "全国");
-					PreferenceUtils.putString3(activity, "gpsLocation", "全国");
-					PreferenceUtils.putString3(activity, "areaId", "");
-					PreferenceUtils.putString3(activity, "locationCode", "");
+					PreferenceUtils.putString(activity, "selectedCity", "全国");
+					PreferenceUtils.putString(activity, "gpsLocation", "全国");
+					PreferenceUtils.putString(activity, "areaId", "");
+					PreferenceUtils.putString(activity, "locationCode", "");
 				}
 			});
 		}

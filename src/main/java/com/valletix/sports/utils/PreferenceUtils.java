@@ -22,7 +22,7 @@ public class PreferenceUtils {
      */
     private static SharedPreferences preferences;
 
-    public static void putInt3(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
@@ -33,8 +33,8 @@ public class PreferenceUtils {
     /**
      * Uses the application instance, so it works without a caller context.
      */
-    public static void putInt2(String key, int value) {
-        putInt3(InitApplication.getInstance(), key, value);
+    public static void putInt(String key, int value) {
+        putInt(InitApplication.getInstance(), key, value);
     }
 
     public static int getInt(Context context, String key, int defValue) {
@@ -45,7 +45,7 @@ public class PreferenceUtils {
         return preferences.getInt(key, defValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
@@ -60,15 +60,15 @@ public class PreferenceUtils {
     }
 
 
-    public static void putString3(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         }
         preferences.edit().putString(key, value).commit();
     }
 
-    public static void putString2(String key, String value) {
-        putString3(InitApplication.getInstance(), key, value);
+    public static void putString(String key, String value) {
+        putString(InitApplication.getInstance(), key, value);
     }
 
     public static String getString(Context context, String key, String defValue) {

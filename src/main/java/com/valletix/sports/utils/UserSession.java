@@ -13,11 +13,11 @@ public class UserSession {
      * Clears the phone number and photo path and resets userId. user_name keeps its stored value.
      */
     public static void clearUserData() {
-        PreferenceUtils.putString2(KEY_PHONE_NUMBER, "");
+        PreferenceUtils.putString(KEY_PHONE_NUMBER, "");
         // "-1" is also the default that getUserId returns, so a cleared id and an id never set
         // read the same.
-        PreferenceUtils.putString2(KEY_USER_ID, "-1");
-        PreferenceUtils.putString2(KEY_PHOTO_PATH, "");
+        PreferenceUtils.putString(KEY_USER_ID, "-1");
+        PreferenceUtils.putString(KEY_PHOTO_PATH, "");
     }
 
     public static String getUserId() {

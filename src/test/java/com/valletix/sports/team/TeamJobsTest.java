@@ -556,7 +556,7 @@ public class TeamJobsTest extends AppRunner {
     @Test
     public void teamListFallsBackToNationwideWhenTheChosenCityHasNoTeam() throws Exception {
         // the city chosen on the location screen (LocationCityActivity keeps it as "areaId")
-        PreferenceUtils.putString3(RuntimeEnvironment.getApplication(), "areaId", "330100");
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "areaId", "330100");
         Activity screen = open(intent(TeamActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitUntil("nationwide list", () -> texts(list).contains("朝阳飞鹰") && texts(list).contains("天河闪电"));

@@ -151,7 +151,7 @@ public class VoteJobsTest extends AppRunner {
             assertTrue(texts(itemWith(list(tab), "飞鹰参赛视频")), texts(itemWith(list(tab), "飞鹰参赛视频")).contains("01:35"));
 
             // Choosing Guangzhou on the city screen stores its area id and posts 1002 (LocationCityActivity).
-            PreferenceUtils.putString3(main, "areaId", "440100");
+            PreferenceUtils.putString(main, "areaId", "440100");
             EventBusHelper.post(new EventMessage(1002, "440100"));
             waitUntil("area filter", () -> !texts(list(tab)).contains("飞鹰参赛视频"));
             assertTrue(texts(list(tab)), texts(list(tab)).contains("闪电特色视频"));
