@@ -312,7 +312,7 @@ public class ConfirmAppLyOrderActivity extends BaseActivity {
     private void updatePrice() {
         buy_num.setText("×" + num.getText().toString().trim());
         total_num.setText("共" + num.getText().toString().trim() + "人");
-        totalPrice = ArithmeticUtil.multiply2(team.getUnitPrice(), Double.valueOf(num.getText().toString().trim()));
+        totalPrice = ArithmeticUtil.multiply(team.getUnitPrice(), Double.valueOf(num.getText().toString().trim()));
         pay_num.setText("￥" + totalPrice);
     }
 

@@ -190,7 +190,7 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
                                         } else if (bean.getOpenWay() == 1) {
                                             JsonObject beanJson = bean.getBeanJson();
                                             if (beanJson != null) {
-                                                CompetitionBean.ResultBean detail_data = JsonUtil.fromJson2(beanJson.toString(), CompetitionBean.ResultBean.class);
+                                                CompetitionBean.ResultBean detail_data = JsonUtil.fromJson(beanJson.toString(), CompetitionBean.ResultBean.class);
                                                 if (detail_data != null) {
                                                     Intent intent = new Intent(MessageTeamActivity.this, CompetitionDetailActivity.class);
                                                     intent.putExtra("data", detail_data);
@@ -200,7 +200,7 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
                                         } else if (bean.getOpenWay() == 13) {
                                             JsonObject beanJson = bean.getBeanJson();
                                             if (beanJson != null) {
-                                                StringBean orderBean = JsonUtil.fromJson2(beanJson.toString(), StringBean.class);
+                                                StringBean orderBean = JsonUtil.fromJson(beanJson.toString(), StringBean.class);
                                                 if (orderBean != null) {
                                                     int orderId = orderBean.getOrderId();
                                                     // This takes two steps because the signature depends

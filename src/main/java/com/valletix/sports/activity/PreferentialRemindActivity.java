@@ -211,7 +211,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
                       // CompetitionDetailActivity under "data".
                       JsonObject jsonObject = resultBean.getBeanJson();
                       if(jsonObject!=null){
-                        CompetitionBean.ResultBean bean = JsonUtil.fromJson2(jsonObject.toString(),CompetitionBean.ResultBean.class);
+                        CompetitionBean.ResultBean bean = JsonUtil.fromJson(jsonObject.toString(),CompetitionBean.ResultBean.class);
                         if(bean!=null){
                           Intent intent = new Intent(PreferentialRemindActivity.this, CompetitionDetailActivity.class);
                           intent.putExtra("data",bean);
@@ -221,7 +221,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
                     }else if(resultBean.getOpenWay()==13){
                       JsonObject jsonObject = resultBean.getBeanJson();
                       if(jsonObject!=null){
-                        StringBean bean = JsonUtil.fromJson2(jsonObject.toString(),StringBean.class);
+                        StringBean bean = JsonUtil.fromJson(jsonObject.toString(),StringBean.class);
                         if(bean!=null){
                           // Kept in a final local for use in the nested callbacks. The order is
                           // fetched in two steps: getCommonString returns verifyToken, which goes

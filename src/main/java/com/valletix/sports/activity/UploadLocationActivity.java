@@ -148,7 +148,7 @@ public class UploadLocationActivity extends BaseActivity {
                             reader.close();
                             connection.disconnect();
                         }
-                        GDLocationBean gdLocationBean = JsonUtil.fromJson2(sb.toString(), GDLocationBean.class);
+                        GDLocationBean gdLocationBean = JsonUtil.fromJson(sb.toString(), GDLocationBean.class);
                         location = gdLocationBean.getLocations();
                         // First page of nearby places, sent without radius or sort rule.
                         connection = (HttpURLConnection) new URL("https://restapi.amap.com/v3/place/around?" +
@@ -165,7 +165,7 @@ public class UploadLocationActivity extends BaseActivity {
                             reader.close();
                             connection.disconnect();
                             DebugLog.logError("daf", sb2.toString());
-                            PoiBean poiBean = JsonUtil.fromJson2(sb2.toString(), PoiBean.class);
+                            PoiBean poiBean = JsonUtil.fromJson(sb2.toString(), PoiBean.class);
                             final List<PoiBean.PoisBean> pois = poiBean.getPois();
                             PoiBean.PoisBean currentPoi = new PoiBean.PoisBean();
                             // Added before the server results so the stored current position sits
@@ -240,7 +240,7 @@ public class UploadLocationActivity extends BaseActivity {
                                         reader.close();
                                         connection.disconnect();
                                         DebugLog.logError("daf", sb2.toString());
-                                        PoiBean poiBean = JsonUtil.fromJson2(sb2.toString(), PoiBean.class);
+                                        PoiBean poiBean = JsonUtil.fromJson(sb2.toString(), PoiBean.class);
                                         final List<PoiBean.PoisBean> pois = poiBean.getPois();
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -346,7 +346,7 @@ public class UploadLocationActivity extends BaseActivity {
                                 reader.close();
                                 connection.disconnect();
                                 DebugLog.logError("daf", sb2.toString());
-                                PoiBean poiBean = JsonUtil.fromJson2(sb2.toString(), PoiBean.class);
+                                PoiBean poiBean = JsonUtil.fromJson(sb2.toString(), PoiBean.class);
                                 final List<PoiBean.PoisBean> pois = poiBean.getPois();
                                 runOnUiThread(new Runnable() {
                                     @Override

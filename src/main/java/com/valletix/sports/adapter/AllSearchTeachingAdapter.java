@@ -70,7 +70,7 @@ public class AllSearchTeachingAdapter extends BaseRecyclerAdapter<TeachingBean> 
             GlideLoader.loadRoundedWithErrorFromString(context, ApiUrls.imageBaseUrl + bean.getCoverUrl(), imgCover, 4, R.drawable.bg_mine);
             GlideLoader.loadRoundedFromResId(context, R.drawable.bg_mask, imgMask, 4);
             // video time is given in seconds
-            txtVideoTime.setText(com.valletix.sports.utils.DateUtil.format2(bean.getVideotime() * 1000L, "mm:ss"));
+            txtVideoTime.setText(com.valletix.sports.utils.DateUtil.format(bean.getVideotime() * 1000L, "mm:ss"));
             videoName.setText(bean.getTeachingName());
             video_num.setText(bean.getVideoTag());
         }

@@ -1,7 +1,7 @@
 package com.valletix.sports.bean;
 
 /**
- * Reply of the map coordinate-conversion service, read with JsonUtil.fromJson2. locations is the
+ * Reply of the map coordinate-conversion service, read with JsonUtil.fromJson. locations is the
  * converted "longitude,latitude" text, passed on to the nearby-place search.
  */
 public class GDLocationBean {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Nearby-place search reply of the map service, read with JsonUtil.fromJson2.
+ * Nearby-place search reply of the map service, read with JsonUtil.fromJson.
  */
 public class PoiBean {
 

@@ -1,7 +1,7 @@
 package com.valletix.sports.bean;
 
 /**
- * Push message payload, read with JsonUtil.fromJson2.
+ * Push message payload, read with JsonUtil.fromJson.
  */
 public class PushBean {
 

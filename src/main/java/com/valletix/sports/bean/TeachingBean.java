@@ -1,7 +1,7 @@
 package com.valletix.sports.bean;
 
 /**
- * A teaching video, read with JsonUtil.fromJson2 from a banner's JSON and shown in search results.
+ * A teaching video, read with JsonUtil.fromJson from a banner's JSON and shown in search results.
  * It extends TeamVideoBean.ResultBean because TeachingDetailActivity reads its "teachingBean" extra
  * as that type, so the inherited teachingName, coverUrl and videotime (length in seconds) come
  * from the same JSON keys. Only videoTag is added here.

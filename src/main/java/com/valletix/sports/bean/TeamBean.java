@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Response listing teams. ResultBean is passed between screens as a Serializable extra and is also
- * read with JsonUtil.fromJson2.
+ * read with JsonUtil.fromJson.
  */
 public class TeamBean {
 

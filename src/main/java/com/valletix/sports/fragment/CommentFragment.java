@@ -193,7 +193,7 @@ public class CommentFragment extends LazyLoadFragment {
                   if (beanJson != null) {
                     // The row's raw JSON is read as a TeamVideoBean.ResultBean for the detail
                     // screen. Nothing happens if the JSON is absent or parses to null.
-                    TeamVideoBean.ResultBean data = JsonUtil.fromJson2(beanJson.toString(), TeamVideoBean.ResultBean.class);
+                    TeamVideoBean.ResultBean data = JsonUtil.fromJson(beanJson.toString(), TeamVideoBean.ResultBean.class);
                     if (data != null) {
                       Intent intent = new Intent(activity, DynamicDetailActivity.class);
                       intent.putExtra("data", data);

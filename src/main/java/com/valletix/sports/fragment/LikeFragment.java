@@ -184,7 +184,7 @@ public class LikeFragment extends LazyLoadFragment {
                                 if (beanJson != null) {
                                     // The message's JSON is parsed as a video item only to get the
                                     // id for the detail screen.
-                                    TeamVideoBean.ResultBean videoBean = JsonUtil.fromJson2(beanJson.toString(), TeamVideoBean.ResultBean.class);
+                                    TeamVideoBean.ResultBean videoBean = JsonUtil.fromJson(beanJson.toString(), TeamVideoBean.ResultBean.class);
                                     if (videoBean != null) {
                                         Intent intent = new Intent(activity, DynamicDetailActivity.class);
                                         intent.putExtra("id", "" + videoBean.getId());

@@ -292,7 +292,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                                     } else if (resultBean.getOpenWay() == 1) {
                                         JsonObject beanJson = resultBean.getBeanJson();
                                         if (beanJson != null) {
-                                            CompetitionBean.ResultBean bean = JsonUtil.fromJson2(beanJson.toString(), CompetitionBean.ResultBean.class);
+                                            CompetitionBean.ResultBean bean = JsonUtil.fromJson(beanJson.toString(), CompetitionBean.ResultBean.class);
                                             if (bean != null) {
                                                 Intent intent = new Intent(activity, CompetitionDetailActivity.class);
                                                 intent.putExtra("data", bean);
@@ -302,7 +302,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                                     } else if (resultBean.getOpenWay() == 13) {
                                         JsonObject beanJson = resultBean.getBeanJson();
                                         if (beanJson != null) {
-                                            StringBean bean = JsonUtil.fromJson2(beanJson.toString(), StringBean.class);
+                                            StringBean bean = JsonUtil.fromJson(beanJson.toString(), StringBean.class);
                                             if (bean != null) {
                                                 final int teamId = bean.getOrderId();
 
@@ -357,7 +357,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                                     } else if (resultBean.getOpenWay() == 18) {
                                         JsonObject beanJson = resultBean.getBeanJson();
                                         if (beanJson != null) {
-                                            TeamVideoBean.ResultBean bean = JsonUtil.fromJson2(beanJson.toString(), TeamVideoBean.ResultBean.class);
+                                            TeamVideoBean.ResultBean bean = JsonUtil.fromJson(beanJson.toString(), TeamVideoBean.ResultBean.class);
                                             if (bean != null) {
                                                 Intent intent = new Intent(activity, DynamicDetailActivity.class);
                                                 intent.putExtra("id", bean.getId() + "");
@@ -367,7 +367,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                                     } else if (resultBean.getOpenWay() == 14) {
                                         JsonObject beanJson = resultBean.getBeanJson();
                                         if (beanJson != null) {
-                                            TopicBean1.ResultBean bean = JsonUtil.fromJson2(beanJson.toString(), TopicBean1.ResultBean.class);
+                                            TopicBean1.ResultBean bean = JsonUtil.fromJson(beanJson.toString(), TopicBean1.ResultBean.class);
                                             if (bean != null) {
                                                 Intent intent = new Intent(activity, TopicDetailActivity.class);
                                                 intent.putExtra("themeId", bean.getId() + "");

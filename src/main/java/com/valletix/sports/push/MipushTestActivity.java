@@ -110,7 +110,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
 
         final String body = intent.getStringExtra("body");
         DebugLog.logError("body", body);
-        final PushBean pushBean = JsonUtil.fromJson2(body, PushBean.class);
+        final PushBean pushBean = JsonUtil.fromJson(body, PushBean.class);
         if (pushBean != null) {
             final PushBean.BodyBean bodyBean = pushBean.getBody();
 

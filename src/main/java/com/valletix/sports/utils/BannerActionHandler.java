@@ -65,9 +65,9 @@ public class BannerActionHandler {
 
             case 1:// 跳转赛事详情
                 if (jsonObject != null) {
-                    // fromJson2 returns null on a parse failure, so a malformed payload also does
+                    // fromJson returns null on a parse failure, so a malformed payload also does
                     // nothing.
-                    CompetitionBean.ResultBean t20CompetitionBean = JsonUtil.fromJson2(jsonObject.toString(), CompetitionBean.ResultBean.class);
+                    CompetitionBean.ResultBean t20CompetitionBean = JsonUtil.fromJson(jsonObject.toString(), CompetitionBean.ResultBean.class);
 
                     if (t20CompetitionBean != null) {
                         Intent i = new Intent(appContext, CompetitionDetailActivity.class);
@@ -79,7 +79,7 @@ public class BannerActionHandler {
 
             case 2:// 跳转教学详情
                 if (jsonObject != null) {
-                    TeachingBean teachingBean = JsonUtil.fromJson2(jsonObject.toString(), TeachingBean.class);
+                    TeachingBean teachingBean = JsonUtil.fromJson(jsonObject.toString(), TeachingBean.class);
 
                     if (teachingBean != null) {
                         Intent i = new Intent(appContext, TeachingDetailActivity.class);
@@ -101,7 +101,7 @@ public class BannerActionHandler {
 
             case 5:// 跳转队投详情页
                 if (jsonObject != null) {
-                    TeamVideoBean.ResultBean teamVoteBean = JsonUtil.fromJson2(jsonObject.toString(), TeamVideoBean.ResultBean.class);
+                    TeamVideoBean.ResultBean teamVoteBean = JsonUtil.fromJson(jsonObject.toString(), TeamVideoBean.ResultBean.class);
                     if (teamVoteBean != null) {
                         Intent voteIntent = new Intent(appContext, TeamVoteDetailActivity.class);
                         voteIntent.putExtra("data", teamVoteBean);
@@ -117,7 +117,7 @@ public class BannerActionHandler {
 
             case 7:// 去往某个队伍详情页
                 if (jsonObject != null) {
-                    final TeamBean.ResultBean team = JsonUtil.fromJson2(jsonObject.toString(), TeamBean.ResultBean.class);
+                    final TeamBean.ResultBean team = JsonUtil.fromJson(jsonObject.toString(), TeamBean.ResultBean.class);
                     if (team != null) {
                         // Static flag, reset in each callback before its member list is checked,
                         // so team banners handled at once do not carry over another's answer.
@@ -175,7 +175,7 @@ public class BannerActionHandler {
 
             case 10:// 去教学视频详情页
                 if (jsonObject != null) {
-                    TeamVideoBean.ResultBean teamVideoBean = JsonUtil.fromJson2(jsonObject.toString(), TeamVideoBean.ResultBean.class);
+                    TeamVideoBean.ResultBean teamVideoBean = JsonUtil.fromJson(jsonObject.toString(), TeamVideoBean.ResultBean.class);
 
                     if (teamVideoBean != null) {
                         Intent intentVideo = new Intent(appContext, AllSearchVideoDeatailActivity.class);

@@ -9,7 +9,7 @@ public class JsonUtil {
     /**
      * json字符串转Bean，解析失败返回null
      */
-    public static <T> T fromJson2(String json ,Class<T> typeOfT){
+    public static <T> T fromJson(String json ,Class<T> typeOfT){
         try{
             // Any exception, malformed JSON included, gives null, so callers must check for null.
             Gson gson = new Gson();

@@ -433,7 +433,7 @@ public class VoteJobsTest extends AppRunner {
 
     @Test
     public void regionalRankingOrdersTheItemsTeamsAndVotes() throws Exception {
-        TeamBean.ResultBean mine = JsonUtil.fromJson2("{\"id\":1,\"teamName\":\"朝阳飞鹰\",\"matchId\":1,\"matchItemId\":11,"
+        TeamBean.ResultBean mine = JsonUtil.fromJson("{\"id\":1,\"teamName\":\"朝阳飞鹰\",\"matchId\":1,\"matchItemId\":11,"
                 + "\"groupId\":0,\"voteCnt\":12,\"matchItemRanking\":1,\"rankingName\":\"男子组排名\"}", TeamBean.ResultBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegionRankingActivity.class)
                 .putExtra("data", mine).putExtra("from", "myTeam");
