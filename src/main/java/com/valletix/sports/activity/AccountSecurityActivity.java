@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -504,12 +505,12 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            ToastUtil.showToast(AccountSecurityActivity.this, "失败了", 1);
+            ToastUtil.showToast(AccountSecurityActivity.this, "失败了", Toast.LENGTH_LONG);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            ToastUtil.showToast(AccountSecurityActivity.this, "取消了", 1);
+            ToastUtil.showToast(AccountSecurityActivity.this, "取消了", Toast.LENGTH_LONG);
         }
     };
 

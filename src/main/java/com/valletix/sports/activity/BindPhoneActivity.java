@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -291,7 +292,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 phoneNumber = et_phonenumber.getText().toString();
                 boolean phoneValid = RegexUtils.regexFind("^1(3[0-9]|4[57]|5[0-35-9]|6[6]|8[0-9]|7[0-9]|9[89])\\d{8}$", phoneNumber);
                 if (!phoneValid) {//校验手机号
-                    ToastUtil.showToast(this, "请输入正确的手机号", 1);
+                    ToastUtil.showToast(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 tv_get_verification_code.setEnabled(false);
@@ -342,13 +343,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 boolean codeValid = RegexUtils.regexFind("^([0-9]){6}$", verificationCode);
                 if (!phoneValid) {//校验手机号
-                    ToastUtil.showToast(this, "请输入正确的手机号", 1);
+                    ToastUtil.showToast(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                 }
                 if (!codeValid) {//校验验证码
-                    ToastUtil.showToast(this, "请输入正确的验证码", 1);
+                    ToastUtil.showToast(this, "请输入正确的验证码", Toast.LENGTH_LONG);
                 }
                 if (!passwordValid) {//校验密码
-                    ToastUtil.showToast(this, "请输入正确的密码", 1);
+                    ToastUtil.showToast(this, "请输入正确的密码", Toast.LENGTH_LONG);
                 }
                 if (phoneValid & passwordValid & codeValid) {
                     HashMap<String, Object> map = new HashMap<>();
@@ -371,13 +372,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             } else if (replacePaneBean != null && !TextUtils.isEmpty(replacePaneBean.getMessage())) {
                                 ErrorCodeMapper.handleErrorCode(BindPhoneActivity.this, replacePaneBean.getMessage());
                             } else {
-                                ToastUtil.showToast(BindPhoneActivity.this, "操作失败，请重试", 1);
+                                ToastUtil.showToast(BindPhoneActivity.this, "操作失败，请重试", Toast.LENGTH_LONG);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
-                            ToastUtil.showToast(BindPhoneActivity.this, "网络异常，请重试", 1);
+                            ToastUtil.showToast(BindPhoneActivity.this, "网络异常，请重试", Toast.LENGTH_LONG);
                         }
                     });
                 }

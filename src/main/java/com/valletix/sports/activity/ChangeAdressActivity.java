@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -106,7 +107,7 @@ public class ChangeAdressActivity extends BaseActivity implements View.OnClickLi
       case R.id.submit:
         inputValue = et_username.getText().toString().trim().trim();
         if (TextUtils.isEmpty(inputValue)) {
-          ToastUtil.showToast(this, "请填写居住地", 1);
+          ToastUtil.showToast(this, "请填写居住地", Toast.LENGTH_LONG);
         } else {
           HashMap<String, Object> map = new HashMap<String, Object>();
           map.put("tAddress", inputValue);
@@ -128,16 +129,16 @@ public class ChangeAdressActivity extends BaseActivity implements View.OnClickLi
         RequestFailBean body = response.body();
         if (body != null && body.isSuccess()) {
           PreferenceUtils.putString(ChangeAdressActivity.this, "adress", inputValue);
-          ToastUtil.showToast(ChangeAdressActivity.this, "修改成功", 1);
+          ToastUtil.showToast(ChangeAdressActivity.this, "修改成功", Toast.LENGTH_LONG);
           finish();
         } else {
-          ToastUtil.showToast(ChangeAdressActivity.this, "修改失败", 1);
+          ToastUtil.showToast(ChangeAdressActivity.this, "修改失败", Toast.LENGTH_LONG);
         }
       }
 
       @Override
       public void onFailure(Call<RequestFailBean> call, Throwable t) {
-        ToastUtil.showToast(ChangeAdressActivity.this, "修改失败", 1);
+        ToastUtil.showToast(ChangeAdressActivity.this, "修改失败", Toast.LENGTH_LONG);
       }
     });
   }

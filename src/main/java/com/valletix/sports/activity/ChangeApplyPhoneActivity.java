@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -106,7 +107,7 @@ public class ChangeApplyPhoneActivity extends BaseActivity implements View.OnCli
       case R.id.submit:
         inputValue = et_username.getText().toString().trim().trim();
         if (TextUtils.isEmpty(inputValue)) {
-          ToastUtil.showToast(this, "请填写手机号", 1);
+          ToastUtil.showToast(this, "请填写手机号", Toast.LENGTH_LONG);
         } else {
           HashMap<String, Object> map = new HashMap<String, Object>();
           map.put("tPhone", inputValue);
@@ -128,16 +129,16 @@ public class ChangeApplyPhoneActivity extends BaseActivity implements View.OnCli
         RequestFailBean body = response.body();
         if (body != null && body.isSuccess()) {
           PreferenceUtils.putString(ChangeApplyPhoneActivity.this, "applyPhone", inputValue);
-          ToastUtil.showToast(ChangeApplyPhoneActivity.this, "修改成功", 1);
+          ToastUtil.showToast(ChangeApplyPhoneActivity.this, "修改成功", Toast.LENGTH_LONG);
           finish();
         } else {
-          ToastUtil.showToast(ChangeApplyPhoneActivity.this, "修改失败", 1);
+          ToastUtil.showToast(ChangeApplyPhoneActivity.this, "修改失败", Toast.LENGTH_LONG);
         }
       }
 
       @Override
       public void onFailure(Call<RequestFailBean> call, Throwable t) {
-        ToastUtil.showToast(ChangeApplyPhoneActivity.this, "修改失败", 1);
+        ToastUtil.showToast(ChangeApplyPhoneActivity.this, "修改失败", Toast.LENGTH_LONG);
       }
     });
   }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -95,13 +96,13 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
             case R.id.submit: {
                 newMail = et_mailbox.getText().toString().trim();
                 if (TextUtils.isEmpty(newMail)) {
-                    ToastUtil.showToast(this, "邮箱不能为空", 1);
+                    ToastUtil.showToast(this, "邮箱不能为空", Toast.LENGTH_LONG);
                 } else if (RegexUtils.regexFind(EMAIL_PATTERN, newMail)) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("tMail", newMail);
                     submitMailChange(map);
                 } else {
-                    ToastUtil.showToast(this, "邮箱地址不正确", 1);
+                    ToastUtil.showToast(this, "邮箱地址不正确", Toast.LENGTH_LONG);
                 }
                 break;
             }
@@ -118,16 +119,16 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
                 RequestFailBean body = response.body();
                 if (null != body && body.isSuccess()) {
                     PreferenceUtils.putString(ChangeMailActivity.this, "applyMail", newMail);
-                    ToastUtil.showToast(ChangeMailActivity.this, "修改成功", 1);
+                    ToastUtil.showToast(ChangeMailActivity.this, "修改成功", Toast.LENGTH_LONG);
                     finish();
                 } else {
-                    ToastUtil.showToast(ChangeMailActivity.this, "修改失败", 1);
+                    ToastUtil.showToast(ChangeMailActivity.this, "修改失败", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onFailure(Call<RequestFailBean> call, Throwable throwable) {
-                ToastUtil.showToast(ChangeMailActivity.this, "修改失败", 1);
+                ToastUtil.showToast(ChangeMailActivity.this, "修改失败", Toast.LENGTH_LONG);
             }
         });
     }

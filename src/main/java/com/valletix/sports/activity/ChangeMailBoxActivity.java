@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -117,7 +118,7 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                 // sending.
                 final String email = (et_mailbox.getText().toString().trim());
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtil.showToast(this, "公司名称不能为空", 1);
+                    ToastUtil.showToast(this, "公司名称不能为空", Toast.LENGTH_LONG);
                 } else {
                 // The unchanged profile fields are resent from the values cached in initData. The
                 // sixth argument is always empty.
@@ -133,17 +134,17 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                                 PreferenceUtils.putString(ChangeMailBoxActivity.this,"company", email);
                                 finish();
                             } else {
-                                ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);
+                                ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", Toast.LENGTH_LONG);
                             }
                         } else {
-                            ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);
+                            ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", Toast.LENGTH_LONG);
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<RequestFailBean> call, Throwable t) {
-                        ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", 1);
+                        ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", Toast.LENGTH_LONG);
                     }
                 });
             }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -260,7 +261,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         }
                     });
                 } else {
-                    ToastUtil.showToast(this, "请输入正确的手机号", 1);
+                    ToastUtil.showToast(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.reset_password_submit:
@@ -269,10 +270,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 confirmPassword = et_confirm_password.getText().toString();
                 boolean regex = RegexUtils.regexFind("^[a-zA-Z0-9_]{6,14}$", password);
                 if (!regex) {
-                    ToastUtil.showToast(this, "请输入正确的密码", 1);
+                    ToastUtil.showToast(this, "请输入正确的密码", Toast.LENGTH_LONG);
                 }
                 if (!password.equals(confirmPassword)) {
-                    ToastUtil.showToast(this, "密码不一致", 1);
+                    ToastUtil.showToast(this, "密码不一致", Toast.LENGTH_LONG);
                 }
                 if (regex & password.equals(confirmPassword)) {
                     secret = EncryptUtils.encrypt(password);

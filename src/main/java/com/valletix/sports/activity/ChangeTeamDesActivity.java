@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -148,20 +149,20 @@ public class ChangeTeamDesActivity extends BaseActivity implements View.OnClickL
                                     setResult(2,intent);
                                     ChangeTeamDesActivity.this.finish();
                                 }else{
-                                    ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",1);
+                                    ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",Toast.LENGTH_LONG);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-                                ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",1);
+                                ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",Toast.LENGTH_LONG);
                             }
                         });
                     }
 
                     @Override
                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-                        ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",1);
+                        ToastUtil.showToast(ChangeTeamDesActivity.this,"修改失败",Toast.LENGTH_LONG);
                     }
                 });
                 break;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -119,7 +120,7 @@ public class ChangeTeamNameActivity extends BaseActivity implements View.OnClick
                 newName=et_username.getText().toString().trim();
                 // An empty name fails too, because the pattern needs at least one character.
                 if(! RegexUtils.regexFind(namePattern,newName)){
-                    ToastUtil.showToast(this,"队伍名称格式错误",1);
+                    ToastUtil.showToast(this,"队伍名称格式错误",Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -159,20 +160,20 @@ public class ChangeTeamNameActivity extends BaseActivity implements View.OnClick
                                     EventBusHelper.post(new EventMessage(1004));
                                     ChangeTeamNameActivity.this.finish();
                                 }else{
-                                    ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",1);
+                                    ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",Toast.LENGTH_LONG);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-                                ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",1);
+                                ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",Toast.LENGTH_LONG);
                             }
                         });
                     }
 
                     @Override
                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-                        ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",1);
+                        ToastUtil.showToast(ChangeTeamNameActivity.this,"修改失败",Toast.LENGTH_LONG);
                     }
                 });
                 break;

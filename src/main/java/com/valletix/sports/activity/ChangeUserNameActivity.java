@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -128,7 +129,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
                 nickname=et_username.getText().toString().trim().trim();
                 // An empty nickname fails too, because the pattern needs at least one character.
                 if(! RegexUtils.regexFind(namePattern,nickname)){
-                    ToastUtil.showToast(this,"昵称格式错误",1);
+                    ToastUtil.showToast(this,"昵称格式错误",Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -150,7 +151,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
 
                             ChangeUserNameActivity.this.finish();
                         }else{
-                            ToastUtil.showToast(ChangeUserNameActivity.this,"修改失败",1);
+                            ToastUtil.showToast(ChangeUserNameActivity.this,"修改失败",Toast.LENGTH_LONG);
                         }
                     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -314,7 +315,7 @@ public class CreateTeamCompleteActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ApplySuccessBean> call, Throwable t) {
                 if(!isFinishing()){
-                    ToastUtil.showToast(CreateTeamCompleteActivity.this, "加载失败，请检查网络", 1);
+                    ToastUtil.showToast(CreateTeamCompleteActivity.this, "加载失败，请检查网络", Toast.LENGTH_LONG);
                 }
             }
         });
@@ -420,13 +421,13 @@ public class CreateTeamCompleteActivity extends BaseActivity {
                 //不提示
 
             } else if (platform == SHARE_MEDIA.QQ){
-                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享成功", 1);
+                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE){
                 //不提示
             } else if (platform == SHARE_MEDIA.QZONE){
-                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享成功", 1);
+                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else{
-                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享成功", 1);
+                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
 
         }
@@ -445,7 +446,7 @@ public class CreateTeamCompleteActivity extends BaseActivity {
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE){
                 //不提示
             }else{
-                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享失败", 1);
+                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
 
         }
@@ -463,7 +464,7 @@ public class CreateTeamCompleteActivity extends BaseActivity {
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE){
                 //不提示
             }else{
-                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享取消", 1);
+                ToastUtil.showToast(CreateTeamCompleteActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
 
 

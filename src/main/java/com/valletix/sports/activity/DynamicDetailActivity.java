@@ -38,6 +38,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -1637,12 +1638,12 @@ public class DynamicDetailActivity extends AppCompatActivity {
                 //微信分享
             } else if (platform == SHARE_MEDIA.QQ) {
                 //QQ分享
-                ToastUtil.showToast(DynamicDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(DynamicDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else if (platform == SHARE_MEDIA.QZONE) {
-                ToastUtil.showToast(DynamicDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(DynamicDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(DynamicDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(DynamicDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
         }
 
@@ -1652,7 +1653,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
             if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else {
-                ToastUtil.showToast(DynamicDetailActivity.this, "分享失败", 1);
+                ToastUtil.showToast(DynamicDetailActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
@@ -1662,7 +1663,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
             if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else {
-                ToastUtil.showToast(DynamicDetailActivity.this, "分享取消", 1);
+                ToastUtil.showToast(DynamicDetailActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
     };

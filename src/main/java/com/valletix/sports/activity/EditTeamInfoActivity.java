@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -397,14 +398,14 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
                                     teamInfo.setTeamImgurl(filePath);
                                     EventBusHelper.post(new EventMessage(1004));
                                 }else {
-                                    ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",1);
+                                    ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",Toast.LENGTH_LONG);
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
-                            ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",1);
+                            ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",Toast.LENGTH_LONG);
                         }
                     });
                 }
@@ -412,7 +413,7 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
 
             @Override
             public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-                ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",1);
+                ToastUtil.showToast(EditTeamInfoActivity.this,"修改失败",Toast.LENGTH_LONG);
             }
         });
     }

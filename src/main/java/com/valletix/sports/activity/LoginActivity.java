@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -434,12 +435,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 password = et_password.getText().toString();//密码
                 verificationCode = et_verification_code.getText().toString();//验证码
                 if (!RegexUtils.regexFind(PHONE_REGEX, phone)) {
-                    ToastUtil.showToast(LoginActivity.this, "请输入正确的手机号", 1);
+                    ToastUtil.showToast(LoginActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 if (isPasswordLogin) {//密码登录
                     if (!RegexUtils.regexFind(PASSWORD_REGEX, password)) {
-                        ToastUtil.showToast(LoginActivity.this, "请输入正确的密码", 1);
+                        ToastUtil.showToast(LoginActivity.this, "请输入正确的密码", Toast.LENGTH_LONG);
                         return;
                     }
                     encryptedPassword = EncryptUtils.encrypt(password);
@@ -460,18 +461,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     ErrorCodeMapper.handleErrorCode(LoginActivity.this, message);
                                 }
                             } else {
-                                ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
+                                ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", Toast.LENGTH_LONG);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<LoginResultBean> call, Throwable t) {
-                            ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
+                            ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", Toast.LENGTH_LONG);
                         }
                     });
                 } else {//验证码登录
                     if (!RegexUtils.regexFind(VERIFICATION_CODE_REGEX, verificationCode)) {
-                        ToastUtil.showToast(LoginActivity.this, "请输入正确的验证码", 1);
+                        ToastUtil.showToast(LoginActivity.this, "请输入正确的验证码", Toast.LENGTH_LONG);
                         return;
                     }
 
@@ -493,13 +494,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                 }
                             } else {
-                                ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
+                                ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", Toast.LENGTH_LONG);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<LoginResultBean> call, Throwable t) {
-                            ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", 1);
+                            ToastUtil.showToast(LoginActivity.this, "登录失败，请重试", Toast.LENGTH_LONG);
                         }
                     });
                 }
@@ -516,7 +517,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 phone = et_phonenumber.getText().toString();
                 if (!RegexUtils.regexFind(PHONE_REGEX, phone)) {
-                    ToastUtil.showToast(LoginActivity.this, "请输入正确的手机号", 1);
+                    ToastUtil.showToast(LoginActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 tv_get_verification_code.setEnabled(false);
@@ -780,13 +781,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                                 } else {
                                     if (!TextUtils.isEmpty(result.getMessage())) {
-                                        ToastUtil.showToast(LoginActivity.this, result.getMessage(), 1);
+                                        ToastUtil.showToast(LoginActivity.this, result.getMessage(), Toast.LENGTH_LONG);
                                     }
                                 }
                             }
 
                         } else {
-                            ToastUtil.showToast(LoginActivity.this, "授权失败", 1);
+                            ToastUtil.showToast(LoginActivity.this, "授权失败", Toast.LENGTH_LONG);
                         }
 
                     }
@@ -795,19 +796,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onFailure(Call<ThirdLoginResultBean> call, Throwable t) {
                     progrssbar.setVisibility(View.GONE);
-                    ToastUtil.showToast(LoginActivity.this, "第三方登录授权失败，请重试", 1);
+                    ToastUtil.showToast(LoginActivity.this, "第三方登录授权失败，请重试", Toast.LENGTH_LONG);
                 }
             });
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            ToastUtil.showToast(LoginActivity.this, "第三方登录授权失败，请重试", 1);
+            ToastUtil.showToast(LoginActivity.this, "第三方登录授权失败，请重试", Toast.LENGTH_LONG);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            ToastUtil.showToast(LoginActivity.this, "第三方登录授权失败，请重试", 1);
+            ToastUtil.showToast(LoginActivity.this, "第三方登录授权失败，请重试", Toast.LENGTH_LONG);
         }
     };
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -131,7 +132,7 @@ public class MemberApplyListActivity extends BaseActivity {
                                                                     if (null != adapter) {
                                                                         adapter.notifyDataSetChanged();
                                                                     }
-                                                                    ToastUtil.showToast(MemberApplyListActivity.this, "操作成功", 0);
+                                                                    ToastUtil.showToast(MemberApplyListActivity.this, "操作成功", Toast.LENGTH_SHORT);
                                                                 } else {
                                                                     ErrorCodeMapper.handleErrorCode(MemberApplyListActivity.this, data.getMessage());
                                                                 }
@@ -176,7 +177,7 @@ public class MemberApplyListActivity extends BaseActivity {
                                                                     if (null != adapter) {
                                                                         adapter.notifyDataSetChanged();
                                                                     }
-                                                                    ToastUtil.showToast(MemberApplyListActivity.this, "操作成功", 0);
+                                                                    ToastUtil.showToast(MemberApplyListActivity.this, "操作成功", Toast.LENGTH_SHORT);
                                                                 } else {
                                                                     ErrorCodeMapper.handleErrorCode(MemberApplyListActivity.this, data.getMessage());
                                                                 }

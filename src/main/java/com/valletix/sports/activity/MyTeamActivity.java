@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1302,12 +1303,12 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
         public void onResult(SHARE_MEDIA platform) {
             if (platform == SHARE_MEDIA.WEIXIN) {
             } else if (platform == SHARE_MEDIA.QQ) {
-                ToastUtil.showToast(MyTeamActivity.this, "", 1);
+                ToastUtil.showToast(MyTeamActivity.this, "", Toast.LENGTH_LONG);
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else if (platform == SHARE_MEDIA.QZONE) {
-                ToastUtil.showToast(MyTeamActivity.this, "", 1);
+                ToastUtil.showToast(MyTeamActivity.this, "", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(MyTeamActivity.this, "", 1);
+                ToastUtil.showToast(MyTeamActivity.this, "", Toast.LENGTH_LONG);
             }
         }
 
@@ -1315,7 +1316,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else {
-                ToastUtil.showToast(MyTeamActivity.this, "", 1);
+                ToastUtil.showToast(MyTeamActivity.this, "", Toast.LENGTH_LONG);
             }
         }
 
@@ -1324,7 +1325,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
             if (platform == SHARE_MEDIA.WEIXIN) {
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else {
-                ToastUtil.showToast(MyTeamActivity.this, "", 1);
+                ToastUtil.showToast(MyTeamActivity.this, "", Toast.LENGTH_LONG);
             }
         }
     };

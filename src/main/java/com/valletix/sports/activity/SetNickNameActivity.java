@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -251,7 +252,7 @@ public class SetNickNameActivity extends TakePhotoActivity {
                 //上传昵称 头像已经在回调中成功上传，这里只需要上传昵称，性别 其他不需要修改的仅仅是必传项，都传入原来的值即可
                 nickName = et_nickname.getText().toString().trim();
                 if (!Validator.isNickname(nickName)) {
-                    ToastUtil.showToast(this, "昵称格式错误", 1);
+                    ToastUtil.showToast(this, "昵称格式错误", Toast.LENGTH_LONG);
                 } else {
                     // Only the nickname and gender are meant to change. The birthday and company
                     // are re-sent from preferences, and the empty string argument is passed as it
@@ -278,14 +279,14 @@ public class SetNickNameActivity extends TakePhotoActivity {
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    ToastUtil.showToast(SetNickNameActivity.this, "修改失败", 1);
+                                    ToastUtil.showToast(SetNickNameActivity.this, "修改失败", Toast.LENGTH_LONG);
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure(Call<RequestFailBean> call, Throwable t) {
-                            ToastUtil.showToast(SetNickNameActivity.this, "修改失败", 1);
+                            ToastUtil.showToast(SetNickNameActivity.this, "修改失败", Toast.LENGTH_LONG);
                         }
                     });
                 }
@@ -341,14 +342,14 @@ public class SetNickNameActivity extends TakePhotoActivity {
                         // upload.
                         PreferenceUtils.putString(SetNickNameActivity.this, "photoPath", imagePath);
                     } else {
-                        ToastUtil.showToast(SetNickNameActivity.this, "修改失败", 1);
+                        ToastUtil.showToast(SetNickNameActivity.this, "修改失败", Toast.LENGTH_LONG);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RequestFailBean> call, Throwable t) {
-                ToastUtil.showToast(SetNickNameActivity.this, "修改失败", 1);
+                ToastUtil.showToast(SetNickNameActivity.this, "修改失败", Toast.LENGTH_LONG);
             }
         });
     }

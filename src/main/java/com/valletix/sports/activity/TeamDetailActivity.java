@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -192,29 +193,29 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
         public void onResult(SHARE_MEDIA share_media) {
             if (share_media == SHARE_MEDIA.WEIXIN) {
             } else if (share_media == SHARE_MEDIA.QQ) {
-                ToastUtil.showToast(TeamDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
 
             } else if (share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else if (share_media == SHARE_MEDIA.QZONE) {
-                ToastUtil.showToast(TeamDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
 
             } else {
-                ToastUtil.showToast(TeamDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             if (share_media != SHARE_MEDIA.WEIXIN && share_media != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(TeamDetailActivity.this, "分享失败", 1);
+                ToastUtil.showToast(TeamDetailActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             if (share_media != SHARE_MEDIA.WEIXIN && share_media != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(TeamDetailActivity.this, "分享取消", 1);
+                ToastUtil.showToast(TeamDetailActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
     };

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -462,13 +463,13 @@ public class TeamMemberActivity extends BaseActivity {
             if (platform == SHARE_MEDIA.WEIXIN) {
 
             } else if (platform == SHARE_MEDIA.QQ) {
-                ToastUtil.showToast(TeamMemberActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamMemberActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else if (platform == SHARE_MEDIA.QZONE) {
-                ToastUtil.showToast(TeamMemberActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamMemberActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(TeamMemberActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamMemberActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
         }
 
@@ -477,7 +478,7 @@ public class TeamMemberActivity extends BaseActivity {
             if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else if (platform == SHARE_MEDIA.WEIXIN) {
             } else {
-                ToastUtil.showToast(TeamMemberActivity.this, "分享失败", 1);
+                ToastUtil.showToast(TeamMemberActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
@@ -486,7 +487,7 @@ public class TeamMemberActivity extends BaseActivity {
             if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else if (platform == SHARE_MEDIA.WEIXIN) {
             } else {
-                ToastUtil.showToast(TeamMemberActivity.this, "分享取消", 1);
+                ToastUtil.showToast(TeamMemberActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
     };

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -555,12 +556,12 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
         public void onResult(SHARE_MEDIA media) {
             if (media == SHARE_MEDIA.WEIXIN) {
             } else if (media == SHARE_MEDIA.QQ) {
-                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else if (media == SHARE_MEDIA.WEIXIN_CIRCLE){
             } else if (media == SHARE_MEDIA.QZONE) {
-                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
         }
 
@@ -568,7 +569,7 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
         public void onError(SHARE_MEDIA media, Throwable t) {
             if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else {
-                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享失败", 1);
+                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
@@ -576,7 +577,7 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
         public void onCancel(SHARE_MEDIA media) {
             if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else {
-                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享取消", 1);
+                ToastUtil.showToast(TeamVoteDetailActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
     };

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -235,7 +236,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             case R.id.tv_get_verification_code://获取验证码（类型1：注册、绑定手机号）
                 phone = et_phonenumber.getText().toString();
                 if (!RegexUtils.regexFind(LoginActivity.PHONE_REGEX, phone)) {
-                    ToastUtil.showToast(this, "请输入正确的手机号", 1);
+                    ToastUtil.showToast(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 tv_get_verification_code.setEnabled(false);
@@ -271,15 +272,15 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 verificationCode = et_verification_code.getText().toString();
                 password = et_password.getText().toString();
                 if (!RegexUtils.regexFind(LoginActivity.PHONE_REGEX, phone)) {
-                    ToastUtil.showToast(this, "请输入正确的手机号", 1);
+                    ToastUtil.showToast(this, "请输入正确的手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 if (!RegexUtils.regexFind(LoginActivity.VERIFICATION_CODE_REGEX, verificationCode)) {
-                    ToastUtil.showToast(this, "请输入正确的验证码", 1);
+                    ToastUtil.showToast(this, "请输入正确的验证码", Toast.LENGTH_LONG);
                     return;
                 }
                 if (needPassword && !RegexUtils.regexFind(LoginActivity.PASSWORD_REGEX, password)) {
-                    ToastUtil.showToast(this, "请输入正确的密码", 1);
+                    ToastUtil.showToast(this, "请输入正确的密码", Toast.LENGTH_LONG);
                     return;
                 }
                 register.setEnabled(false);
@@ -407,7 +408,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         if (!TextUtils.isEmpty(message)) {
             ErrorCodeMapper.handleErrorCode(this, message);
         } else {
-            ToastUtil.showToast(this, "绑定失败，请重试", 1);
+            ToastUtil.showToast(this, "绑定失败，请重试", Toast.LENGTH_LONG);
         }
     }
 

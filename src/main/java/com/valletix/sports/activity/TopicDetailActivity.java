@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1113,12 +1114,12 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
         public void onResult(SHARE_MEDIA platform) {
             if (platform != SHARE_MEDIA.WEIXIN) {
                 if (platform == SHARE_MEDIA.QQ) {
-                    ToastUtil.showToast(TopicDetailActivity.this, "分享成功", 1);
+                    ToastUtil.showToast(TopicDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
                 } else if (platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
                     if (platform == SHARE_MEDIA.QZONE) {
-                        ToastUtil.showToast(TopicDetailActivity.this, "分享成功", 1);
+                        ToastUtil.showToast(TopicDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
                     } else {
-                        ToastUtil.showToast(TopicDetailActivity.this, "分享成功", 1);
+                        ToastUtil.showToast(TopicDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -1127,7 +1128,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(TopicDetailActivity.this, "分享失败", 1);
+                ToastUtil.showToast(TopicDetailActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
 
         }
@@ -1135,7 +1136,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(TopicDetailActivity.this, "分享取消", 1);
+                ToastUtil.showToast(TopicDetailActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -354,7 +355,7 @@ public class TopicRankingActivity extends BaseActivity {
 
                                                                     @Override
                                                                     public void onFailure(Call<VoteBean> call, Throwable t) {
-                                                                        ToastUtil.showToast(TopicRankingActivity.this, "投票失败，请检查网络", 1);
+                                                                        ToastUtil.showToast(TopicRankingActivity.this, "投票失败，请检查网络", Toast.LENGTH_LONG);
                                                                     }
                                                                 });
                                                             }
@@ -363,7 +364,7 @@ public class TopicRankingActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-                                                        ToastUtil.showToast(TopicRankingActivity.this, "投票失败，请检查网络", 1);
+                                                        ToastUtil.showToast(TopicRankingActivity.this, "投票失败，请检查网络", Toast.LENGTH_LONG);
                                                     }
                                                 });
                                             }
@@ -419,15 +420,15 @@ public class TopicRankingActivity extends BaseActivity {
         public void onResult(SHARE_MEDIA platform) {
             if (platform != SHARE_MEDIA.WEIXIN) {
                 if (platform == SHARE_MEDIA.QQ) {
-                    ToastUtil.showToast(TopicRankingActivity.this, "分享成功", 1);
+                    ToastUtil.showToast(TopicRankingActivity.this, "分享成功", Toast.LENGTH_LONG);
                 } else if (platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
 
                     if (platform == SHARE_MEDIA.QZONE) {
 
-                        ToastUtil.showToast(TopicRankingActivity.this, "分享成功", 1);
+                        ToastUtil.showToast(TopicRankingActivity.this, "分享成功", Toast.LENGTH_LONG);
                     } else {
 
-                        ToastUtil.showToast(TopicRankingActivity.this, "分享成功", 1);
+                        ToastUtil.showToast(TopicRankingActivity.this, "分享成功", Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -436,7 +437,7 @@ public class TopicRankingActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(TopicRankingActivity.this, "分享失败", 1);
+                ToastUtil.showToast(TopicRankingActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
@@ -444,7 +445,7 @@ public class TopicRankingActivity extends BaseActivity {
         public void onCancel(SHARE_MEDIA platform) {
             if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
 
-                ToastUtil.showToast(TopicRankingActivity.this, "分享取消", 1);
+                ToastUtil.showToast(TopicRankingActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
 

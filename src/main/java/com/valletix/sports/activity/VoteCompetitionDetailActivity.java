@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -431,17 +432,17 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onFailure(Call<VoteBean> call, Throwable t) {
-                                                    ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", 1);
+                                                    ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", Toast.LENGTH_LONG);
                                                 }
                                             });
                                         } else {
-                                            ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", 1);
+                                            ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", Toast.LENGTH_LONG);
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Call<CheckVerificatonBean> call, Throwable t) {
-                                        ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", 1);
+                                        ToastUtil.showToast(VoteCompetitionDetailActivity.this, "投票失败", Toast.LENGTH_LONG);
                                     }
                                 });
 
@@ -531,13 +532,13 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
             if (platform == SHARE_MEDIA.WEIXIN) {
 
             } else if (platform == SHARE_MEDIA.QQ) {
-                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else if (platform == SHARE_MEDIA.QZONE) {
-                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享成功", 1);
+                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
         }
 
@@ -548,7 +549,7 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else {
-                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享失败", 1);
+                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
@@ -559,7 +560,7 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else {
-                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享取消", 1);
+                ToastUtil.showToast(VoteCompetitionDetailActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
     };

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -323,29 +324,29 @@ public class VoteConditionsActivity extends BaseActivity {
 
             } else if (media == SHARE_MEDIA.QQ) {
 
-                ToastUtil.showToast(VoteConditionsActivity.this, "分享成功", 1);
+                ToastUtil.showToast(VoteConditionsActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else if (media == SHARE_MEDIA.WEIXIN_CIRCLE) {
 
             } else if (media == SHARE_MEDIA.QZONE) {
 
-                ToastUtil.showToast(VoteConditionsActivity.this, "分享成功", 1);
+                ToastUtil.showToast(VoteConditionsActivity.this, "分享成功", Toast.LENGTH_LONG);
             } else {
 
-                ToastUtil.showToast(VoteConditionsActivity.this, "分享成功", 1);
+                ToastUtil.showToast(VoteConditionsActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA media, Throwable t) {
             if (media != SHARE_MEDIA.WEIXIN && media != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(VoteConditionsActivity.this, "分享失败", 1);
+                ToastUtil.showToast(VoteConditionsActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA media) {
             if (media != SHARE_MEDIA.WEIXIN && media != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(VoteConditionsActivity.this, "分享取消", 1);
+                ToastUtil.showToast(VoteConditionsActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         }
     };

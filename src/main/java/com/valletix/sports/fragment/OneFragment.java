@@ -44,6 +44,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
@@ -1160,7 +1161,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		public void run() {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				ToastUtil.showToast(activity, "内存不足", 0);
+				ToastUtil.showToast(activity, "内存不足", Toast.LENGTH_SHORT);
 			} else {
 				HttpURLConnection connection = null;
 				InputStream inputStream = null;

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -795,12 +796,12 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
             // 微信好友和朋友圈分享成功时不提示
             if (platform == SHARE_MEDIA.WEIXIN) {
             } else if (platform == SHARE_MEDIA.QQ) {
-                ToastUtil.showToast(activity, "分享成功", 1);
+                ToastUtil.showToast(activity, "分享成功", Toast.LENGTH_LONG);
             } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             } else if (platform == SHARE_MEDIA.QZONE) {
-                ToastUtil.showToast(activity, "分享成功", 1);
+                ToastUtil.showToast(activity, "分享成功", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(activity, "分享成功", 1);
+                ToastUtil.showToast(activity, "分享成功", Toast.LENGTH_LONG);
 
             }
         }
@@ -809,14 +810,14 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
         public void onError(SHARE_MEDIA platform, Throwable t) {
             // WeChat and WeChat Moments get no toast on failure or cancel, the same as on success.
             if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(activity, "分享失败", 1);
+                ToastUtil.showToast(activity, "分享失败", Toast.LENGTH_LONG);
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
-                ToastUtil.showToast(activity, "分享取消", 1);
+                ToastUtil.showToast(activity, "分享取消", Toast.LENGTH_LONG);
             }
         }
     };

@@ -2,6 +2,7 @@ package com.valletix.sports.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 public class ErrorCodeMapper {
     /**
@@ -70,7 +71,7 @@ public class ErrorCodeMapper {
             } else {
                 errorMessage = errorCode;
             }
-            ToastUtil.showToast(context, errorMessage, 0);
+            ToastUtil.showToast(context, errorMessage, Toast.LENGTH_SHORT);
         }
     }
 }

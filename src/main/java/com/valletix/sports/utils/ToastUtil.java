@@ -13,7 +13,7 @@ public class ToastUtil {
 
     public static void showToast(Context context, String text) {
         // Duration 0 equals Toast.LENGTH_SHORT.
-        showToast(context, text, 0);
+        showToast(context, text, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(Context context, String text, int duration) {
