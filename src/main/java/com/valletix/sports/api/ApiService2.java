@@ -418,7 +418,7 @@ public interface ApiService2 {
     Call<UserBean> getUserForShow(@Query("userId") String userId, @Query("loginUserId") String loginUserId);
 
     @POST("/news/newsAdShowAndClick")
-    Call<RequestFailBean> recordNewsAdClick(@Query("imei") String imei, @Query("newsId") String newsId, @Query("type") int type);
+    Call<RequestFailBean> recordNewsAdShowOrClick(@Query("imei") String imei, @Query("newsId") String newsId, @Query("type") int type);
 
     @POST("/user/updateUser")
     Call<RequestFailBean> updateUserInfo(@Query("userId") String userId, @Query("chName") String chName, @Query("sex") String sex, @Query("birthday") String birthday, @Query("company") String company, @Query("mail") String mail, @Query("index") int index, @Query("secret") String secret);

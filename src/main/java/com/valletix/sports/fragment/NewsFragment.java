@@ -153,7 +153,7 @@ public class NewsFragment extends LazyLoadFragment {
 
                                             // Exposure report, event 1. Both the response and a
                                             // failure are ignored.
-                                            newsApi.recordNewsAdClick(androidId, id, 1).enqueue(new Callback<RequestFailBean>() {
+                                            newsApi.recordNewsAdShowOrClick(androidId, id, 1).enqueue(new Callback<RequestFailBean>() {
                                                 @Override
                                                 public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                 }
@@ -268,7 +268,7 @@ public class NewsFragment extends LazyLoadFragment {
                             //参数:1 曝光 2，点击
                             if (newsList.get(position).getItem_type() == 8) {
                                 // Click report, event 2.
-                                newsApi.recordNewsAdClick(androidId, newsList.get(position).getId(), 2).enqueue(new Callback<RequestFailBean>() {
+                                newsApi.recordNewsAdShowOrClick(androidId, newsList.get(position).getId(), 2).enqueue(new Callback<RequestFailBean>() {
                                     @Override
                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                     }
