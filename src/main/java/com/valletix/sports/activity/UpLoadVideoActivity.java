@@ -440,7 +440,7 @@ public class UpLoadVideoActivity extends Activity {
         // Permission request codes: 1 opens the image picker, 3 the video picker, 2 plays the
         // video. Nothing happens on denial. These codes are separate from the 1, 2 and 3 handled
         // in onActivityResult.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openImagePicker();
         }
         if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -46,11 +46,9 @@ public class TopicFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         // Every row uses item_topic_fragment whatever viewType is passed.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_topic_fragment,parent,false);
-        holder = new Style1Holder(itemView);
-        return holder;
+        return new Style1Holder(itemView);
     }
 
     @Override
@@ -141,7 +139,7 @@ public class TopicFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // Always 1, matching viewType1, and onCreateViewHolder ignores the type anyway.
-        return 1;
+        return viewType1;
     }
 
     // 事件监听

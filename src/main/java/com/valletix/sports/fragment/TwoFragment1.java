@@ -193,7 +193,7 @@ public class TwoFragment1 extends BaseFragment {
                             @Override
                             public IPagerIndicator getIndicator(Context context) {
                                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                                indicator.setMode(1);
+                                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                                 indicator.setColors(getResources().getColor(R.color.theme_color));
                                 // Corner radius in pixels for the indicator line.
                                 indicator.setRoundRadius(6.0F);

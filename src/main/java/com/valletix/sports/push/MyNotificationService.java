@@ -105,7 +105,7 @@ public class MyNotificationService extends Service {
         intent.setClass(context, NotificationBroadcast.class);
         intent.putExtra("MSG", msg.getRaw().toString());
         // 10 marks a click; the dismiss intent uses 11.
-        intent.putExtra("ACTION", 10);
+        intent.putExtra("ACTION", NotificationBroadcast.ACTION_CLICK);
         // Extras do not make PendingIntents distinct, so the request code does. The (int) cast
         // keeps the low 32 bits of the time, and the result may be negative.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
@@ -124,7 +124,7 @@ public class MyNotificationService extends Service {
         Intent intent = new Intent();
         intent.setClass(context, NotificationBroadcast.class);
         intent.putExtra("MSG", msg.getRaw().toString());
-        intent.putExtra("ACTION", 11);
+        intent.putExtra("ACTION", NotificationBroadcast.ACTION_DISMISS);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 context,
                 (int) (System.currentTimeMillis() + 1l),

@@ -92,7 +92,7 @@ public class ResultObserver<T> extends DisposableObserver<T> {
         }
 
         // 1: 显示 progress
-        progressDialog.obtainMessage(1).sendToTarget();
+        progressDialog.obtainMessage(ProgressHandler.SHOW_PROGRESS).sendToTarget();
     }
 
     private void dismissLoading() {
@@ -103,7 +103,7 @@ public class ResultObserver<T> extends DisposableObserver<T> {
 
         if (progressDialog != null) {
             // 2: 去除 progress
-            progressDialog.obtainMessage(2).sendToTarget();
+            progressDialog.obtainMessage(ProgressHandler.DISMISS_PROGRESS).sendToTarget();
         }
     }
 
