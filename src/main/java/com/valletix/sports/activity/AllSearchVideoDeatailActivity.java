@@ -294,8 +294,8 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
         SuperPlayerGlobalConfig.TXRect rect = new SuperPlayerGlobalConfig.TXRect();
         rect.x = 0;
         rect.y = 0;
-        rect.width = (int) (45 * 2 * 9);
-        rect.height = (int) (30 * 2 * 9);
+        rect.width = 45 * 2 * 9;
+        rect.height = 30 * 2 * 9;
         prefs.floatViewRect = rect;
         //设置播放器缓存策略
         prefs.maxCacheItem = 1;
@@ -318,8 +318,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
         userId = PreferenceUtils.getString(this, "userId", ""); //用户ID
         Random random = new Random();
         saltIndex = random.nextInt(MainActivity.hashTable.length);   //生成一个随当机数值。不能超过hash表的容量
-        String encoded = EncryptUtils.encrypt(userId + MainActivity.hashTable[saltIndex]);
-        sign = encoded;  //数字签名
+        sign = EncryptUtils.encrypt(userId + MainActivity.hashTable[saltIndex]);  //数字签名
         loadTeamMembers();
         updateVoteButton();
     }
@@ -392,8 +391,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
                     if (checkVerificatonBean != null && checkVerificatonBean.isSuccess()) {
 
                         String commonCode = checkVerificatonBean.getResult();
-                        String tempStr = currentVideo.getTeamId() + commonCode + MainActivity.hashTable[saltIndex];
-                        String encodeStr = EncryptUtils.encrypt(tempStr);
+                        String encodeStr = EncryptUtils.encrypt(currentVideo.getTeamId() + commonCode + MainActivity.hashTable[saltIndex]);
                         Call<VoteBean> call2 = apiService.voteForTeamVideo(currentVideo.getTeamId(), currentVideo.getId() + "", userId, saltIndex, encodeStr);
                         call2.enqueue(new Callback<VoteBean>() {
                             @Override

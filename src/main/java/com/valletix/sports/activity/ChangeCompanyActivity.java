@@ -107,8 +107,7 @@ public class ChangeCompanyActivity extends BaseActivity implements View.OnClickL
 
     public String formatBirthday(Date date){
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日");
-        String date_format=sdf.format(date);
-        return date_format;
+        return sdf.format(date);
     }
 
     @Override

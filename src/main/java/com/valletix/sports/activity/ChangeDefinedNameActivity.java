@@ -92,8 +92,7 @@ public class ChangeDefinedNameActivity extends BaseActivity implements View.OnCl
 
     public String formatBirthday(Date date){
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日");
-        String date_format=sdf.format(date);
-        return date_format;
+        return sdf.format(date);
     }
     @Override
     public void onClick(View view) {

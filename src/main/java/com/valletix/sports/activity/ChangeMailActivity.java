@@ -65,8 +65,7 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
         mailService = retrofit.create(ApiService2.class);
         userId = PreferenceUtils.getString(this, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
-        String secretCode = userId + MainActivity.hashTable[randomIndex];
-        secret = EncryptUtils.encrypt(secretCode);
+        secret = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);
 
         txt_bar_title.setText("修改邮箱");
         et_mailbox.setHint("输入邮箱地址");

@@ -305,8 +305,7 @@ public class FeedBack2Activity extends TakePhotoActivity implements OnClickListe
     public String getCurrentTime(){
         Date date = new Date();
         SimpleDateFormat  sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String temp = sdf.format(date);
-        return temp;
+        return sdf.format(date);
     }
 
     public void setWindowAlpha(float alpha) {

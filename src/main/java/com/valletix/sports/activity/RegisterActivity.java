@@ -427,8 +427,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             ByteArrayOutputStream out = new ByteArrayOutputStream(size);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            byte[] imagedata = out.toByteArray();
-            return imagedata;
+            return out.toByteArray();
         }
         return null;
     }

@@ -76,8 +76,7 @@ public class CompetitionTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
 			} else {
 				SimpleDateFormat format = new SimpleDateFormat("MM-dd");
 				// Older entries show month and day in the device zone.
-				String str = format.format(lastTime);
-				viewHolder.time.setText(str);
+				viewHolder.time.setText(format.format(lastTime));
 			}
 			// Without a poster name, both the source and the time are hidden.
 			if (!TextUtils.isEmpty(items.get(position).getLastTeamVideo().getUserChName())) {

@@ -86,8 +86,7 @@ public class EditApplyInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        int type = itemType;
-        return type;
+        return itemType;
     }
     public interface OnItemClickListener {
         void onItemClick(EditApplyInfoAdapter.ItemViewHolder viewHolder, int position);

@@ -55,12 +55,10 @@ public class MatchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // viewType comes from getItemViewType, which returns TYPE_TITLE only for row 0.
         if (viewType == TYPE_TITLE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match_title, parent, false);
-            RecommondViewHolder myHolder = new RecommondViewHolder(view);
-            return myHolder;
+            return new RecommondViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match, parent, false);
-            ItemViewHolder myHolder = new ItemViewHolder(view);
-            return myHolder;
+            return new ItemViewHolder(view);
         }
     }
 
@@ -104,8 +102,7 @@ public class MatchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ItemViewHolder) viewHolder).item_apply.setEnabled(false);
                 ((ItemViewHolder) viewHolder).item_apply.setImageResource(R.drawable.detail_apply_end);
             }
-            String name = matchItemChildrenBean.getName();
-            ((ItemViewHolder) viewHolder).item_name.setText(name);
+            ((ItemViewHolder) viewHolder).item_name.setText(matchItemChildrenBean.getName());
             ((ItemViewHolder) viewHolder).team_num.setText(matchItemChildrenBean.getTeamCnt() + "");
             // isCharge 0 shows 免费 (free). Any other value shows the unit price after a ￥ sign.
             if (matchItemChildrenBean.getIsCharge() == 0) {

@@ -52,12 +52,10 @@ public class MembeApplyrRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
         if (viewType == TYPE_EMPTY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_view, parent, false);
-            EmptyViewHolder emptyViewHolder = new EmptyViewHolder(view);
-            return emptyViewHolder;
+            return new EmptyViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member_apply, parent, false);
-            ItemViewHolder myHolder = new ItemViewHolder(view);
-            return myHolder;
+            return new ItemViewHolder(view);
         }
     }
 

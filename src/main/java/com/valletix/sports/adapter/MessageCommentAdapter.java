@@ -65,12 +65,10 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (viewType == TYPE_EMPTY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_empty_view, parent, false);
-            EmptyViewHolder emptyViewHolder = new EmptyViewHolder(view);
-            return emptyViewHolder;
+            return new EmptyViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_comment, parent, false);
-            ItemViewHolder myHolder = new ItemViewHolder(view);
-            return myHolder;
+            return new ItemViewHolder(view);
         }
     }
 

@@ -76,14 +76,12 @@ public class UploadImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_image, parent, false);
 
             // 创建一个ViewHolder
-            ItemHolder holder = new ItemHolder(view);
-            return holder;
+            return new ItemHolder(view);
         }else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_image_add, parent, false);
 
             // 创建一个ViewHolder
-            EmptyHolder holder = new EmptyHolder(view);
-            return holder;
+            return new EmptyHolder(view);
         }
     }
 

@@ -81,16 +81,12 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_view, parent, false);
 
             // 创建一个ViewHolder
-            EmptyViewHolder holder = new EmptyViewHolder(view);
-
-            return holder;
+            return new EmptyViewHolder(view);
         }else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
 
             // 创建一个ViewHolder
-            ItemViewHolder holder = new ItemViewHolder(view);
-
-            return holder;
+            return new ItemViewHolder(view);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.valletix.sports.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -239,7 +238,7 @@ public class FourFragment extends BaseFragment {
                             updateUserInfo();
                             // Caches are skipped so a new photo under the same path is fetched
                             // again rather than served stale.
-                            Glide.with((Activity) activity)
+                            Glide.with(activity)
                                     .load(ApiUrls.imageBaseUrl+bean.getPhotoPath())
                                     .error(R.drawable.head_portrait)
                                     .diskCacheStrategy( DiskCacheStrategy.NONE).skipMemoryCache( true)
@@ -304,8 +303,7 @@ public class FourFragment extends BaseFragment {
             // The visible count changes only for a non-empty value. A payload that is not a String
             // throws ClassCastException at this cast.
             stepCount = (String) event.getData();
-            Object data = event.getData();
-            String count = (String) data;
+            String count = (String) event.getData();
             if (!TextUtils.isEmpty(count)) {
                 SpannableString ss = new SpannableString(count);
                 ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.titleColor)),0,count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
