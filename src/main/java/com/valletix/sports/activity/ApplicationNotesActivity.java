@@ -55,15 +55,15 @@ public class ApplicationNotesActivity extends BaseActivity {
                 // A teamOrPerson value of 2 goes to EditApplyInfoActivity. Every other value goes
                 // to TeamActivity with from=createTeam. The same rule is repeated in click().
                 if (teamBean.getTeamOrPerson() == 2) {
-                    Intent changePasswordIntent2 = new Intent(ApplicationNotesActivity.this, EditApplyInfoActivity.class);
-                    changePasswordIntent2.putExtra("data", teamBean);
-                    startActivity(changePasswordIntent2);
+                    Intent applyInfoIntent = new Intent(ApplicationNotesActivity.this, EditApplyInfoActivity.class);
+                    applyInfoIntent.putExtra("data", teamBean);
+                    startActivity(applyInfoIntent);
                     finish();
                 } else {
-                    Intent changePasswordIntent2 = new Intent(ApplicationNotesActivity.this, TeamActivity.class);
-                    changePasswordIntent2.putExtra("data", teamBean);
-                    changePasswordIntent2.putExtra("from", "createTeam");
-                    startActivity(changePasswordIntent2);
+                    Intent teamIntent = new Intent(ApplicationNotesActivity.this, TeamActivity.class);
+                    teamIntent.putExtra("data", teamBean);
+                    teamIntent.putExtra("from", "createTeam");
+                    startActivity(teamIntent);
                     finish();
                 }
             }
@@ -94,14 +94,14 @@ public class ApplicationNotesActivity extends BaseActivity {
                     break;
                 }
                 if (teamBean.getTeamOrPerson() == 2) {
-                    Intent changePasswordIntent2 = new Intent(ApplicationNotesActivity.this, EditApplyInfoActivity.class);
-                    changePasswordIntent2.putExtra("data", teamBean);
-                    startActivity(changePasswordIntent2);
+                    Intent applyInfoIntent = new Intent(ApplicationNotesActivity.this, EditApplyInfoActivity.class);
+                    applyInfoIntent.putExtra("data", teamBean);
+                    startActivity(applyInfoIntent);
                 } else {
-                    Intent changePasswordIntent2 = new Intent(ApplicationNotesActivity.this, TeamActivity.class);
-                    changePasswordIntent2.putExtra("data", teamBean);
-                    changePasswordIntent2.putExtra("from", "createTeam");
-                    startActivity(changePasswordIntent2);
+                    Intent teamIntent = new Intent(ApplicationNotesActivity.this, TeamActivity.class);
+                    teamIntent.putExtra("data", teamBean);
+                    teamIntent.putExtra("from", "createTeam");
+                    startActivity(teamIntent);
                 }
                 break;
         }

@@ -264,8 +264,7 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
         }
         phone = PreferenceUtils.getString(this, "applyPhone", "");
         if (!TextUtils.isEmpty(phone)) {
-            boolean b = RegexUtils.regexFind("^1(3[0-9]|4[57]|5[0-35-9]|6[6]|8[0-9]|7[0-9]|9[89])\\d{8}$", phone);
-            if (b) {
+            if (RegexUtils.regexFind("^1(3[0-9]|4[57]|5[0-35-9]|6[6]|8[0-9]|7[0-9]|9[89])\\d{8}$", phone)) {
                 phone = phone.substring(0, 3) + "****" + phone.substring(7);
             }
             phone_number.setText(phone);
@@ -386,14 +385,14 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
     }
 
     private void loadProvinces() {
-        Call<LocationParentBean> applyCardview = apiService.getAllAreas();
-        applyCardview.enqueue(new Callback<LocationParentBean>() {
+        Call<LocationParentBean> areasCall = apiService.getAllAreas();
+        areasCall.enqueue(new Callback<LocationParentBean>() {
             @Override
             public void onResponse(Call<LocationParentBean> call, Response<LocationParentBean> response) {
-                LocationParentBean cardBean = response.body();
-                if (cardBean != null && cardBean.isSuccess()) {
+                LocationParentBean areasBean = response.body();
+                if (areasBean != null && areasBean.isSuccess()) {
 
-                    provinces = cardBean.getResult();
+                    provinces = areasBean.getResult();
                     selectedProvince = provinces.get(0);
                     cities = selectedProvince.getChildren();
 

@@ -116,13 +116,13 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
             case R.id.submit:
                 // Only surrounding whitespace is removed, and emptiness is the only check before
                 // sending.
-                final String email = (et_mailbox.getText().toString().trim());
-                if (TextUtils.isEmpty(email)) {
+                final String companyName = (et_mailbox.getText().toString().trim());
+                if (TextUtils.isEmpty(companyName)) {
                     ToastUtil.showToast(this, "公司名称不能为空", Toast.LENGTH_LONG);
                 } else {
                 // The unchanged profile fields are resent from the values cached in initData. The
                 // sixth argument is always empty.
-                apiService.updateUserInfo(userId, userName, gender, birthdayText, email, "", randomIndex, signature).enqueue(new Callback<RequestFailBean>() {
+                apiService.updateUserInfo(userId, userName, gender, birthdayText, companyName, "", randomIndex, signature).enqueue(new Callback<RequestFailBean>() {
                     @Override
                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                         RequestFailBean bean = response.body();
@@ -131,7 +131,7 @@ public class ChangeMailBoxActivity extends BaseActivity implements View.OnClickL
                             if (bean.isSuccess()) {
                                 // The preference is written only after the server reports success,
                                 // and only then does the screen close.
-                                PreferenceUtils.putString(ChangeMailBoxActivity.this,"company", email);
+                                PreferenceUtils.putString(ChangeMailBoxActivity.this,"company", companyName);
                                 finish();
                             } else {
                                 ToastUtil.showToast(ChangeMailBoxActivity.this, "修改失败", Toast.LENGTH_LONG);

@@ -1377,7 +1377,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         sharePopup.dismiss();
-                        // The share counter rises only if recordOperation succeeds. The share
+                        // The share counter rises only if addNewsReadCount succeeds. The share
                         // itself starts right away, whatever that request returns.
                         api.addNewsReadCount(dynamicData.getId() + "", 7)
                                 .enqueue(new Callback<RequestFailBean>() {

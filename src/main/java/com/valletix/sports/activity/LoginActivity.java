@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private String verificationCode;//用户输入的验证码
     private String pendingPhone;
     private boolean isPasswordLogin = false;//是密码登录还是验证码登录
-    private boolean isPasswordVisible = true;//密码是否可见
+    private boolean isPasswordHidden = true;//密码是否隐藏
     private SendCodeTimer countDownTimer;
     private InputMethodManager inputMethodManager;
 
@@ -379,16 +379,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 et_verification_code.setText("");
                 break;
             case R.id.close_eye:
-                if (isPasswordVisible) {
+                if (isPasswordHidden) {
                     et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     et_password.setSelection(et_password.getText().toString().length());
                     close_eye.setImageResource(R.drawable.icon_open_eye);
-                    isPasswordVisible = false;
+                    isPasswordHidden = false;
                 } else {
                     et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     et_password.setSelection(et_password.getText().toString().length());
                     close_eye.setImageResource(R.drawable.icon_close_eye);
-                    isPasswordVisible = true;
+                    isPasswordHidden = true;
                 }
                 break;
             case R.id.rl_back:

@@ -105,8 +105,8 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                     String search = search_content.getText().toString().trim();
                     if (!TextUtils.isEmpty(search)) {
                         if (RegexUtils.regexFind(NUMBER_REGEX, search)) {
-                            // First-page searches use getTeamVideoList with type 0 and page 1.
-                            // Load-more uses getTeamVideoPage, which takes no keyword argument.
+                            // First-page searches use getTeamVideoListByNo with type 0 and page 1.
+                            // Load-more uses getTeamVideoList, which has no teamNo argument.
                             searchVideos("", search, "", category, areaId, 0, 1);
                         } else {
                             searchVideos("", "", search, category, areaId, 0, 1);
@@ -197,9 +197,9 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
                                         // The team id comes from the first cached member entry
                                         // rather than the tapped item. With an empty cached list,
                                         // nothing opens.
-                                        List<TeamMemberBean.ResultBean> temp = PreferenceUtils.getList(SearchTeamVideoActivity.this, "teamMemberResult", TeamMemberBean.ResultBean.class);
-                                        if (temp.size() > 0) {
-                                            intent.putExtra("teamId", temp.get(0).getTeamId());
+                                        List<TeamMemberBean.ResultBean> cachedMembers = PreferenceUtils.getList(SearchTeamVideoActivity.this, "teamMemberResult", TeamMemberBean.ResultBean.class);
+                                        if (cachedMembers.size() > 0) {
+                                            intent.putExtra("teamId", cachedMembers.get(0).getTeamId());
                                             startActivity(intent);
                                         }
                                     }

@@ -315,13 +315,13 @@ public class SearchTopicRankingActivity extends BaseActivity {
   /**
    * 搜索队伍
    */
-  private void searchTeam(String teamName) {
+  private void searchTeam(String teamNo) {
     // The keyboard is hidden before the request so it does not cover the results.
     inputMethodManager.hideSoftInputFromWindow(rl_root.getWindowToken(), 0);
     HashMap<String, Object> map = new HashMap<>();
     map.put("matchId", matchId);
     map.put("pageNo", 1);
-    map.put("teamNo", teamName);
+    map.put("teamNo", teamNo);
 
     apiService.getTeamRanking(map).enqueue(new Callback<RankingBean>() {
       @Override

@@ -331,7 +331,7 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
                                     if (LoginGuard.checkLogin(SearchVoteTeamActivity.this, true)) {
 
                                         PersonApplyBean.ResultBean bean = personList.get(position);
-                                        int activityId = bean.getId();
+                                        int teamId = bean.getId();
 
                                         // Step one of a vote: request a timestamp with the
                                         // resume-time keyIndex and secret. The vote is sent only
@@ -349,8 +349,8 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
                                                     // timestamp T give encrypt("42" + T + entry).
                                                     // keyIndex is sent again so the server uses the same
                                                     // entry.
-                                                    String secret1 = EncryptUtils.encrypt(activityId + timeStamp + MainActivity.hashTable[keyIndex]);
-                                                    apiService.voteForTeamVideo(activityId, "", userId, keyIndex, secret1).enqueue(new Callback<VoteBean>() {
+                                                    String secret1 = EncryptUtils.encrypt(teamId + timeStamp + MainActivity.hashTable[keyIndex]);
+                                                    apiService.voteForTeamVideo(teamId, "", userId, keyIndex, secret1).enqueue(new Callback<VoteBean>() {
                                                         @Override
                                                         public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                                                             VoteBean body = response.body();

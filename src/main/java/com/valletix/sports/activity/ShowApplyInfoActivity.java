@@ -117,8 +117,8 @@ public class ShowApplyInfoActivity extends BaseActivity implements View.OnClickL
     private AddressPickerDialog pickerDialog;
     private String phoneNumber;
     private String userName;
-    private NationAdapter pickerAdapter;
-    private BloodTypeAdapter provinceAdapter;
+    private NationAdapter nationAdapter;
+    private BloodTypeAdapter bloodTypeAdapter;
     private String birthday = "";
     private String idNumber;
     String extraOne, extraTwo, extraThree;
@@ -521,8 +521,7 @@ public class ShowApplyInfoActivity extends BaseActivity implements View.OnClickL
     public String formatDate(Date date) {
         final SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd");
-        String dateText = sdf.format(date);
-        return dateText;
+        return sdf.format(date);
     }
 
     @Override
@@ -559,10 +558,10 @@ public class ShowApplyInfoActivity extends BaseActivity implements View.OnClickL
         // Intent with a "content" extra, and viewHolder must already point at the row being
         // edited.
         if (requestCode == 1 && resultCode == 1) {
-            String key = data.getStringExtra("content");
+            String content = data.getStringExtra("content");
             // An empty or missing "content" leaves the row's current text unchanged.
-            if (!TextUtils.isEmpty(key)) {
-                viewHolder.tv_defined_content.setText(key);
+            if (!TextUtils.isEmpty(content)) {
+                viewHolder.tv_defined_content.setText(content);
             }
         }
     }

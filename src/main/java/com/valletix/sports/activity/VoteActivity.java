@@ -97,9 +97,9 @@ public class VoteActivity extends BaseActivity {
         apiService.getTeamMemberList("", userId, "", 1, 1).enqueue(new Callback<TeamMemberBean>() {
             @Override
             public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {
-                TeamMemberBean teamVideoBean = response.body();
-                if (teamVideoBean != null && teamVideoBean.isSuccess()) {
-                    members = teamVideoBean.getResult();
+                TeamMemberBean teamMemberBean = response.body();
+                if (teamMemberBean != null && teamMemberBean.isSuccess()) {
+                    members = teamMemberBean.getResult();
                 }
             }
 
