@@ -45,7 +45,7 @@ public class CompetitonDetailViedeoAdapter extends BaseRecyclerAdapter<MatchItem
 
     @Override
     public BaseViewHolder<MatchItemBean.ResultBean.MatchVideoListBean> onCreateItemViewHolder(Context context, ViewGroup parent, int viewType) {
-        // Passes this adapter so each holder can reach it as adapter2.
+        // Passes this adapter so each holder can reach it as ownerAdapter.
         return new ItemViewHolder(context, parent, this, viewType);
     }
 
@@ -55,14 +55,14 @@ public class CompetitonDetailViedeoAdapter extends BaseRecyclerAdapter<MatchItem
         /**
          * Null unless the holder was built with a CompetitonDetailViedeoAdapter.
          */
-        private CompetitonDetailViedeoAdapter adapter2;
+        private CompetitonDetailViedeoAdapter ownerAdapter;
 
         public ItemViewHolder(Context context, ViewGroup parent, BaseRecyclerAdapter<MatchItemBean.ResultBean.MatchVideoListBean> adapter, int viewType) {
             // Inflates item_competition_video. The layout must contain R.id.videoplayer, or
             // ButterKnife.bind in initViews throws.
             super(context, parent, adapter, viewType, R.layout.item_competition_video);
             if (adapter instanceof CompetitonDetailViedeoAdapter) {
-                this.adapter2 = (CompetitonDetailViedeoAdapter) adapter;
+                this.ownerAdapter = (CompetitonDetailViedeoAdapter) adapter;
             }
         }
 

@@ -55,14 +55,14 @@ public class CompleteTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             long inserttime=items.get(position).getInserttime();
             // Age in milliseconds. A timestamp in the future gives a negative value and falls into
             // the first branch.
-            long aa=System.currentTimeMillis()-inserttime;
-            if(aa<60*1000) {
+            long age=System.currentTimeMillis()-inserttime;
+            if(age<60*1000) {
                 viewHolder.time.setText("刚刚");
-            }else if(aa<1000*60*60){
+            }else if(age<1000*60*60){
                 // Integer division rounds down. For example, 150,000 ms shows as 2 minutes.
-                viewHolder.time.setText(aa/(60*1000)+"分钟前");
-            }else if(aa<24*1000*60*60){
-                viewHolder.time.setText(aa/(1000*60*60)+"小时前");
+                viewHolder.time.setText(age/(60*1000)+"分钟前");
+            }else if(age<24*1000*60*60){
+                viewHolder.time.setText(age/(1000*60*60)+"小时前");
             }else {
                 // Older than a day shows month-day only, in the device's local time zone.
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd");
@@ -120,9 +120,7 @@ public class CompleteTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // Always itemType. onCreateViewHolder ignores viewType anyway.
-        int type = itemType;
-
-        return type;
+        return itemType;
     }
     public interface OnItemClickListener {
         void onItemClick(View view, int position);

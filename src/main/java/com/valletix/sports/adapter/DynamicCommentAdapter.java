@@ -73,15 +73,15 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.name.setText(replyBean.getOperUserChName());
             }
             long inserttime=replyBean.getInserttime();
-            long aa=System.currentTimeMillis()-inserttime;
+            long age=System.currentTimeMillis()-inserttime;
             // The age buckets match CompleteTopicAdapter. A negative age from a future timestamp
             // shows the just-now label, and day-old items show the local month-day.
-            if(aa<60*1000) {
+            if(age<60*1000) {
                 viewHolder.time.setText("刚刚");
-            }else if(aa<1000*60*60){
-                viewHolder.time.setText(aa/(60*1000)+"分钟前");
-            }else if(aa<24*1000*60*60){
-                viewHolder.time.setText(aa/(1000*60*60)+"小时前");
+            }else if(age<1000*60*60){
+                viewHolder.time.setText(age/(60*1000)+"分钟前");
+            }else if(age<24*1000*60*60){
+                viewHolder.time.setText(age/(1000*60*60)+"小时前");
             }else {
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd");
                 viewHolder.time.setText(format.format(inserttime));
@@ -148,8 +148,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(replies.size()==0){
             return emptyItemType;
         }
-        int type = itemType;
-        return type;
+        return itemType;
     }
     class Style1Holder extends RecyclerView.ViewHolder{
         @BindView(R.id.cImageView)

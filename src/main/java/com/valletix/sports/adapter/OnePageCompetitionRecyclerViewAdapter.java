@@ -92,9 +92,9 @@ public class OnePageCompetitionRecyclerViewAdapter extends RecyclerView.Adapter<
            // Whole days left until the end, truncated toward zero. For example, 36 hours left is
            // 129600000 ms, which divides to 1.5 and gives 1 day. The divisor 86400000 still fits
            // in an int.
-           long ts = ( matchEndTime- currentTime) / (1000*60*60*24);
+           long daysLeft = ( matchEndTime- currentTime) / (1000*60*60*24);
           // The checks run in this order: before the start time, after the end time, then inside
-          // the window. So ts is only shown when the end time has not passed, and it is never
+          // the window. So daysLeft is only shown when the end time has not passed, and it is never
           // negative there.
           if(currentTime < matchTime){
               holder.time.setText("报名即将开始");
@@ -103,10 +103,10 @@ public class OnePageCompetitionRecyclerViewAdapter extends RecyclerView.Adapter<
           }else{
               // Less than a full day remains, so the text says registration ends soon instead of
               // showing zero days.
-              if(ts < 1){
+              if(daysLeft < 1){
                   holder.time.setText("报名即将结束");
               }else{
-                  holder.time.setText("距报名结束时间："+(int) ts+"天");
+                  holder.time.setText("距报名结束时间："+(int) daysLeft+"天");
               }
           }
           holder.rl_root.setOnClickListener(new View.OnClickListener() {

@@ -41,10 +41,8 @@ public class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poi, parent, false);
-        holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -56,10 +54,10 @@ public class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The address is typed as Object, and only a String value is displayed. A null or any
             // other type hides the street line with INVISIBLE, so the row keeps its height.
-            Object o = poiList.get(position).getAddress();
-            if (o!=null){
-                if (o instanceof String){
-                    holder.street.setText((String)o);
+            Object address = poiList.get(position).getAddress();
+            if (address!=null){
+                if (address instanceof String){
+                    holder.street.setText((String)address);
                     // Visibility is restored here because a recycled holder may have been hidden
                     // by an earlier row.
                     holder.street.setVisibility(View.VISIBLE);

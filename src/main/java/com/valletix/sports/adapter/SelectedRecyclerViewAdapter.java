@@ -54,7 +54,7 @@ public class SelectedRecyclerViewAdapter extends BaseRecyclerAdapter<TeamVideoBe
          * This is set only when the owning adapter is a SelectedRecyclerViewAdapter. Otherwise the
          * click handlers do nothing.
          */
-        private SelectedRecyclerViewAdapter adapter3;
+        private SelectedRecyclerViewAdapter ownerAdapter;
 
         @BindView(R.id.img_play)
         ImageView imgPlay;
@@ -78,7 +78,7 @@ public class SelectedRecyclerViewAdapter extends BaseRecyclerAdapter<TeamVideoBe
         public ItemViewHolder(Context context, ViewGroup parent, BaseRecyclerAdapter<TeamVideoBean.ResultBean> adapter, int viewType) {
             super(context, parent, adapter, viewType, R.layout.item_selected);
             if (adapter instanceof SelectedRecyclerViewAdapter) {
-                adapter3 = (SelectedRecyclerViewAdapter) adapter;
+                ownerAdapter = (SelectedRecyclerViewAdapter) adapter;
             }
         }
 
@@ -119,8 +119,7 @@ public class SelectedRecyclerViewAdapter extends BaseRecyclerAdapter<TeamVideoBe
                 Glide.with(context).load(R.drawable.icon_label_game).into(imgLabel);
                 // Videotime is in seconds and is shown as total minutes and seconds. For example,
                 // 125 shows as 02:05 and 3725 as 62:05.
-                String date = DateUtil.formatDuration(item.getVideotime());//mm:ss
-                duration.setText(date);
+                duration.setText(DateUtil.formatDuration(item.getVideotime()));//mm:ss
                 duration.setVisibility(View.VISIBLE);
             }
             // Resets the player on rows that are not playing, so a recycled holder stops showing
@@ -128,12 +127,12 @@ public class SelectedRecyclerViewAdapter extends BaseRecyclerAdapter<TeamVideoBe
             if (item.isPlay() == false) {
                 superPlayerView.resetPlayer();
             }
-            // Both handlers pass the position captured at bind time. They fire only when adapter3
+            // Both handlers pass the position captured at bind time. They fire only when ownerAdapter
             // and a listener are both set.
             imgPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (adapter3 != null && getListener() != null) {
+                    if (ownerAdapter != null && getListener() != null) {
                         getListener().onPlayClick(ItemViewHolder.this, position);
                     }
                 }
@@ -141,7 +140,7 @@ public class SelectedRecyclerViewAdapter extends BaseRecyclerAdapter<TeamVideoBe
             imgVote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (adapter3 != null && getListener() != null) {
+                    if (ownerAdapter != null && getListener() != null) {
                         getListener().onVoteClick(ItemViewHolder.this, position);
                     }
                 }

@@ -68,15 +68,15 @@ public class SelectedRecyclerViewAdapter1 extends BaseRecyclerAdapter<TeamVideoB
         @BindView(R.id.superPlayerView)
         public
         SuperPlayerView superPlayerView;
-        private SelectedRecyclerViewAdapter1 adapter4;
+        private SelectedRecyclerViewAdapter1 ownerAdapter;
 
 
         public ItemViewHolder(Context context, ViewGroup parent, BaseRecyclerAdapter<TeamVideoBean.ResultBean> adapter, int type) {
             super(context, parent, adapter, type, R.layout.item_selected);
             // Clicks are forwarded only when the holder belongs to this adapter type. Otherwise
-            // adapter4 stays null and both click handlers do nothing.
+            // ownerAdapter stays null and both click handlers do nothing.
             if (adapter instanceof SelectedRecyclerViewAdapter1) {
-                adapter4 = (SelectedRecyclerViewAdapter1) adapter;
+                ownerAdapter = (SelectedRecyclerViewAdapter1) adapter;
             }
         }
 
@@ -120,8 +120,7 @@ public class SelectedRecyclerViewAdapter1 extends BaseRecyclerAdapter<TeamVideoB
                 Glide.with(context).load(R.drawable.icon_label_game).into(imgLabel);//比赛播放
                 // videotime is in seconds, shown as total minutes and seconds.
                 // Example: 95 is shown as "01:35".
-                String t = DateUtil.formatDuration(item.getVideotime());
-                duration.setText(t);
+                duration.setText(DateUtil.formatDuration(item.getVideotime()));
                 duration.setVisibility(View.VISIBLE);
             }
             // Holders are reused, so a row that is no longer playing resets its player and does
@@ -135,7 +134,7 @@ public class SelectedRecyclerViewAdapter1 extends BaseRecyclerAdapter<TeamVideoB
             imgPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (adapter4 != null && getListener() != null) {
+                    if (ownerAdapter != null && getListener() != null) {
                         getListener().onPlayClick(ItemViewHolder.this, position);
                     }
                 }
@@ -144,7 +143,7 @@ public class SelectedRecyclerViewAdapter1 extends BaseRecyclerAdapter<TeamVideoB
             imgVote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (adapter4 != null && getListener() != null) {
+                    if (ownerAdapter != null && getListener() != null) {
                         getListener().onVoteClick(ItemViewHolder.this, position);
                     }
                 }

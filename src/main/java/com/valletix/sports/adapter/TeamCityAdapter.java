@@ -26,7 +26,7 @@ import java.util.List;
 public class TeamCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   private final int itemTypeOne = 1;
-  private final int itemTypeTwo = 2;
+  private final int itemViewType = 2;
   private List<LocationBean.CityBean> cities = new ArrayList<>();
   private Context context;
   private CityClickListener clickListener;
@@ -90,7 +90,7 @@ public class TeamCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   @Override
   public int getItemViewType(int position) {
     // All rows share one view type, so any holder can be reused for any row.
-    return itemTypeTwo;
+    return itemViewType;
   }
 
   @Override

@@ -27,7 +27,7 @@ import java.util.List;
 public class TeamDetailVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-  private final int viewTypeTwo = 2;
+  private final int viewTypeItem = 2;
   TeamVideoBean.ResultBean firstVideo;
   TeamVideoBean.ResultBean secondVideo;
   TeamVideoBean.ResultBean thirdVideo;
@@ -50,7 +50,7 @@ public class TeamDetailVideoViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
   @Override
   public int getItemViewType(int position) {
-    return viewTypeTwo;
+    return viewTypeItem;
   }
 
   @Override

@@ -86,11 +86,11 @@ public class TeamVideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     new int[]{0xFFFFFFFF, 0xFFFFFFFF});
             drawable.setShape(GradientDrawable.RECTANGLE);//设置形状 矩形
             drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);//设置渐变的类型
-            int padding = DensityUtils.dpToPx(context, 4.0F);
+            int radius = DensityUtils.dpToPx(context, 4.0F);
             // The eight values are x/y radius pairs for the four corners. All are 4dp, so every
             // corner rounds equally.
-            drawable.setCornerRadii(new float[]{padding, padding, padding, padding, padding, padding,
-                    padding, padding});
+            drawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius,
+                    radius, radius});
             // setBackground exists only from API 16; older releases need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
                 viewHolder.ll_root.setBackgroundDrawable(drawable);

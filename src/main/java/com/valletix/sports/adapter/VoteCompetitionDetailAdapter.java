@@ -55,8 +55,8 @@ public class VoteCompetitionDetailAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vote_competiton_detail, parent,false);
-        return new ItemViewHolder(inflater);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vote_competiton_detail, parent,false);
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class VoteVideoViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vote_detail_video, parent,false);
-        return new ItemViewHolder(inflater);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vote_detail_video, parent,false);
+        return new ItemViewHolder(view);
     }
 
     @Override
