@@ -385,9 +385,9 @@ public class AllSearchFragment1 extends Fragment {
                                                     public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                         CheckVerificatonBean body1 = response.body();
                                                         if (body1 != null && body1.isSuccess()) {
-                                                            String result1 = body1.getResult();
-                                                            String s = EncryptUtils.encrypt(teamVideoBean.getTeamId() + result1 + MainActivity.hashTable[randomIndex]);
-                                                            apiService.voteForTeamVideo(teamVideoBean.getTeamId(), teamVideoBean.getId() + "", userId, randomIndex, s).enqueue(new Callback<VoteBean>() {
+                                                            String token = body1.getResult();
+                                                            String voteSecret = EncryptUtils.encrypt(teamVideoBean.getTeamId() + token + MainActivity.hashTable[randomIndex]);
+                                                            apiService.voteForTeamVideo(teamVideoBean.getTeamId(), teamVideoBean.getId() + "", userId, randomIndex, voteSecret).enqueue(new Callback<VoteBean>() {
                                                                 @Override
                                                                 public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                                                                     VoteBean body2 = response.body();
@@ -734,12 +734,12 @@ public class AllSearchFragment1 extends Fragment {
                                                         public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                             CheckVerificatonBean body = response.body();
                                                             if (body != null && body.isSuccess()) {
-                                                                String result1 = body.getResult();
-                                                                String s = EncryptUtils.encrypt(teamVideoBean.getId() + result1 + MainActivity.hashTable[randomIndex]);
+                                                                String token = body.getResult();
+                                                                String deleteSecret = EncryptUtils.encrypt(teamVideoBean.getId() + token + MainActivity.hashTable[randomIndex]);
                                                                 if (teamVideoBean.getType() == 1) {
-                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), null, 0, randomIndex, s);
+                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), null, 0, randomIndex, deleteSecret);
                                                                 } else {
-                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), teamVideoBean.getVideoName(), 0, randomIndex, s);
+                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), teamVideoBean.getVideoName(), 0, randomIndex, deleteSecret);
                                                                 }
                                                                 deleteCall.enqueue(new Callback<CheckVerificatonBean>() {
                                                                     @Override
@@ -859,9 +859,9 @@ public class AllSearchFragment1 extends Fragment {
                                                     public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                         CheckVerificatonBean body1 = response.body();
                                                         if (body1 != null && body1.isSuccess()) {
-                                                            String result1 = body1.getResult();
-                                                            String s = EncryptUtils.encrypt(teamVideoBean.getTeamId() + result1 + MainActivity.hashTable[randomIndex]);
-                                                            apiService.voteForTeamVideo(teamVideoBean.getTeamId(), teamVideoBean.getId() + "", userId, randomIndex, s).enqueue(new Callback<VoteBean>() {
+                                                            String token = body1.getResult();
+                                                            String voteSecret = EncryptUtils.encrypt(teamVideoBean.getTeamId() + token + MainActivity.hashTable[randomIndex]);
+                                                            apiService.voteForTeamVideo(teamVideoBean.getTeamId(), teamVideoBean.getId() + "", userId, randomIndex, voteSecret).enqueue(new Callback<VoteBean>() {
                                                                 @Override
                                                                 public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                                                                     VoteBean body2 = response.body();
@@ -1175,12 +1175,12 @@ public class AllSearchFragment1 extends Fragment {
                                                         public void onResponse(Call<CheckVerificatonBean> call, Response<CheckVerificatonBean> response) {
                                                             CheckVerificatonBean body = response.body();
                                                             if (body != null && body.isSuccess()) {
-                                                                String result1 = body.getResult();
-                                                                String s = EncryptUtils.encrypt(teamVideoBean.getId() + result1 + MainActivity.hashTable[randomIndex]);
+                                                                String token = body.getResult();
+                                                                String deleteSecret = EncryptUtils.encrypt(teamVideoBean.getId() + token + MainActivity.hashTable[randomIndex]);
                                                                 if (teamVideoBean.getType() == 1) {
-                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), null, 0, randomIndex, s);
+                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), null, 0, randomIndex, deleteSecret);
                                                                 } else {
-                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), teamVideoBean.getVideoName(), 0, randomIndex, s);
+                                                                    deleteCall = apiService.updateTeamVideo(userId, teamVideoBean.getId(), teamVideoBean.getVideoName(), 0, randomIndex, deleteSecret);
                                                                 }
                                                                 deleteCall.enqueue(new Callback<CheckVerificatonBean>() {
                                                                     @Override

@@ -224,10 +224,10 @@ public class FansFragment extends LazyLoadFragment {
                                                         .enqueue(new Callback<AttentionResultBean>() {
                                                             @Override
                                                             public void onResponse(Call<AttentionResultBean> call, Response<AttentionResultBean> response) {
-                                                                AttentionResultBean userLoginResultBean = response.body();
-                                                                if (userLoginResultBean != null) {
-                                                                    if (userLoginResultBean.isSuccess()) {
-                                                                        AttentionResultBean.ResultBean result = userLoginResultBean.getResult();
+                                                                AttentionResultBean attentionResultBean = response.body();
+                                                                if (attentionResultBean != null) {
+                                                                    if (attentionResultBean.isSuccess()) {
+                                                                        AttentionResultBean.ResultBean result = attentionResultBean.getResult();
                                                                         if (result != null) {
                                                                             String isAttention = result.getIsAttention();
                                                                             if (!TextUtils.isEmpty(isAttention)) {

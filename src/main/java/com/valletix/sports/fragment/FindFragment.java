@@ -1,7 +1,6 @@
 package com.valletix.sports.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -143,7 +142,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
     private static FindFragment instance;
     private View rootView;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
 
     @BindView(R.id.rl_root)
     RelativeLayout rl_root;
@@ -417,7 +416,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
                                             }
                                         });
 
-                                        Glide.with((Activity) activity).load(ApiUrls.imageBaseUrl + resourceUrl).into(iv_qrcode);
+                                        Glide.with(activity).load(ApiUrls.imageBaseUrl + resourceUrl).into(iv_qrcode);
                                         iv_qrcode.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -1351,8 +1350,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     private Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
-            String filePath = Environment.getExternalStorageState();
-            if (!filePath.equals(Environment.MEDIA_MOUNTED)) {
+            String storageState = Environment.getExternalStorageState();
+            if (!storageState.equals(Environment.MEDIA_MOUNTED)) {
                 ToastUtil.showToast(activity, "内存不足", Toast.LENGTH_SHORT);
             } else {
                 int count = 0;

@@ -226,7 +226,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
                 });
             }
         });
-        lazyLoad();
+        configurePlayer();
     }
 
     /**
@@ -246,7 +246,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
      * Sets process-wide options on the SuperPlayerGlobalConfig singleton. This affects every
      * player that reads it, not just this screen.
      */
-    private void lazyLoad() {
+    private void configurePlayer() {
         SuperPlayerGlobalConfig prefers = SuperPlayerGlobalConfig.getInstance();
         // 关闭悬浮窗播放
         prefers.enableFloatWindow = false;

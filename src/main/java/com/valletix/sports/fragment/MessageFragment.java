@@ -304,7 +304,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                                         if (beanJson != null) {
                                             StringBean bean = JsonUtil.fromJson(beanJson.toString(), StringBean.class);
                                             if (bean != null) {
-                                                final int teamId = bean.getOrderId();
+                                                final int orderId = bean.getOrderId();
 
                                                 messageApi.getCommonString(userId, 1, randomIndex, randomSecret)
                                                         .enqueue(new Callback<CheckVerificatonBean>() {
@@ -320,7 +320,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
                                                                     params.put("index", String.valueOf(randomIndex));
                                                                     params.put("secret", secret);
                                                                     params.put("pageNo", 1);
-                                                                    params.put("id", teamId);
+                                                                    params.put("id", orderId);
                                                                     messageApi.getTeamOrders(params).enqueue(new Callback<UserSellBean>() {
                                                                         @Override
                                                                         public void onResponse(Call<UserSellBean> call, Response<UserSellBean> response) {

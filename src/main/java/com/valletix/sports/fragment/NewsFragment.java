@@ -46,7 +46,7 @@ public class NewsFragment extends LazyLoadFragment {
     ClassicsHeader header;
     ClassicsFooter footer;
     RecyclerView recyclerView;
-    private Unbinder unbinder3;
+    private Unbinder unbinder;
     public static final String EXTRA_TEXT = "extra_text";
     int category;
     private Activity activity;

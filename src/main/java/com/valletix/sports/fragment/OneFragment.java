@@ -225,7 +225,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	private ViewPager viewPagerHelper;
 	private OnePageCompetitionRecyclerViewAdapter competitionAdapter;
 	private View rootView;
-	private Unbinder unbinder4;
+	private Unbinder unbinder;
 	private String channel;
 
 	private static OneFragment instance;
@@ -1183,9 +1183,9 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 					String apkFile =
 						Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateapkfile/"
 							+ lastVersion + ".apk";
-					File recentinputStream = new File(apkFile);
+					File apkOutputFile = new File(apkFile);
 					fileOutputStream =
-						new FileOutputStream(recentinputStream);
+						new FileOutputStream(apkOutputFile);
 					byte[] buf = new byte[1024];
 					int len = 0;
 					int progress = 0;

@@ -115,7 +115,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
      * it again when that page brings nothing. A refresh sets it back to 1.
      */
     private int currentPage = 1;
-    private int lastFirstVisible;
+    private int previousLastVisible;
     private float scrollOffset = 0;
     private int randomIndex;
     private PopupWindow sharePopup;
@@ -129,7 +129,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
      * Starts at -1 so the first scroll callback always takes the first branch of the scroll
      * listener.
      */
-    private int playingPosition = -1;
+    private int previousFirstVisible = -1;
     private View lastVisibleView, firstVisibleView;
 
     private String userId;
@@ -174,9 +174,9 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
             pauseVideo(hidden);
         }
         if (!hidden) {
-            // The 0 here is MODE_REFRESH: each time the fragment is shown again, page 1 replaces
-            // the list and currentPage goes back to 1.
-            loadVideos(1, 0);
+            // Each time the fragment is shown again, page 1 replaces the list and currentPage goes
+            // back to 1.
+            loadVideos(1, MODE_REFRESH);
         }
     }
 
@@ -345,25 +345,25 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
                     LinearLayoutManager linearManager = (LinearLayoutManager) manager;
                     int lastVisiblePosition = linearManager.findLastVisibleItemPosition();
                     int firstVisiblePosition = linearManager.findFirstVisibleItemPosition();
-                    int lastVisible = linearManager.getChildCount();
-                    // playingPosition holds firstVisiblePosition from the last handled event.
+                    int childCount = linearManager.getChildCount();
+                    // previousFirstVisible holds firstVisiblePosition from the last handled event.
                     // When it grows, the list moved down and the view saved as first is stopped;
                     // when lastVisiblePosition drops, it moved up and the saved last view is
                     // stopped.
-                    if (playingPosition < firstVisiblePosition) {
-                        playingPosition = firstVisiblePosition;
-                        lastFirstVisible = lastVisiblePosition;
+                    if (previousFirstVisible < firstVisiblePosition) {
+                        previousFirstVisible = firstVisiblePosition;
+                        previousLastVisible = lastVisiblePosition;
                         stopItemView(firstVisibleView);
                         // The views are saved after stopping, so each stop acts on a view from the
                         // previous handled event.
                         firstVisibleView = recyclerView.getChildAt(0);
-                        lastVisibleView = recyclerView.getChildAt(lastVisible - 1);
-                    } else if (lastFirstVisible > lastVisiblePosition) {
-                        playingPosition = firstVisiblePosition;
-                        lastFirstVisible = lastVisiblePosition;
+                        lastVisibleView = recyclerView.getChildAt(childCount - 1);
+                    } else if (previousLastVisible > lastVisiblePosition) {
+                        previousFirstVisible = firstVisiblePosition;
+                        previousLastVisible = lastVisiblePosition;
                         stopItemView(lastVisibleView);
                         firstVisibleView = recyclerView.getChildAt(0);
-                        lastVisibleView = recyclerView.getChildAt(lastVisible - 1);
+                        lastVisibleView = recyclerView.getChildAt(childCount - 1);
                     }
                 }
             }
