@@ -26,7 +26,7 @@ public class HttpManager {
      */
     private HttpManager() {
         retrofitClient = new RetrofitClient.ClientBuilder()
-                .baseUrl2(ApiUrls.apiBaseUrl)
+                .baseUrl(ApiUrls.apiBaseUrl)
                 .setShowLog(HttpApp.isDebug()).build();
     }
 

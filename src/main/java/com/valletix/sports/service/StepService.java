@@ -335,7 +335,7 @@ public class StepService extends Service implements SensorEventListener {
         accelerometerCounter.setSteps(stepCount);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // 可以得到传感器实时测量出来的变化值
-        final boolean countSensor = sensorManager.registerListener(accelerometerCounter.getDetector(), sensor, SensorManager.SENSOR_DELAY_UI);
+        final boolean isAvailable = sensorManager.registerListener(accelerometerCounter.getDetector(), sensor, SensorManager.SENSOR_DELAY_UI);
 
         // 加速传感器回调
         accelerometerCounter.setListener(new StepCountCallback() {
@@ -347,7 +347,7 @@ public class StepService extends Service implements SensorEventListener {
                 notifyStepUpdated();
             }
         });
-        if (countSensor) {
+        if (isAvailable) {
             Log.v(TAG, "加速度传感器可以使用");
         } else {
             Log.v(TAG, "加速度传感器无法使用");

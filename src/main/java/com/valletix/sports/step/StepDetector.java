@@ -68,16 +68,16 @@ public class StepDetector implements SensorEventListener {
 
     /**
      * 根据移动的幅度判断是否是走路，进而判断出是否需要执行步数增加操作
-     * @param position
+     * @param newMagnitude
      */
-    public void onMagnitude(float position){
+    public void onMagnitude(float newMagnitude){
 
 		/* --处理用户上一次的走动状态-- */
         if(lastMagnitude == 0)	//如果是第一次走动，则初始化上一次走动的幅度
-            lastMagnitude = position;
+            lastMagnitude = newMagnitude;
         else{	//否则进入逻辑判断
             //如果有一次步行，则进去
-            if(detectPeak(position, lastMagnitude))
+            if(detectPeak(newMagnitude, lastMagnitude))
             {
                 previousTriggerTime = lastTriggerTime;
                 currentTime = System.currentTimeMillis();
@@ -101,7 +101,7 @@ public class StepDetector implements SensorEventListener {
             }
         }
 
-        lastMagnitude = position;
+        lastMagnitude = newMagnitude;
     }
     /**
      * Returns true when a rise of at least 2 samples turns down, or any rise turns down from 20 or

@@ -44,8 +44,8 @@ public class DatabaseUtil {
     /**
      * 删除一个表中全部数据
      */
-    public static <T> void deleteAll(Class<T> tNull) {
-        liteOrm.deleteAll(tNull);
+    public static <T> void deleteAll(Class<T> tClass) {
+        liteOrm.deleteAll(tClass);
     }
 
     /**

@@ -212,7 +212,7 @@ public class RetrofitClient {
          * @param time
          * @return ClientBuilder
          */
-        public ClientBuilder readTimeout2(long time) {
+        public ClientBuilder readTimeout(long time) {
             // Same rule as connectTimeout: values below 1 are ignored.
             if (time > 0) {
                 clientBuilder.readTimeout(time, TimeUnit.MILLISECONDS);
@@ -226,7 +226,7 @@ public class RetrofitClient {
          * @param time
          * @return ClientBuilder
          */
-        public ClientBuilder writeTimeout2(long time) {
+        public ClientBuilder writeTimeout(long time) {
             // Same rule as connectTimeout: values below 1 are ignored.
             if (time > 0) {
                 clientBuilder.writeTimeout(time, TimeUnit.MILLISECONDS);
@@ -322,7 +322,7 @@ public class RetrofitClient {
          * @param baseUrlStr
          * @return ClientBuilder
          */
-        public ClientBuilder baseUrl2(String baseUrlStr) {
+        public ClientBuilder baseUrl(String baseUrlStr) {
             // Null keeps ApiUrls.apiBaseUrl. Retrofit rejects a base URL whose path does not end
             // in "/".
             if (baseUrlStr != null) {
@@ -350,7 +350,7 @@ public class RetrofitClient {
          * @param factory
          * @return ClientBuilder
          */
-        public ClientBuilder addCallAdapterFactory2(CallAdapter.Factory factory) {
+        public ClientBuilder addCallAdapterFactory(CallAdapter.Factory factory) {
             if (factory != null) {
                 retrofitBuilder.addCallAdapterFactory(factory);
             }
