@@ -1,6 +1,6 @@
-// Stand-in of the app's server, account area: every method of api.ApiService (version check,
+// Stand-in of the app's server, account area: the account calls of api.ApiService (version check,
 // SMS codes, register, logins, password reset/change, phone change, profile update, log out,
-// team videos) and the account calls of ApiService2 (third-party accounts, refreshUser,
+// team videos, third-party accounts, refreshUser,
 // comm/getCommonStr, real-name check, avatar/home image upload). It also plays the SMS gateway
 // (Store.sendSms). Answers use the numeric codes that utils.ErrorCodeMapper turns into text:
 // 1000 already registered, 1001 not registered, 1004 wrong password, 1008 wrong code,
@@ -523,7 +523,7 @@ final class AccountHandler {
         return "10X98765432".charAt(sum % 11) == n.charAt(17);
     }
 
-    // ---- team videos (ApiService.getTeamVideos and ApiService2's getTeamVideoList variants)
+    // ---- team videos (ApiService.getTeamVideos and the getTeamVideoList variants)
 
     /**
      * Filters: isChecked 1 = reviewed only; teamId, teamNo; videoName = text in name/description;

@@ -1,4 +1,4 @@
-// Stand-in of the app's server, start-up area: the address service that ApiService2.getApiUrl
+// Stand-in of the app's server, start-up area: the address service that ApiService.getApiUrl
 // calls on its absolute host (ActivityDataSource.getServerTime; SplashActivity makes the answer the
 // new ApiUrls.apiBaseUrl, so the answer is this stand-in's own base URL), the splash/ad pictures
 // (comm/getStartUpPicture) and the APK files of the update job (/apk/<name>_<version>.apk, only

@@ -20,7 +20,6 @@ import butterknife.BindView;
 import com.valletix.sports.InitApplication;
 import com.valletix.sports.R;
 import com.valletix.sports.api.ApiService;
-import com.valletix.sports.api.ApiService2;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.LoginResultBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -96,7 +95,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     private String sign;
     private boolean qqBound = false, wxBound = false, sinaBound = false;
     private String qqOpenId, wxOpenId, sinaOpenId;
-    private ApiService2 accountApi;
+    private ApiService accountApi;
     private boolean isRealName;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -116,7 +115,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        accountApi = retrofit.create(ApiService2.class);
+        accountApi = retrofit.create(ApiService.class);
 
         activity_title.setText("账户与安全");
         userId = PreferenceUtils.getString(AccountSecurityActivity.this, "userId", "-1");

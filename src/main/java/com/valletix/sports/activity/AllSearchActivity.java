@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.BottomShowEvent;
 import com.valletix.sports.bean.HotSearchBean;
@@ -114,7 +114,7 @@ public class AllSearchActivity extends BaseActivity {
     private TagAdapter<String> historyAdapter;
     private TagAdapter<String> hotAdapter;
     private Retrofit retrofit;
-    private ApiService2 searchApi;
+    private ApiService searchApi;
     private String lastKeyword;
     private InputMethodManager inputMethodManager;
     private int currentPage;
@@ -122,7 +122,7 @@ public class AllSearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        searchApi = retrofit.create(ApiService2.class);
+        searchApi = retrofit.create(ApiService.class);
         // The stored list is in insertion order, oldest first. It is reversed below for display.
         historyList = PreferenceUtils.getList(this, "history_search", String.class);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.AllSearchVideoDetailAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
@@ -111,7 +111,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
     private String sign;
     private int saltIndex;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private List<TeamMemberBean.ResultBean> teamMembers = new ArrayList<>();
     private PopupWindow menuPopup;
     private PopupWindow voteSuccessPopup;
@@ -147,7 +147,7 @@ public class AllSearchVideoDeatailActivity extends Activity implements SuperPlay
         });
         initRecyclerView();
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         loadRelatedVideos();
     }
 

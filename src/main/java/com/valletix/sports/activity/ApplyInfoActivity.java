@@ -32,7 +32,7 @@ import com.valletix.sports.InitApplication;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.BloodTypeAdapter;
 import com.valletix.sports.adapter.NationAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.ApplyCardBean;
 import com.valletix.sports.bean.BloodTypeBean;
 import com.valletix.sports.bean.NationBean;
@@ -143,7 +143,7 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
 
     private Date date;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private AddressPickerDialog addressDialog;
     private List<LocationBean> provinces = new ArrayList<>();
     private int[] selectedPosition;
@@ -194,7 +194,7 @@ public class ApplyInfoActivity extends TakePhotoActivity implements View.OnClick
         takePhoto.onEnableCompress(config, true);
         cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         userId = PreferenceUtils.getString(this, "userId", "-1");
         saltIndex = new Random().nextInt(MainActivity.hashTable.length);
         secret = EncryptUtils.encrypt(userId + MainActivity.hashTable[saltIndex]);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.AttentionAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.AttentionBean;
 import com.valletix.sports.bean.AttentionResultBean;
@@ -69,7 +69,7 @@ public class AttentionActivity extends BaseActivity {
     String operUserId;
     private String loginUserId;
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
 
     @Override
     protected int getLayoutId() {
@@ -79,7 +79,7 @@ public class AttentionActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(this, 1.0F)));
         operUserId = getIntent().getStringExtra("operUserId");

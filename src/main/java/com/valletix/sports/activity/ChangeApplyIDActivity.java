@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -31,7 +31,7 @@ public class ChangeApplyIDActivity extends BaseActivity implements View.OnClickL
 
   private String userId;
   private String token;
-  private ApiService2 apiService;
+  private ApiService apiService;
   private Retrofit retrofit;
   private String placeholderC;
   private String placeholderD;
@@ -62,7 +62,7 @@ public class ChangeApplyIDActivity extends BaseActivity implements View.OnClickL
   protected void initData() {
 
     retrofit = RetrofitProvider.getRetrofit();
-    apiService = retrofit.create(ApiService2.class);
+    apiService = retrofit.create(ApiService.class);
     userId = PreferenceUtils.getString(this, "userId", "-1");
     token = PreferenceUtils.getString(this, "token", "");
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -44,7 +44,7 @@ public class ChangeCompanyActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.tv_team_desc_length)
     TextView tv_team_desc_length;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId;
     private String userName;
     private String inputText;
@@ -60,7 +60,7 @@ public class ChangeCompanyActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         //请求参数
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         userId = PreferenceUtils.getString(this, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
         secret = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);

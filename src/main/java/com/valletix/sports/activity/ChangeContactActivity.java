@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -49,7 +49,7 @@ public class ChangeContactActivity extends BaseActivity implements View.OnClickL
     private int randomIndex;
     private String secret;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String gender;
     private String birthday;
     private String birthdayText="";
@@ -62,7 +62,7 @@ public class ChangeContactActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         //请求参数
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         userId = PreferenceUtils.getString(this,"userId","-1");
         token = PreferenceUtils.getString(this,"token","");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);

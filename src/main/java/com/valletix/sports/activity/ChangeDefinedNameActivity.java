@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.utils.EncryptUtils;
 import com.valletix.sports.utils.PreferenceUtils;
@@ -48,14 +48,14 @@ public class ChangeDefinedNameActivity extends BaseActivity implements View.OnCl
     private String birthday;
     private String company;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     String title;
 
     @Override
     protected void initData() {
         //请求参数
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         title = getIntent().getStringExtra("data");
         userId = PreferenceUtils.getString(this, "userId", "-1");
         token = PreferenceUtils.getString(this, "token", "");

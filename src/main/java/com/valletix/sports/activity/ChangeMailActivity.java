@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -33,7 +33,7 @@ import retrofit2.Retrofit;
 public class ChangeMailActivity extends BaseActivity implements View.OnClickListener {
 
     private Retrofit retrofit;
-    private ApiService2 mailService;
+    private ApiService mailService;
     private int randomIndex;
     private String secret;
     private String userId;
@@ -62,7 +62,7 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        mailService = retrofit.create(ApiService2.class);
+        mailService = retrofit.create(ApiService.class);
         userId = PreferenceUtils.getString(this, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
         secret = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -50,7 +50,7 @@ public class ChangeTeamDesActivity extends BaseActivity implements View.OnClickL
 
     private String userId;
     private Retrofit retrofit;
-    private ApiService2 teamService;
+    private ApiService teamService;
 
     TeamBean.ResultBean team;
     private int randomIndex;
@@ -72,7 +72,7 @@ public class ChangeTeamDesActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
 
         retrofit = RetrofitProvider.getRetrofit();
-        teamService=retrofit.create(ApiService2.class);
+        teamService=retrofit.create(ApiService.class);
 
         // Falls back to "-1" when no user id is stored, and the requests below still go out with
         // it.

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -52,7 +52,7 @@ public class ChangeTeamNameActivity extends BaseActivity implements View.OnClick
 
     private String userId;
     private Retrofit retrofit;
-    private ApiService2 teamService;
+    private ApiService teamService;
 
     TeamBean.ResultBean team;
     private int randomIndex;
@@ -78,7 +78,7 @@ public class ChangeTeamNameActivity extends BaseActivity implements View.OnClick
     protected void initData() {
 
         retrofit = RetrofitProvider.getRetrofit();
-        teamService=retrofit.create(ApiService2.class);
+        teamService=retrofit.create(ApiService.class);
 
         userId = PreferenceUtils.getString(this, "userId", "-1");
 

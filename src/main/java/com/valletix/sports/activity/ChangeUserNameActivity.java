@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -48,7 +48,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
 
     private String userId,token;
     private Retrofit retrofit;
-    private ApiService2 userService;
+    private ApiService userService;
 
     private String birthdayMillis,gender,birthdayText="";
 
@@ -80,7 +80,7 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
     protected void initData() {
 
         retrofit = RetrofitProvider.getRetrofit();
-        userService=retrofit.create(ApiService2.class);
+        userService=retrofit.create(ApiService.class);
 
         userId = PreferenceUtils.getString(this, "userId", "-1");
         token = PreferenceUtils.getString(this, "token", "");

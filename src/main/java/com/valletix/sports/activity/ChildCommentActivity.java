@@ -31,7 +31,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.ChildCommentAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.CommentBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -90,7 +90,7 @@ public class ChildCommentActivity extends Activity {
     private List<TeamVideoBean.ResultBean.ReplyBean> comments = new ArrayList<>();
     private Unbinder unbinder;
     private Retrofit retrofit;
-    private ApiService2 commentApi;
+    private ApiService commentApi;
     private ImmersionBar immersionBar;
     private InputMethodManager inputMethodManager;
     private PopupWindow replyPopup, optionsPopup;
@@ -119,7 +119,7 @@ public class ChildCommentActivity extends Activity {
      */
     protected void initViews() {
         retrofit = RetrofitProvider.getRetrofit();
-        commentApi = retrofit.create(ApiService2.class);
+        commentApi = retrofit.create(ApiService.class);
         // The default is -1 when the caller passes no id. In that case the author tag appears only
         // for a reply whose operUserId is also -1.
         operUserId = getIntent().getIntExtra("operUserId", -1);

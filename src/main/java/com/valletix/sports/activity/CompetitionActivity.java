@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.CompetitionRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -62,7 +62,7 @@ public class CompetitionActivity extends BaseActivity {
     ImageView share;
 
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     private CompetitionRecyclerViewAdapter adapter;
 
     private List<CompetitionBean.ResultBean> competitions = new ArrayList<>();
@@ -94,7 +94,7 @@ public class CompetitionActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dip2px(this, 1.0F)));
 
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         loadCompetitions();
         setupRefresh();
     }

@@ -29,7 +29,7 @@ import com.valletix.sports.adapter.CompetitionTeamAdapter;
 import com.valletix.sports.adapter.CompetitionTopicAdapter;
 import com.valletix.sports.adapter.CompetitonDetailViedeoAdapter;
 import com.valletix.sports.adapter.MatchItemAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CompetitionBean;
@@ -148,7 +148,7 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.ll_content)
     LinearLayout ll_content;
 
-    private ApiService2 apiService;
+    private ApiService apiService;
     private Retrofit retrofit;
     private List<TeamMemberBean.ResultBean> teamMemberList = new ArrayList<>();//团队成员
     private List<TeamBean.ResultBean> teamList = new ArrayList<>();//报名团队列表
@@ -206,7 +206,7 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorListener = new JCVideoPlayer.JCAutoFullscreenListener();
         // Falls back to "-1" when no user id is stored, and that value is still sent in the

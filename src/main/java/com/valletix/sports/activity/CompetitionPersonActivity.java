@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.CompetitionPersonAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.PersonApplyBean;
 import com.valletix.sports.utils.DensityUtils;
@@ -48,7 +48,7 @@ public class CompetitionPersonActivity extends BaseActivity {
 
 
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     CompetitionPersonAdapter adapter;
     private List<PersonApplyBean.ResultBean> persons = new ArrayList<>();
     private CompetitionPersonAdapter listAdapter;
@@ -67,7 +67,7 @@ public class CompetitionPersonActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

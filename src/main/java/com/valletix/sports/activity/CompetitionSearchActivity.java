@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.CompetitionRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -64,7 +64,7 @@ public class CompetitionSearchActivity extends BaseActivity {
     TextView search;
 
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
 
     private String userId;
 
@@ -101,7 +101,7 @@ public class CompetitionSearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         // "-1" is the fallback when no user id was stored; it is sent to the server unchanged.
         userId = PreferenceUtils.getString(this, "userId", "-1");
 

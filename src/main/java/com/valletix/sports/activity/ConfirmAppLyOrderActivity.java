@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -148,7 +148,7 @@ public class ConfirmAppLyOrderActivity extends BaseActivity {
     }
 
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     private String userId;
     private int randomIndex;
     private String sign;
@@ -156,7 +156,7 @@ public class ConfirmAppLyOrderActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         // Falls back to "-1" when no user is stored; that value is still signed and sent.
         userId = PreferenceUtils.getString(this, "userId", "-1");
         // One table entry is chosen per screen instance. The index goes out with every request

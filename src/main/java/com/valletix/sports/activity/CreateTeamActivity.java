@@ -39,7 +39,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.adapter.CityListAdapter;
 import com.valletix.sports.adapter.EditApplyInfoAdapter;
 import com.valletix.sports.adapter.TradeAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.CreateTeamBean;
 import com.valletix.sports.bean.EditApplyInfoBean;
@@ -135,7 +135,7 @@ public class CreateTeamActivity extends TakePhotoActivity {
     private PopupWindow bottomPopup;
     private CreateTeamBean teamBean;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId;
     private EditApplyInfoBean.ResultBean.PersonConfigListBean currentConfig;
     private AddressPickerDialog cityPicker;
@@ -174,7 +174,7 @@ public class CreateTeamActivity extends TakePhotoActivity {
                 .statusBarDarkFont(true, 0.2f)
                 .init();
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         takePhoto = getTakePhoto();
         // 1048576 bytes is 1 MiB, the compression ceiling for picked pictures.

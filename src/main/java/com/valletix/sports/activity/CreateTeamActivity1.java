@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TradeAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.CreateTeamBean;
@@ -75,7 +75,7 @@ public class CreateTeamActivity1 extends BaseActivity {
     private InputMethodManager inputMethodManager;
     private CreateTeamBean teamBean;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId;
     private int randomIndex;
     private String sign;
@@ -90,7 +90,7 @@ public class CreateTeamActivity1 extends BaseActivity {
     @Override
     protected void init() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The caller must pass the team under "data", because the team name is read from it right
         // away.

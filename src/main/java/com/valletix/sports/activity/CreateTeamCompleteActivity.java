@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.CompleteTopicAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.ApplySuccessBean;
@@ -116,7 +116,7 @@ public class CreateTeamCompleteActivity extends BaseActivity {
 
     private CompleteTopicAdapter topicAdapter;
     private Retrofit retrofit;
-    private ApiService2 teamApi;
+    private ApiService teamApi;
 
     int matchId;//赛事id
     int itemId;//项目id
@@ -144,7 +144,7 @@ public class CreateTeamCompleteActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        teamApi = retrofit.create(ApiService2.class);
+        teamApi = retrofit.create(ApiService.class);
 
         topic_rv.setLayoutManager(new LinearLayoutManager(CreateTeamCompleteActivity.this));
 

@@ -50,7 +50,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.adapter.DynamicCommentAdapter;
 import com.valletix.sports.adapter.PreviewPagerAdapter2;
 import com.valletix.sports.adapter.TeamImageAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.AttentionResultBean;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -185,7 +185,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
     LinearLayout ll_bottom;
 
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     private PopupWindow popupWindow;
     private PopupWindow menuPopup;
     private PopupWindow sharePopup;
@@ -241,7 +241,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
      */
     private void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         orientationListener = new JCVideoPlayer.JCAutoFullscreenListener();

@@ -40,7 +40,7 @@ import com.valletix.sports.adapter.CityListAdapter;
 import com.valletix.sports.adapter.EditApplyInfoAdapter;
 import com.valletix.sports.adapter.NationAdapter;
 import com.valletix.sports.adapter.TradeAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.AddTeamBean;
 import com.valletix.sports.bean.BloodTypeBean;
 import com.valletix.sports.bean.CreateTeamBean;
@@ -206,7 +206,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
     private PopupWindow photoPopup;
     private InvokeParam invokeParam;
     private PopupWindow cityPopup;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private byte[] photoData = null;
     private byte[] avatarBytes;
     private File photoFile;
@@ -314,7 +314,7 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
                 .setWithOwnCrop(true)
                 .create();
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         Intent intent = getIntent();
         teamBean = (CreateTeamBean) intent.getSerializableExtra("data");
         fromSource = intent.getStringExtra("from");

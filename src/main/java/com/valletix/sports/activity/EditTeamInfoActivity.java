@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -67,7 +67,7 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
     private PopupWindow popupWindow;
     private String imagePath;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId;
     private int keyIndex;
 
@@ -124,7 +124,7 @@ public class EditTeamInfoActivity extends TakePhotoActivity {
         cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
 
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         // The "data" extra must hold a TeamBean.ResultBean. Without it the cast yields null and
         // every teamInfo call below throws.

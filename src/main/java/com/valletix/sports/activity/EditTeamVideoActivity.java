@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.RetrofitProvider;
@@ -49,7 +49,7 @@ public class EditTeamVideoActivity extends BaseActivity {
     TextView other_video_status;
 
     private Retrofit retrofit;
-    private ApiService2 sportsService;
+    private ApiService sportsService;
     private List<TeamVideoBean.ResultBean> videoList = new ArrayList<>();
     private TeamVideoBean.ResultBean matchVideoBean;
     private TeamVideoBean.ResultBean teamSpeVideoBean;
@@ -74,7 +74,7 @@ public class EditTeamVideoActivity extends BaseActivity {
     protected void initData() {
         txt_bar_title.setText("编辑队伍视频");
         retrofit = RetrofitProvider.getRetrofit();
-        sportsService = retrofit.create(ApiService2.class);
+        sportsService = retrofit.create(ApiService.class);
         teamId = getIntent().getIntExtra("teamId",0);
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.FansAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.AttentionResultBean;
 import com.valletix.sports.bean.FansBean;
@@ -61,7 +61,7 @@ public class FansActivity extends BaseActivity {
 
     private String extraTitle;
     private Retrofit retrofit;
-    private ApiService2 sportsService;
+    private ApiService sportsService;
     private Call<FansBean> fansCall;
     private List<FansBean.ResultBean> fansList = new ArrayList<>();
     FansAdapter adapter;
@@ -80,7 +80,7 @@ public class FansActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        sportsService = retrofit.create(ApiService2.class);
+        sportsService = retrofit.create(ApiService.class);
 
         // 纵向列表，带分隔线
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.RepeatClickFilter;
 import com.valletix.sports.utils.ToastUtil;
@@ -99,7 +99,7 @@ public class FeedBack2Activity extends TakePhotoActivity implements OnClickListe
     private String contactWay;
 
     private Retrofit retrofit;
-    private ApiService2 feedbackApi;
+    private ApiService feedbackApi;
     private int randomIndex;
     private String secret;
     private String userId,versionName;
@@ -120,7 +120,7 @@ public class FeedBack2Activity extends TakePhotoActivity implements OnClickListe
         setContentView(R.layout.activity_feedback2);
         ButterKnife.bind(this);
         retrofit = RetrofitProvider.getRetrofit();
-        feedbackApi = retrofit.create(ApiService2.class);
+        feedbackApi = retrofit.create(ApiService.class);
 
         userId = PreferenceUtils.getString(this, "userId", "-1");
 

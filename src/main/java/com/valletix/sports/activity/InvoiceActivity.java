@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -141,7 +141,7 @@ public class InvoiceActivity extends BaseActivity {
      */
     private int randomIndex;
     private Retrofit retrofit;
-    private ApiService2 invoiceApi;
+    private ApiService invoiceApi;
     private String userId;
     private String secret;
     int orderId;
@@ -161,7 +161,7 @@ public class InvoiceActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         txt_bar_title.setText("填写发票信息");
         retrofit = RetrofitProvider.getRetrofit();
-        invoiceApi = retrofit.create(ApiService2.class);
+        invoiceApi = retrofit.create(ApiService.class);
         // "-1" is used when no userId is stored. It still goes into the secret and every request.
         userId = PreferenceUtils.getString(this, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);

@@ -30,7 +30,7 @@ import butterknife.BindView;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.HotCityAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CityBean;
 import com.valletix.sports.bean.ILocationBean;
@@ -90,7 +90,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
     private Handler handler = new Handler();
     //发送网络请求
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
 
     private List<LocationBean.ResultBean> resultList = new ArrayList<>();
     private LocationManager locationManager;
@@ -231,7 +231,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadCityData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         Call<LocationBean> call = apiService.getAllCities();
         call.enqueue(new Callback<LocationBean>() {
             @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.MembeApplyrRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -52,7 +52,7 @@ public class MemberApplyListActivity extends BaseActivity {
     @BindView(R.id.txt_bar_title)
     TextView txt_bar_title;
     private MembeApplyrRecyclerViewAdapter adapter;
-    private ApiService2 api;
+    private ApiService api;
     List<TeamMemberBean.ResultBean> members;
     private int teamId;
 
@@ -77,7 +77,7 @@ public class MemberApplyListActivity extends BaseActivity {
     protected void initData() {
         txt_bar_title.setText("申请列表");
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         teamId = getIntent().getIntExtra("teamId", 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         userId = PreferenceUtils.getString(MemberApplyListActivity.this, "userId", "-1");

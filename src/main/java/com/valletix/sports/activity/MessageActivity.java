@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.MessageRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.MessageBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -109,7 +109,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private MessageRecyclerViewAdapter messageAdapter;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     int isLeader;
     int teamId;
     private String userId;
@@ -195,7 +195,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
         // One service instance serves both the load and delete calls.
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
 
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.MessageTeamAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.CompetitionBean;
@@ -63,7 +63,7 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
     private MessageTeamAdapter adapter;
     private List<PreferentialRemindBean.ResultBean> resultList;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId;
     /**
      * loadFirstPage always asks for page 1 with a literal 1. Load more increments this before each
@@ -97,7 +97,7 @@ public class MessageTeamActivity extends BaseActivity implements View.OnClickLis
 
         //定义请求接口
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         loadFirstPage();
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.MyApplyViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.ApplyCardBean;
 import com.valletix.sports.bean.MyApplyBean;
@@ -71,7 +71,7 @@ public class MyApplyActivity extends BaseActivity {
     private MyApplyViewAdapter nowAdapter;
     private MyApplyViewAdapter soonAdapter;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
 
     @Override
     protected int getLayoutId() {
@@ -86,7 +86,7 @@ public class MyApplyActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         // "-1" is used when no user id is stored.
         userId = PreferenceUtils.getString(MyApplyActivity.this, "userId", "-1");

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.NewTopicAdapter;
 import com.valletix.sports.adapter.PreviewPagerAdapter2;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.AttentionResultBean;
@@ -91,7 +91,7 @@ import retrofit2.Retrofit;
 public class MyDynamicActivity extends BaseActivity {
 
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
 
     @BindView(R.id.rl_root)
     RelativeLayout rl_root;
@@ -230,7 +230,7 @@ public class MyDynamicActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dpToPx(this, 10.0F)));

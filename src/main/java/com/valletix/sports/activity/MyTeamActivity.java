@@ -37,7 +37,7 @@ import com.valletix.sports.adapter.PreviewPagerAdapter2;
 import com.valletix.sports.adapter.TeamDetailMemberAdapter;
 import com.valletix.sports.adapter.TeamMemberRecyclerViewAdapter;
 import com.valletix.sports.adapter.TeamRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.AttentionResultBean;
@@ -175,7 +175,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
     private List<TeamMemberBean.ResultBean> memberList = new ArrayList<>();
     private List<TeamBean.ResultBean> teamList = new ArrayList<>();
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private int teamId, isLeader, teamType;
     private int teamPageNo, refreshPage = 1;
     private View emptyView; // 暂定没有用
@@ -207,7 +207,7 @@ public class MyTeamActivity extends BaseActivity implements StickHeaderScrollVie
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dp2px(this, 10.0F)));
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         teamId = getIntent().getIntExtra("teamId", 0);
         areaId = PreferenceUtils.getString(this, "areaId", "");
         rl_root.setVisibility(View.GONE);

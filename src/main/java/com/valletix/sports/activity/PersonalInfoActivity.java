@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.MessageEvent;
 import com.valletix.sports.bean.RequestFailBean;
@@ -120,7 +120,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
     private CropOptions cropOptions;
     private InvokeParam invokeParam;
     private PopupWindow popupWindow;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId, userName, phoneNumber, remark, secret, company;
     private Retrofit retrofit = null;
     private byte[] avatarBytes = null;
@@ -158,7 +158,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements View.OnCl
         cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();//是否使用自带的裁剪功能）
         txt_bar_title.setText("编辑个人信息");
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         userId = PreferenceUtils.getString(PersonalInfoActivity.this, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
         secret = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);

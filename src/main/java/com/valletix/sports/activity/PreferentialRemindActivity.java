@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.PreferentialRemindAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.CompetitionBean;
@@ -80,7 +80,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
   private List<PreferentialRemindBean.ResultBean> messageList = new ArrayList<>();
   private int receiveState;
   private Retrofit retrofit;
-  private ApiService2 api;
+  private ApiService api;
   private int randomIndex;
   private String sign;
   private String verifyToken;
@@ -119,7 +119,7 @@ public class PreferentialRemindActivity extends BaseActivity implements View.OnC
     randomIndex = new Random().nextInt(MainActivity.hashTable.length);
     sign = EncryptUtils.encrypt(userId+ MainActivity.hashTable[randomIndex]);
     retrofit = RetrofitProvider.getRetrofit();
-    api = retrofit.create(ApiService2.class);
+    api = retrofit.create(ApiService.class);
     txt_bar_title.setText("活动通知");
     loadMessages();
     rl_back.setOnClickListener(this);

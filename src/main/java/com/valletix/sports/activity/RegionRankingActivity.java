@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.RegionRankingRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -97,7 +97,7 @@ public class RegionRankingActivity extends BaseActivity {
     private PopupWindow voteSuccessPopup;
     private UMWeb shareWeb;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private int pageNo = 1;
     private TeamBean.ResultBean team;
     private List<TeamBean.ResultBean> teamList = new ArrayList<>();
@@ -122,7 +122,7 @@ public class RegionRankingActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         Intent intent = getIntent();
         team = (TeamBean.ResultBean) intent.getSerializableExtra("data");
         String from = intent.getStringExtra("from");

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.SearchTeamRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.TeamBean;
 import com.valletix.sports.bean.TeamMemberBean;
@@ -65,7 +65,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.footer)
     ClassicsFooter footer;
     private Retrofit retrofit;
-    private ApiService2 teamApi;
+    private ApiService teamApi;
     private List<TeamBean.ResultBean> teamList = new ArrayList<>();
     private SearchTeamRecyclerViewAdapter adapter;
     /**
@@ -98,7 +98,7 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        teamApi = retrofit.create(ApiService2.class);
+        teamApi = retrofit.create(ApiService.class);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         Intent intent = getIntent();
         matchId = intent.getStringExtra("matchId");

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TeamVideoRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.TeamMemberBean;
 import com.valletix.sports.bean.TeamVideoBean;
@@ -73,7 +73,7 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.footer)
     ClassicsFooter footer;
     private Retrofit retrofit;
-    private ApiService2 teamApi;
+    private ApiService teamApi;
     private List<TeamVideoBean.ResultBean> videoList = new ArrayList<>();
     private TeamVideoRecyclerViewAdapter adapter;
     private int page = 1;
@@ -89,7 +89,7 @@ public class SearchTeamVideoActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        teamApi = retrofit.create(ApiService2.class);
+        teamApi = retrofit.create(ApiService.class);
         // Read once during setup, "" when nothing is stored. A later change takes effect only when
         // the screen is created again.
         areaId = PreferenceUtils.getString(this, "areaId", "");

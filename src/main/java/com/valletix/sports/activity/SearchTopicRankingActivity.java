@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TopicRankingRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -87,7 +87,7 @@ public class SearchTopicRankingActivity extends BaseActivity {
   int count;
 
   private Retrofit retrofit;
-  private ApiService2 apiService;
+  private ApiService apiService;
 
   private String userId;
   @BindView(R.id.recyclerview)
@@ -186,7 +186,7 @@ public class SearchTopicRankingActivity extends BaseActivity {
   @Override
   protected void initData() {
     retrofit = RetrofitProvider.getRetrofit();
-    apiService = retrofit.create(ApiService2.class);
+    apiService = retrofit.create(ApiService.class);
 
     // Defaults to 0 when the starting intent carries no matchId.
     matchId = getIntent().getIntExtra("matchId", 0);

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.VoteCompetitionDetailAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -111,7 +111,7 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
     /* 网络请求类 */
     private Retrofit retrofit;
 
-    private ApiService2 apiService;
+    private ApiService apiService;
 
     private List<PersonApplyBean.ResultBean> personList = new ArrayList<>();
 
@@ -165,7 +165,7 @@ public class SearchVoteTeamActivity extends BaseActivity implements View.OnClick
         * 初始化网络请求
         */
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         // Two-column grid with a 12dp gap drawn in #F8F8F8 between items.
         recyclerview.setLayoutManager(new GridLayoutManager(this, 2));

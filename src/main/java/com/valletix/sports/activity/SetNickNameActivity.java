@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.MessageEvent;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -82,7 +82,7 @@ public class SetNickNameActivity extends TakePhotoActivity {
     private String gender = "1";
     private String userId;
     private String nickName;
-    private ApiService2 apiService;
+    private ApiService apiService;
     String className;
     private Retrofit retrofit;
     private int randomIndex;
@@ -108,7 +108,7 @@ public class SetNickNameActivity extends TakePhotoActivity {
 
         //创建网络请求接口
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         //获取用户id
         userId = PreferenceUtils.getString(this, "userId", "-1");
         //获取随机值签名

@@ -29,7 +29,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.adapter.BloodTypeAdapter;
 import com.valletix.sports.adapter.NationAdapter;
 import com.valletix.sports.adapter.ShowApplyInfoAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.EditApplyInfoBean;
@@ -141,7 +141,7 @@ public class ShowApplyInfoActivity extends BaseActivity implements View.OnClickL
     private int randomIndex;
     private String signature;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private ShowApplyInfoAdapter applyInfoAdapter;
     private List<EditApplyInfoBean.ResultBean.PersonConfigListBean> selectedConfigs = new ArrayList<>();
     EditApplyInfoBean.ResultBean.PersonConfigListBean personConfig;
@@ -244,7 +244,7 @@ public class ShowApplyInfoActivity extends BaseActivity implements View.OnClickL
         confirm.setVisibility(View.GONE);
         rl_checkbox.setVisibility(View.GONE);
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         Intent intent = getIntent();
         // Missing ids default to 0 and are passed to the request unchanged.
         matchId = intent.getIntExtra("matchId", 0);

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.StartupBean;
 import com.valletix.sports.httplib.callback.ResultCallback;
@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
     private String[] serverUrls = {"https://s1.app.example", "https://s2.app.example", "https://s3.app.example"};
 
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private StartupBean.ResultBean adInfo;
     private boolean showGuide;
     private Handler handler = new Handler();
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         // The reply arrives asynchronously. Nothing in this method waits for it.
         fetchServerConfig();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.ClockInVideoBean;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.PreferenceUtils;
@@ -55,7 +55,7 @@ public class TakeExerciseActivity extends Activity implements SuperPlayerView.Pl
     private int nonce;
     private String sign;
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     int totalCount;//总打卡次数
     private int completedCount;//已完成次数
 
@@ -67,7 +67,7 @@ public class TakeExerciseActivity extends Activity implements SuperPlayerView.Pl
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         initData();
     }
 

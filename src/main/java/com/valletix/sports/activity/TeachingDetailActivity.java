@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TeachingDetailAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseRecyclerAdapter;
 import com.valletix.sports.base.BaseViewHolder;
@@ -93,7 +93,7 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
     @BindView(R.id.tv_like)
     public TextView tv_like;//点赞的数量
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     @BindView(R.id.ll_give_star)
     LinearLayout ll_give_star;
 
@@ -114,7 +114,7 @@ public class TeachingDetailActivity extends Activity implements SuperPlayerView.
 
     protected void init() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         // 设置播放器view的回调
         mSuperPlayerView.setPlayerViewCallback(this);
         // The shared player config is written before anything is played, and the player is paused

@@ -24,7 +24,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.adapter.TeamCityAdapter;
 import com.valletix.sports.adapter.TeamProvinceAdapter;
 import com.valletix.sports.adapter.TeamRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CreateTeamBean;
 import com.valletix.sports.bean.RequestBean;
@@ -88,7 +88,7 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
 
 
     private Retrofit retrofit;
-    private ApiService2 teamApi;
+    private ApiService teamApi;
     private List<TeamBean.ResultBean> teamList = new ArrayList<>();
     private TeamRecyclerViewAdapter teamAdapter;
     private List<TeamMemberBean.ResultBean> myTeamMembers = new ArrayList<>();
@@ -139,7 +139,7 @@ public class TeamActivity extends BaseActivity implements View.OnClickListener {
         txt_bar_title.setText("队伍");
         share.setVisibility(View.VISIBLE);
         retrofit = RetrofitProvider.getRetrofit();
-        teamApi = retrofit.create(ApiService2.class);
+        teamApi = retrofit.create(ApiService.class);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The saved area id filters the list unless a match mode below clears it.

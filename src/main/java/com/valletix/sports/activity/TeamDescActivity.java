@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.fragment.TeamDescFragment;
@@ -66,7 +66,7 @@ public class TeamDescActivity extends BaseActivity{
     private String[] titles = {"简介", "队员"};
     private List<Fragment> fragments = new ArrayList<>();
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private q.rorbin.badgeview.Badge badgeView;
     private String from;
 
@@ -86,7 +86,7 @@ public class TeamDescActivity extends BaseActivity{
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
         //获取服务
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         // Absent extras give 0 for the ints and null for from, and those values are passed on
         // unchanged.

@@ -33,7 +33,7 @@ import com.valletix.sports.adapter.MyTeamVideoViewAdapter;
 import com.valletix.sports.adapter.NewTopicAdapter;
 import com.valletix.sports.adapter.PreviewPagerAdapter2;
 import com.valletix.sports.adapter.TeamDetailMemberAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.AttentionResultBean;
@@ -157,7 +157,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
     private SensorManager sensorManager;
     private JCVideoPlayer.JCAutoFullscreenListener orientationListener;
     private PopupWindow sharePopup;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private Retrofit retrofit;
     int voteCount;
     private TeamBean.ResultBean team;
@@ -243,7 +243,7 @@ public class TeamDetailActivity extends BaseActivity implements StickHeaderScrol
         orientationListener = new JCVideoPlayer.JCAutoFullscreenListener();
 
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         areaId = PreferenceUtils.getString(this, "areaId", "");
 
 

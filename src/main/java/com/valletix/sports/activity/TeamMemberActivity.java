@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TeamMemberRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -86,7 +86,7 @@ public class TeamMemberActivity extends BaseActivity {
     private String matchName;
 
     private int isLeader;
-    private ApiService2 teamApi;
+    private ApiService teamApi;
     private Badge badgeView;
 
     private TeamMemberRecyclerViewAdapter adapter;
@@ -114,7 +114,7 @@ public class TeamMemberActivity extends BaseActivity {
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
         //创建接口服务的代理对象
-        teamApi = retrofit.create(ApiService2.class);
+        teamApi = retrofit.create(ApiService.class);
 
         //接收intent参数
         Intent intent = getIntent();

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.VoteVideoViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.TeamMemberBean;
@@ -123,7 +123,7 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
     private int saltIndex;
     private String voteSecret;
     private VoteVideoViewAdapter videoAdapter;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private Retrofit retrofit;
 
     @Override
@@ -134,7 +134,7 @@ public class TeamVoteDetailActivity extends Activity implements SuperPlayerView.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         currentVideo = (TeamVideoBean.ResultBean) getIntent().getSerializableExtra("data");
         Glide.with(this).load(ApiUrls.imageBaseUrl + currentVideo.getTeamImgurl())

@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.valletix.sports.R;
 import com.valletix.sports.api.ApiService;
-import com.valletix.sports.api.ApiService2;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.LoginResultBean;
@@ -110,7 +109,6 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     private int randomIndex;//在hashTable中的索引
     private Retrofit retrofit;
     private ApiService api;
-    private ApiService2 api2;
     private SendCodeTimer countDownTimer;
 
     @Override
@@ -135,7 +133,6 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
         retrofit = RetrofitProvider.getRetrofit();
         api = retrofit.create(ApiService.class);
-        api2 = retrofit.create(ApiService2.class);
 
         activity_title.setText("绑定手机号");
         register.setText(getResources().getString(R.string.immediate_bind));
@@ -382,7 +379,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         map.put("otherId", otherId == null ? "" : otherId);
         map.put("type", type == null ? "" : type);
         map.put("otherJson", otherJson == null ? "" : otherJson);
-        api2.bindThirdAccount(map).enqueue(new Callback<RequestFailBean>() {
+        api.bindThirdAccount(map).enqueue(new Callback<RequestFailBean>() {
             @Override
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                 RequestFailBean bean = response.body();

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TopicAdapter;
 import com.valletix.sports.adapter.TopicAdapter1;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.TopicBean1;
 import com.valletix.sports.utils.DensityUtils;
@@ -68,7 +68,7 @@ public class TopicActivity extends BaseActivity {
     @BindView(R.id.rv_search)
     RecyclerView rv_search;
     private Retrofit retrofit;
-    private ApiService2 topicService;
+    private ApiService topicService;
     private InputMethodManager inputMethodManager;
     private ArrayList<String> historyKeywords = new ArrayList<>();
     private ArrayList<String> recentKeywords = new ArrayList<>();
@@ -91,7 +91,7 @@ public class TopicActivity extends BaseActivity {
         rv_search.setLayoutManager(new LinearLayoutManager(TopicActivity.this));
         rv_search.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.line), 0, DensityUtils.dpToPx(this, 1)));
         retrofit = RetrofitProvider.getRetrofit();
-        topicService = retrofit.create(ApiService2.class);
+        topicService = retrofit.create(ApiService.class);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         search_content.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

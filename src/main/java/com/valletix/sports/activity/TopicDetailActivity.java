@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.NewTopicAdapter;
 import com.valletix.sports.adapter.PreviewPagerAdapter2;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.AttentionResultBean;
@@ -153,7 +153,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
 
     private Retrofit retrofit;
 
-    private ApiService2 apiService;
+    private ApiService apiService;
 
     String themeId;
 
@@ -208,7 +208,7 @@ public class TopicDetailActivity extends BaseActivity implements StickHeaderScro
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         themeId = getIntent().getStringExtra("themeId");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TopicRankingRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -87,7 +87,7 @@ public class TopicRankingActivity extends BaseActivity {
     TextView tv_hint;
 
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private List<RankingBean.ResultBean> rankingList = new ArrayList<>();
     private List<TeamMemberBean.ResultBean> teamMembers = new ArrayList<>();
     int totalCount;
@@ -106,7 +106,7 @@ public class TopicRankingActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         Intent intent = getIntent();
         matchId = intent.getIntExtra("matchId", 0);
         themeTitle = intent.getStringExtra("themeTitle");

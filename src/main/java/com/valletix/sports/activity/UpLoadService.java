@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.bean.UploadVideoBean;
@@ -39,7 +39,7 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
     String coverPath;
     private String videoName;
     private TXUGCPublish publisher;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private int videoType;
     private int teamId;
     private String themeId;
@@ -74,7 +74,7 @@ public class UpLoadService extends Service implements PublishContract.PublishLis
     public void onCreate() {
         super.onCreate();
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         userId = PreferenceUtils.getString(this, "userId", "");
         // The random salt index and the sign built from it stay fixed for the service's lifetime.

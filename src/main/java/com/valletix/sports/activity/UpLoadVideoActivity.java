@@ -59,7 +59,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.PreviewPagerAdapter;
 import com.valletix.sports.adapter.UploadImageAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.PoiBean;
 import com.valletix.sports.bean.RequestBean1;
@@ -184,7 +184,7 @@ public class UpLoadVideoActivity extends Activity {
     AlertDialog progressDialog;
 
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId;
     private int randomIndex;
     private String signature;
@@ -285,7 +285,7 @@ public class UpLoadVideoActivity extends Activity {
         }
 
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         userId = PreferenceUtils.getString(this, "userId", "");
         // The index is drawn once per screen and reused in every request; signature and each later
         // signature1 must use hashTable entry for this same index.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.UserBuyRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
@@ -121,7 +121,7 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
     private String userId;
 
     private Retrofit retrofit;
-    private ApiService2 orderService;
+    private ApiService orderService;
 
     /**
      * This list is handed to the adapter in loadOrders, and load-more appends to it. Reassigning
@@ -166,8 +166,8 @@ public class UserBuyActivity extends BaseActivity implements View.OnClickListene
         //获取网络访问 Retrofit 对象
         retrofit = RetrofitProvider.getRetrofit();
 
-        // 从接口方法创建一个实现 ApiService2 接口的对象
-        orderService = retrofit.create(ApiService2.class);
+        // 从接口方法创建一个实现 ApiService 接口的对象
+        orderService = retrofit.create(ApiService.class);
 
         // If no user id is stored, "-1" is used, and it is still hashed into the secrets.
         userId = PreferenceUtils.getString(this, "userId", "-1");

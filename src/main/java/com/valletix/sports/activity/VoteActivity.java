@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.TeamVideoRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.TeamMemberBean;
 import com.valletix.sports.bean.TeamVideoBean;
@@ -61,7 +61,7 @@ public class VoteActivity extends BaseActivity {
     private String userId;
 
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private TeamVideoRecyclerViewAdapter adapter;
     private List<TeamVideoBean.ResultBean> videos = new ArrayList<>();
     private List<TeamMemberBean.ResultBean> members = new ArrayList<>();
@@ -84,7 +84,7 @@ public class VoteActivity extends BaseActivity {
     protected void initData() {
         userId = PreferenceUtils.getString(this, "userId", "-1");
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerview.addItemDecoration(new DefaultItemDecoration(Color.parseColor(""), DensityUtils.dp2px(this, 12), 0));
         areaId = PreferenceUtils.getString(this, "areaId", "");

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.VoteCompetitionDetailAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -131,7 +131,7 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
     private int pageNo = 1;
 
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     private int pageCount;
 
     @Override
@@ -156,7 +156,7 @@ public class VoteCompetitionDetailActivity extends BaseActivity {
 
 
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
 
         match = (CompetitionBean.ResultBean) getIntent().getSerializableExtra("data");
 

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.valletix.sports.R;
 import com.valletix.sports.adapter.NewVoteAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.bean.TeamMemberBean;
@@ -55,7 +55,7 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
      * adapter.
      */
     private List<CompetitionBean.ResultBean> competitions = new ArrayList<>();
-    private ApiService2 competitionApi;
+    private ApiService competitionApi;
     private Retrofit retrofit;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -93,7 +93,7 @@ public class VoteCompetitionSearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        competitionApi = retrofit.create(ApiService2.class);
+        competitionApi = retrofit.create(ApiService.class);
 
         userId = PreferenceUtils.getString(this, "userId", "-1");
         recyclerview.setLayoutManager(new LinearLayoutManager(this));

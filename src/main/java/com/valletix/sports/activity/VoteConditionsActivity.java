@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.VoteConditionsBean;
@@ -100,7 +100,7 @@ public class VoteConditionsActivity extends BaseActivity {
     private PopupWindow sharePopup;
 
     private Retrofit retrofit;
-    private ApiService2 voteApi;
+    private ApiService voteApi;
 
     private int shareIndex;
     private String shareSecret;
@@ -119,7 +119,7 @@ public class VoteConditionsActivity extends BaseActivity {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        voteApi = retrofit.create(ApiService2.class);
+        voteApi = retrofit.create(ApiService.class);
         txt_bar_title.setText("投票任务");
 
         Intent intent = getIntent();

@@ -52,7 +52,7 @@ import com.valletix.sports.adapter.TopicFragmentAdapter;
 import com.valletix.sports.adapter.UserAdapter;
 import com.valletix.sports.adapter.PreviewPagerAdapter2;
 import com.valletix.sports.api.ApiUrls;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.AllSearchBean;
 import com.valletix.sports.bean.AttentionResultBean;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -113,7 +113,7 @@ public class AllSearchFragment1 extends Fragment {
     public static final String KEYWORD_KEY = "";
     private Unbinder unbinder;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private TeamRecyclerViewAdapter teamAdapter;
     private List<TeamVideoBean.ResultBean> videoBeans = new ArrayList<>();
     private int pageNo = 1;
@@ -238,7 +238,7 @@ public class AllSearchFragment1 extends Fragment {
         sensorManager = (SensorManager) activity.getSystemService(Activity.SENSOR_SERVICE);
         orientationListener = new JCVideoPlayer.JCAutoFullscreenListener();
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         recyclerview.setLayoutManager(new LinearLayoutManager(activity));
         locationCode = PreferenceUtils.getString("locationCode", "");
         androidId = PreferenceUtils.getString("androidId", "");

@@ -13,7 +13,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.activity.DynamicDetailActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.adapter.MessageCommentAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.PreferentialRemindBean;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.bean.TeamVideoBean;
@@ -59,7 +59,7 @@ public class CommentFragment extends LazyLoadFragment {
   private Activity activity;
   private int pageIndex = 1;
   private Retrofit retrofit;
-  private ApiService2 api;
+  private ApiService api;
   private String userId;
   private List<PreferentialRemindBean.ResultBean> results = new ArrayList<>();
   private MessageCommentAdapter adapter;
@@ -105,7 +105,7 @@ public class CommentFragment extends LazyLoadFragment {
     sign = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);
     //请求数据
     retrofit = RetrofitProvider.getRetrofit();
-    api = retrofit.create(ApiService2.class);
+    api = retrofit.create(ApiService.class);
     if (recyclerView.getItemDecorationCount() == 0) {
       recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line),
           0, DensityUtils.dp2px(activity, 1.0f)));

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.CompetitionDetailActivity;
 import com.valletix.sports.adapter.CompetitionRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.bean.TeamMemberBean;
@@ -51,7 +51,7 @@ public class CompetitionFragment extends LazyLoadFragment {
   RecyclerView recyclerView;
   private String userId;
   private Retrofit retrofit;
-  private ApiService2 api;
+  private ApiService api;
   private Activity activity;
   private List<CompetitionBean.ResultBean> results = new ArrayList<CompetitionBean.ResultBean>();
   private CompetitionRecyclerViewAdapter adapter;
@@ -76,7 +76,7 @@ public class CompetitionFragment extends LazyLoadFragment {
     userId = PreferenceUtils.getString(activity, "userId", "-1");
     //请求数据
     retrofit = RetrofitProvider.getRetrofit();
-    api = retrofit.create(ApiService2.class);
+    api = retrofit.create(ApiService.class);
     //首页数据
     lazyLoad();
     //刷新

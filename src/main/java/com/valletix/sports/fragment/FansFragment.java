@@ -14,7 +14,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.MyDynamicActivity;
 import com.valletix.sports.adapter.MessageFansAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.AttentionResultBean;
 import com.valletix.sports.bean.PreferentialRemindBean;
 import com.valletix.sports.utils.DensityUtils;
@@ -50,7 +50,7 @@ public class FansFragment extends LazyLoadFragment {
      * fragment visible, and again when the refresh event arrives.
      */
     private Retrofit retrofit;
-    private ApiService2 fansApi;
+    private ApiService fansApi;
     private String userId;
     /**
      * Number of the last page requested. Page 1 comes from loadFirstPage, and each load-more adds
@@ -118,7 +118,7 @@ public class FansFragment extends LazyLoadFragment {
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
         token = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);
         retrofit = RetrofitProvider.getRetrofit();
-        fansApi = retrofit.create(ApiService2.class);
+        fansApi = retrofit.create(ApiService.class);
 
         // Row divider in R.color.line, with 1dp converted to pixels for this screen's density.
         if (recyclerView.getItemDecorationCount() == 0) {

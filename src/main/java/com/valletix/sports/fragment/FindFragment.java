@@ -67,7 +67,6 @@ import com.valletix.sports.adapter.FindFragmentHeaderAdapter;
 import com.valletix.sports.adapter.NewsRecyclerViewAdapter;
 import com.valletix.sports.adapter.OnePageCompetitionRecyclerViewAdapter;
 import com.valletix.sports.api.ApiService;
-import com.valletix.sports.api.ApiService2;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseFragment;
 import com.valletix.sports.bean.CheckVersionBean;
@@ -222,7 +221,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 
     private q.rorbin.badgeview.Badge badgeView;
     private Retrofit retrofit;
-    private com.valletix.sports.api.ApiService2 apiService;
+    private com.valletix.sports.api.ApiService apiService;
 
     private ArrayList cachedList = new ArrayList();
 
@@ -286,7 +285,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     private void initData() {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
         badgeView = new QBadgeView(activity)
                 .bindTarget(msg)
                 .setBadgeTextSize(10, true)
@@ -639,7 +638,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadInsurance() {
-        com.valletix.sports.api.ApiService2 postService = RetrofitProvider.getRetrofit().create(com.valletix.sports.api.ApiService2.class);
+        com.valletix.sports.api.ApiService postService = RetrofitProvider.getRetrofit().create(com.valletix.sports.api.ApiService.class);
         postService.getInsuranceConfig(1).enqueue(new Callback<InsuranceBean>() {
             @Override
             public void onResponse(Call<InsuranceBean> call, Response<InsuranceBean> response) {

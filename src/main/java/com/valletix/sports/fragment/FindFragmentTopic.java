@@ -33,7 +33,7 @@ import com.valletix.sports.activity.PromotionalActivity;
 import com.valletix.sports.activity.TeamDetailActivity;
 import com.valletix.sports.adapter.NewTopicAdapter;
 import com.valletix.sports.adapter.PreviewPagerAdapter2;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.AttentionResultBean;
 import com.valletix.sports.bean.CheckVerificatonBean;
@@ -101,7 +101,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
      */
     private int page = 1;
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
 
     private List<TeamVideoBean.ResultBean> videoList = new ArrayList<>();
     private String locationCode, androidId;
@@ -161,7 +161,7 @@ public class FindFragmentTopic extends LazyLoadFragment {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         // Read without a context, unlike userId below. Neither value is used again in the shown
         // code.
         locationCode = PreferenceUtils.getString("locationCode", "");

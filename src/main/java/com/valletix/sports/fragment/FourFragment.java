@@ -34,7 +34,7 @@ import com.valletix.sports.activity.SettingActivity;
 import com.valletix.sports.activity.UpLoadVideoActivity;
 import com.valletix.sports.activity.UserBuyActivity;
 import com.valletix.sports.activity.VoteTeamActivity;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseFragment;
 import com.valletix.sports.bean.ClockInBean;
@@ -599,7 +599,7 @@ public class FourFragment extends BaseFragment {
                 }
                 break;
             case R.id.refresh_step:        //刷新步数
-                final ApiService2 apiService2 = RetrofitProvider.getRetrofit().create(ApiService2.class);
+                final ApiService apiService2 = RetrofitProvider.getRetrofit().create(ApiService.class);
                 if (DatabaseUtil.getDatabase()==null){
                     DatabaseUtil.init(activity,"SampleStepCount");
                 }

@@ -12,7 +12,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.activity.DynamicDetailActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.adapter.MessageLikeAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.PreferentialRemindBean;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.bean.TeamVideoBean;
@@ -49,7 +49,7 @@ public class LikeFragment extends LazyLoadFragment {
     private static LikeFragment instance;
     private Activity activity;
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private ApiService apiService;
     private String userId;
     private String tempValue;
     private String sign;
@@ -106,7 +106,7 @@ public class LikeFragment extends LazyLoadFragment {
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
         sign = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);
         retrofit = RetrofitProvider.getRetrofit();
-        apiService = retrofit.create(ApiService2.class);
+        apiService = retrofit.create(ApiService.class);
 
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DefaultItemDecoration(activity.getResources().getColor(R.color.line), 0, DensityUtils.dpToPx(activity, 1.0F)));

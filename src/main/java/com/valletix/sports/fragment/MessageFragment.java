@@ -24,7 +24,7 @@ import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.activity.UserBuyDetailActivity;
 import com.valletix.sports.adapter.MessageOtherAdapter;
 import com.valletix.sports.adapter.MessageRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.CompetitionBean;
 import com.valletix.sports.bean.MessageBean;
@@ -89,7 +89,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
     ImageView system_notice;
     int teamIsLeader;
     int teamId;
-    private ApiService2 messageApi;
+    private ApiService messageApi;
     private Retrofit retrofit;
     private MessageOtherAdapter otherAdapter;
     private MessageRecyclerViewAdapter messageAdapter;
@@ -165,7 +165,7 @@ public class MessageFragment extends LazyLoadFragment implements View.OnClickLis
         }
 
         retrofit = RetrofitProvider.getRetrofit();
-        messageApi = retrofit.create(ApiService2.class);
+        messageApi = retrofit.create(ApiService.class);
         userId = PreferenceUtils.getString(activity, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
         randomSecret = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);

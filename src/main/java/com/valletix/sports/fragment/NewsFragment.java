@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.PromotionalActivity;
 import com.valletix.sports.adapter.NewsInfomationRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.NewsBean1;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.DensityUtils;
@@ -51,7 +51,7 @@ public class NewsFragment extends LazyLoadFragment {
     int category;
     private Activity activity;
     private Retrofit retrofit;
-    private ApiService2 newsApi;
+    private ApiService newsApi;
     SmartRefreshLayout refreshLayout;
     private NewsInfomationRecyclerViewAdapter adapter;
     private List<NewsBean1.ResultBean> newsList = new ArrayList<>();
@@ -94,7 +94,7 @@ public class NewsFragment extends LazyLoadFragment {
      */
     private void lazyLoad() {
         retrofit = RetrofitProvider.getRetrofit();
-        newsApi = retrofit.create(ApiService2.class);
+        newsApi = retrofit.create(ApiService.class);
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         header = (ClassicsHeader) findView(R.id.header);
         footer = (ClassicsFooter) findView(R.id.footer);

@@ -65,7 +65,6 @@ import com.valletix.sports.adapter.BannerPagerAdapter;
 import com.valletix.sports.adapter.NewsRecyclerViewAdapter;
 import com.valletix.sports.adapter.OnePageCompetitionRecyclerViewAdapter;
 import com.valletix.sports.api.ApiService;
-import com.valletix.sports.api.ApiService2;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseFragment;
 import com.valletix.sports.bean.CheckVersionBean;
@@ -249,7 +248,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 
 	private void initComponents() {
 		retrofit = RetrofitProvider.getRetrofit();
-		apiService = retrofit.create(ApiService2.class);
+		apiService = retrofit.create(ApiService.class);
 		badgeView =
 			new QBadgeView(activity).bindTarget(msg).setBadgeTextSize(10, true).setBadgePadding(4, true).setBadgeBackgroundColor(Color.parseColor("#EC362C")).setShowShadow(false);
 		recyclerview.setLayoutManager(new LinearLayoutManager(activity));
@@ -290,7 +289,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void loadInsuranceConfig() {
-		ApiService2 apiService = RetrofitProvider.getRetrofit().create(ApiService2.class);
+		ApiService apiService = RetrofitProvider.getRetrofit().create(ApiService.class);
 		final Call<InsuranceBean> call = apiService.getInsuranceConfig(1);
 		call.enqueue(new Callback<InsuranceBean>() {
 			@Override
@@ -937,7 +936,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	public static String clientIp;
 	private Retrofit retrofit;
-	private ApiService2 apiService;
+	private ApiService apiService;
 	private List<CompetitionBean.ResultBean> competitions = new ArrayList<>();
 	private List<String> hotSearchList = new ArrayList<>();
 	private InsuranceBean.ResultBean.Config1Bean insuranceConfig;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.TeachingDetailActivity;
 import com.valletix.sports.adapter.FindTeachingAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.utils.DensityUtils;
@@ -63,7 +63,7 @@ public class TeachingFragment extends LazyLoadFragment {
 
     private Activity activity;
     private FindTeachingAdapter adapter;
-    private ApiService2 api;
+    private ApiService api;
     private Retrofit retrofit;
     private String userId;
 
@@ -79,7 +79,7 @@ public class TeachingFragment extends LazyLoadFragment {
     protected void initData() {
 
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
 
         // Falls back to "-1" when no user id is stored; the like and unlike handlers read it
         // again before each request.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.bean.TeamBean;
 import com.valletix.sports.utils.GlideLoader;
@@ -43,7 +43,7 @@ public class TeamDescFragment extends LazyLoadFragment {
 
     private TeamBean.ResultBean team;
     private Activity activity;
-    private ApiService2 api;
+    private ApiService api;
     private Retrofit retrofit;
     private int messageType;
 
@@ -57,7 +57,7 @@ public class TeamDescFragment extends LazyLoadFragment {
     @Override
     protected void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

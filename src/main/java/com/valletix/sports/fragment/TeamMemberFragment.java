@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.adapter.TeamMemberRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.bean.TeamMemberBean;
@@ -50,7 +50,7 @@ public class TeamMemberFragment extends LazyLoadFragment {
     private List<TeamMemberBean.ResultBean> members = new ArrayList<>();
     private TeamMemberRecyclerViewAdapter adapter;
     private Activity activity;
-    private ApiService2 api;
+    private ApiService api;
     private Retrofit retrofit;
     private String userId;
     private String sign;
@@ -69,7 +69,7 @@ public class TeamMemberFragment extends LazyLoadFragment {
     protected void initData() {
 
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
 
         userId = PreferenceUtils.getString(activity, "userId", "-1");
 

@@ -27,7 +27,7 @@ import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.PromotionalActivity;
 import com.valletix.sports.adapter.SelectedRecyclerViewAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.api.ApiUrls;
 import com.valletix.sports.base.BaseFragment;
 import com.valletix.sports.bean.BottomShowEvent;
@@ -243,7 +243,7 @@ public class ThreeFragment extends BaseFragment implements BackPressListener, Su
     }
 
     private void loadTeamMembers() {
-        RetrofitProvider.getRetrofit().create(ApiService2.class).getTeamMemberList("", userId, "0", 1, 1)
+        RetrofitProvider.getRetrofit().create(ApiService.class).getTeamMemberList("", userId, "0", 1, 1)
                 .enqueue(new Callback<TeamMemberBean>() {
                     @Override
                     public void onResponse(Call<TeamMemberBean> call, Response<TeamMemberBean> response) {

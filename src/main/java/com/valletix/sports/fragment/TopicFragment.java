@@ -10,7 +10,7 @@ import android.view.View;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.TopicDetailActivity;
 import com.valletix.sports.adapter.TopicFragmentAdapter;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.TopicBean1;
 import com.valletix.sports.utils.DensityUtils;
 import com.valletix.sports.utils.RetrofitProvider;
@@ -43,7 +43,7 @@ public class TopicFragment extends LazyLoadFragment {
     LinearLayoutManager layoutManager;
 
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     private TopicFragmentAdapter adapter;
     private List<TopicBean1.ResultBean> topics = new ArrayList<>();
     /**
@@ -74,7 +74,7 @@ public class TopicFragment extends LazyLoadFragment {
 
     private void lazyLoad() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         // The views must be looked up before loadFirstPage and initRefreshLayout, which both
         // dereference these fields.
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.valletix.sports.R;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseFragment;
 import com.valletix.sports.bean.NewsChannelBean;
 import com.valletix.sports.utils.ErrorCodeMapper;
@@ -63,7 +63,7 @@ public class TwoFragment1 extends BaseFragment {
 
     private Uri uri;
     private Retrofit retrofit;
-    private ApiService2 api;
+    private ApiService api;
     private List<Fragment> fragments = new ArrayList<>();
     private List<NewsChannelBean.ResultBean> channels = new ArrayList<>();
     private static TwoFragment1 instance;
@@ -90,7 +90,7 @@ public class TwoFragment1 extends BaseFragment {
 
     private void initData() {
         retrofit = RetrofitProvider.getRetrofit();
-        api = retrofit.create(ApiService2.class);
+        api = retrofit.create(ApiService.class);
         // Record the measured heights once the layout has been drawn
         ll_root.post(new Runnable() {
             @Override

@@ -18,7 +18,7 @@ import com.valletix.sports.Constants;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.UserBuyActivity;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.base.BaseActivity;
 import com.valletix.sports.bean.RequestBean;
 import com.valletix.sports.bean.WXPayBean;
@@ -81,7 +81,7 @@ public class SelectPayActivity extends BaseActivity implements View.OnClickListe
     private int payType = PAY_TYPE_WECHAT;
     private String userId;
     private int randomIndex;
-    private ApiService2 api;
+    private ApiService api;
     /**
      * Set once the order went to WeChat; the answer is asked from the server when the user is back.
      */
@@ -108,7 +108,7 @@ public class SelectPayActivity extends BaseActivity implements View.OnClickListe
 
         userId = PreferenceUtils.getString(this, "userId", "-1");
         randomIndex = new Random().nextInt(MainActivity.hashTable.length);
-        api = RetrofitProvider.getRetrofit().create(ApiService2.class);
+        api = RetrofitProvider.getRetrofit().create(ApiService.class);
 
         txt_bar_title.setText(getResources().getString(R.string.screens_select_pay));
         String title = matchTitle == null ? "" : matchTitle;

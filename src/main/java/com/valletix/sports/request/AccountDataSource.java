@@ -1,6 +1,6 @@
 package com.valletix.sports.request;
 
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.LoginResultBean;
 import com.valletix.sports.httplib.api.CommonDataSource;
 import com.valletix.sports.httplib.callback.ResultCallback;
@@ -9,10 +9,10 @@ import java.util.Map;
 
 public class AccountDataSource extends CommonDataSource {
     /**
-     * One ApiService2 instance is obtained when the class loads. Every static call below shares
+     * One ApiService instance is obtained when the class loads. Every static call below shares
      * it.
      */
-    private static final ApiService2 apiService = getService(ApiService2.class);
+    private static final ApiService apiService = getService(ApiService.class);
 
     public static void submitProfile(Map<String, Object> request, ResultCallback<String> callback) {
         post(apiService.verifyIdCard(request), callback);

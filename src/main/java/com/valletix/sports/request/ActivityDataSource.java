@@ -1,6 +1,6 @@
 package com.valletix.sports.request;
 
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.ClockInBean;
 import com.valletix.sports.bean.ClockInVideoBean;
 import com.valletix.sports.bean.HistoryClockBean;
@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static wrappers, each handing one ApiService2 call to post together with the caller's callback.
+ * Static wrappers, each handing one ApiService call to post together with the caller's callback.
  * The callback's type parameter fixes the expected result type.
  */
 public class ActivityDataSource extends CommonDataSource {
-    private static final ApiService2 apiService = getService(ApiService2.class);
+    private static final ApiService apiService = getService(ApiService.class);
 
     public static void getTeamVideos(Map<String, Object> request, ResultCallback<List<TeamVideoBean.ResultBean>> callback) {
         post(apiService.observeTeamVideoList(request), callback);

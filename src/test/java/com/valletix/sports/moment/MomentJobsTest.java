@@ -33,7 +33,7 @@ import com.valletix.sports.R;
 import com.valletix.sports.activity.ChildCommentActivity;
 import com.valletix.sports.activity.DynamicDetailActivity;
 import com.valletix.sports.activity.MainActivity;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.RequestBean1;
 import com.valletix.sports.utils.EncryptUtils;
@@ -685,8 +685,8 @@ public class MomentJobsTest extends AppRunner {
 
     // ---- rules and error paths
 
-    static ApiService2 api() {
-        return RetrofitProvider.getRetrofit().create(ApiService2.class);
+    static ApiService api() {
+        return RetrofitProvider.getRetrofit().create(ApiService.class);
     }
 
     static String sign(String text, int index) {

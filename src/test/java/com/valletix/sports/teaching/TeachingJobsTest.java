@@ -26,7 +26,7 @@ import com.valletix.sports.activity.LoginActivity;
 import com.valletix.sports.activity.MainActivity;
 import com.valletix.sports.activity.TeachingActivity;
 import com.valletix.sports.activity.TeachingDetailActivity;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.bean.TeamVideoBean;
 import com.valletix.sports.fragment.TeachingFragment;
@@ -256,8 +256,8 @@ public class TeachingJobsTest extends AppRunner {
         assertTrue(!refresh.isRefreshing());
     }
 
-    static ApiService2 api() {
-        return RetrofitProvider.getRetrofit().create(ApiService2.class);
+    static ApiService api() {
+        return RetrofitProvider.getRetrofit().create(ApiService.class);
     }
 
     static String refusal(Call<RequestFailBean> call) throws Exception {

@@ -29,7 +29,7 @@ import com.valletix.sports.activity.TeamActivity;
 import com.valletix.sports.activity.TeamCheckingActivity;
 import com.valletix.sports.activity.TeamDescActivity;
 import com.valletix.sports.activity.TeamDetailActivity;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CreateTeamBean;
 import com.valletix.sports.bean.RequestFailBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -567,7 +567,7 @@ public class TeamJobsTest extends AppRunner {
     /** A member-status change as the screens sign it: teamId + a one-time string of the user. */
     static RequestFailBean changeStatus(String userId, int rowId, int teamId, String memberId, int status,
                                                                 boolean goodSign, String[] reuse) throws Exception {
-        ApiService2 api = RetrofitProvider.getRetrofit().create(ApiService2.class);
+        ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
         char salt = MainActivity.hashTable[3];
         String once = reuse[0] != null ? reuse[0]
                 : api.getCommonString(userId, 1, 3, EncryptUtils.encrypt(userId + salt)).execute().body().getResult();
@@ -590,7 +590,7 @@ public class TeamJobsTest extends AppRunner {
 
     @Test
     public void teamInfoIsTheLeadersAndNamesStayUnique() throws Exception {
-        ApiService2 api = RetrofitProvider.getRetrofit().create(ApiService2.class);
+        ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
         assertEquals("只有队长可以修改队伍信息", api.updateTeam("1002", 1, "李四的队", "").execute().body().getMessage());
         assertEquals("队伍名称已存在", api.updateTeam("1003", 2, "朝阳飞鹰", "").execute().body().getMessage());
         assertEquals("队伍名称格式错误", api.updateTeam("1003", 2, "", "").execute().body().getMessage());

@@ -3,7 +3,7 @@ package com.valletix.sports.vote;
 import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.activity.MainActivity;
-import com.valletix.sports.api.ApiService2;
+import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CheckVerificatonBean;
 import com.valletix.sports.bean.VoteBean;
 import com.valletix.sports.utils.EncryptUtils;
@@ -17,15 +17,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The vote's rules as the app's own calls meet them (ApiService2, signed as the vote screens sign). */
+/** The vote's rules as the app's own calls meet them (ApiService, signed as the vote screens sign). */
 @RunWith(AppTestRunner.class)
 public class VoteRulesTest extends AppRunner {
     private static final int INDEX = 7;
-    private ApiService2 api;
+    private ApiService api;
 
     @Before
     public void createApi() {
-        api = RetrofitProvider.getRetrofit().create(ApiService2.class);
+        api = RetrofitProvider.getRetrofit().create(ApiService.class);
     }
 
     private String oneTime(String userId) throws Exception {
