@@ -15,9 +15,9 @@ import io.reactivex.functions.Function;
 public class ResultUnwrapper<T> implements Function<CommonResult<T>, T> {
 
     @Override
-    public T apply(@NonNull CommonResult<T> tUWResult) throws Exception {
+    public T apply(@NonNull CommonResult<T> result) throws Exception {
 
-        return unwrap(tUWResult);
+        return unwrap(result);
     }
 
     /**
