@@ -276,8 +276,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                     exit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            retrofit.create(ApiService.class)
-                                    .updateUserQuitTime(userId, randomIndex, sign)
+                            accountApi.updateUserQuitTime(userId, randomIndex, sign)
                                     .enqueue(new Callback<RequestFailBean>() {
                                         @Override
                                         public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {

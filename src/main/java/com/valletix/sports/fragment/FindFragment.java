@@ -1264,8 +1264,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
     private void checkVersion() {
         try {
             versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-            ApiService postService = retrofit.create(ApiService.class);
-            Call call = postService.checkVersion(2, versionName);
+            Call call = apiService.checkVersion(2, versionName);
             call.enqueue(new Callback<CheckVersionBean>() {
                 @Override
                 public void onResponse(Call<CheckVersionBean> call, Response<CheckVersionBean> response) {

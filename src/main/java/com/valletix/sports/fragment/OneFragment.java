@@ -1045,7 +1045,6 @@ public class OneFragment extends BaseFragment implements View.OnClickListener {
 			//获取当前版本号
 			currentVersionName =
 				activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-			ApiService apiService = retrofit.create(ApiService.class);//api服务接口
 			//检查版本 param1=2 param2=当前版本号
 			final Call<CheckVersionBean> call = apiService.checkVersion(2, currentVersionName);
 			call.enqueue(new Callback<CheckVersionBean>() {
