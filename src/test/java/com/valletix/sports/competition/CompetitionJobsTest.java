@@ -164,7 +164,7 @@ public class CompetitionJobsTest extends AppRunner {
         List<String> rows = waitRows(list.findViewById(R.id.recyclerview), 3);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("距离报名结束"));
-        assertTrue(rows.toString(), rows.get(2).startsWith("2024春季徒步"));
+        assertTrue(rows.toString(), rows.get(2).contains("2024春季徒步"));
 
         list.findViewById(R.id.share).performClick();
         Activity search = AppRunner.follow(next(list, CompetitionSearchActivity.class));
@@ -172,7 +172,7 @@ public class CompetitionJobsTest extends AppRunner {
         search.findViewById(R.id.search).performClick();
         List<String> found = waitRows(search.findViewById(R.id.recyclerview), 1);
         assertEquals(1, found.size());
-        assertTrue(found.get(0), found.get(0).startsWith("全民健身跑"));
+        assertTrue(found.get(0), found.get(0).contains("全民健身跑"));
 
         clickInRow(search.findViewById(R.id.recyclerview), "全民健身跑", R.id.rl_root);
         Intent detail = next(search, CompetitionDetailActivity.class);

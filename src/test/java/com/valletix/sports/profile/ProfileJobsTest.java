@@ -118,7 +118,7 @@ public class ProfileJobsTest extends AppRunner {
         float cell = bar.getHeight() / 26f; // A-Z
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, cell * ('S' - 'A') + cell / 2, 0));
         assertEquals("S", text(city, R.id.tv_index));
-        layout(list, 150); // a short screen, so that the last rows can come to the top
+        layout(list, 100); // a short screen, so that the last rows can come to the top
         assertEquals("S", ((TextView) list.getChildAt(0).findViewById(R.id.tv_pinyin)).getText().toString()); // the first S city on top
 
         city.findViewById(R.id.ll_search).performClick();

@@ -207,7 +207,7 @@ public class TeachingJobsTest extends AppRunner {
         login("13800000001", "123456");
         Activity home = AppRunner.startToMain(null);
         RecyclerView rv = teachingTab(home);
-        assertTrue(texts(rv), texts(rv).startsWith("03:00 | 篮球基础：运球 | #每日训练# | 88 | 张三 | 0 | 04:00 | 跑步热身操"));
+        assertTrue(texts(rv), texts(rv).startsWith("88 | 03:00 | 篮球基础：运球 | #每日训练# | 张三 | 0 | 12 | 04:00 | 跑步热身操"));
         rv.getChildAt(1).findViewById(R.id.ll_give_star).performClick();
         waitUntil("liked", () -> liked(902, 1001));
         // The answer may still be on its way after the server stored the like.

@@ -281,7 +281,7 @@ public class VoteJobsTest extends AppRunner {
         ViewGroup page = (ViewGroup) ((ViewGroup) tab(main.get(), 2)).getChildAt(0);
         SuperPlayerView wide = null;
         for (int k = 0; k < page.getChildCount(); k++) {
-            wide = page.getChildAt(k).getId() == R.id.superPlayerView ? (SuperPlayerView) page.getChildAt(k) : wide;
+            wide = page.getChildAt(k).getId() == R.id.rl_playerview ? (SuperPlayerView) page.getChildAt(k).findViewById(R.id.superPlayerView) : wide;
         }
         findText(rowPlayer, "全屏").performClick();
         assertEquals(SuperPlayerView.PLAYMODE_FULLSCREEN, wide.getPlayMode());
