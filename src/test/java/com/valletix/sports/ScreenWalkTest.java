@@ -98,6 +98,7 @@ public class ScreenWalkTest extends AppRunner {
         tap(main, main.findViewById(R.id.tab_home));
         settle();
         RecyclerView posts = main.findViewById(R.id.view_pager).findViewById(R.id.recyclerview);
+        waitUntil("posts", () -> posts.getChildCount() > 0);
         tap(main, posts.getChildAt(0).findViewById(R.id.disc));
         Activity post = follow(nextStarted(main, 15000));
         settle();
