@@ -227,7 +227,11 @@ public class ScreenWalkTest extends AppRunner {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                View child = ((ViewGroup) view).getChildAt(i);
+                // A pager's pages beside the one that shows are a swipe away, not a tap.
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                    collect(child, out);
+                }
             }
         }
     }
