@@ -147,6 +147,9 @@ public class ScreenWalkTest extends AppRunner {
     private void tap(View root, View view) {
         assertTrue("nothing to tap", view != null);
         int[] at = centre(view);
+        View hit = hit(root, at[0], at[1]);
+        assertTrue(describe(view) + " takes no touch at its centre; " + String.join("; ", faults),
+                hit != null && (isWithin(hit, view) || isWithin(view, hit)));
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
