@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -132,10 +133,11 @@ public class ScreenWalkTest extends AppRunner {
         throw new AssertionError("no page at " + pager.getScrollX());
     }
 
+    /** Lets answers arrive and the frames that follow them (pictures, layout passes) run. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -170,6 +172,7 @@ public class ScreenWalkTest extends AppRunner {
     }
 
     private void check(String name, View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         picture(name, root);
         List<View> controls = new ArrayList<>();
         collect(root, controls);
