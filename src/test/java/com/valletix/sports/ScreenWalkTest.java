@@ -109,10 +109,11 @@ public class ScreenWalkTest extends AppRunner {
 
     private static Set<String> ownIds() {
         Set<String> ids = new HashSet<>();
+        Pattern newId = Pattern.compile("@\\+id/(\\w+)");
         File[] layouts = new File("src/main/res/layout").listFiles();
         for (File layout : layouts) {
             try {
-                Matcher id = Pattern.compile("@\\+id/(\\w+)").matcher(new String(Files.readAllBytes(layout.toPath()), StandardCharsets.UTF_8));
+                Matcher id = newId.matcher(new String(Files.readAllBytes(layout.toPath()), StandardCharsets.UTF_8));
                 while (id.find()) {
                     ids.add(id.group(1));
                 }
@@ -126,11 +127,16 @@ public class ScreenWalkTest extends AppRunner {
     private static View current(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
+            if (shows(pager, page)) {
                 return page;
             }
         }
         throw new AssertionError("no page at " + pager.getScrollX());
+    }
+
+    /** Whether the page is the one the pager shows; the pages beside it are a swipe away, not a tap. */
+    private static boolean shows(ViewPager pager, View page) {
+        return page.getLeft() == pager.getScrollX();
     }
 
     /** Lets answers arrive and the frames that follow them (pictures, layout passes) run. */
@@ -149,9 +155,8 @@ public class ScreenWalkTest extends AppRunner {
     private void tap(View root, View view) {
         assertTrue("nothing to tap", view != null);
         int[] at = centre(view);
-        View hit = hit(root, at[0], at[1]);
         assertTrue(describe(view) + " takes no touch at its centre; " + String.join("; ", faults),
-                hit != null && (isWithin(hit, view) || isWithin(view, hit)));
+                reaches(root, at[0], at[1], view));
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
@@ -215,12 +220,17 @@ public class ScreenWalkTest extends AppRunner {
         int h = control.getHeight();
         int[][] points = {{w / 2, h / 2}, {w / 4, h / 4}, {3 * w / 4, h / 4}, {w / 4, 3 * h / 4}, {3 * w / 4, 3 * h / 4}};
         for (int[] point : points) {
-            View hit = hit(root, at[0] + point[0], at[1] + point[1]);
-            if (hit != null && (isWithin(hit, control) || isWithin(control, hit))) {
+            if (reaches(root, at[0] + point[0], at[1] + point[1], control)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Whether a touch at x, y goes to the control, to a control inside it, or to the row it lies in. */
+    private static boolean reaches(View root, int x, int y, View control) {
+        View hit = hit(root, x, y);
+        return hit != null && (isWithin(hit, control) || isWithin(control, hit));
     }
 
     /** The app's own controls that show: clickable views with an id that the app's layouts give. */
@@ -234,8 +244,7 @@ public class ScreenWalkTest extends AppRunner {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                // A pager's pages beside the one that shows are a swipe away, not a tap.
-                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                if (!(view instanceof ViewPager) || shows((ViewPager) view, child)) {
                     collect(child, out);
                 }
             }
