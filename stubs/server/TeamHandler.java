@@ -319,8 +319,7 @@ final class TeamHandler {
 
     /**
      * Name and description (and a logo when a file part comes). Only the leader; the name 1-20
-     * characters and not another team's. A request carrying a signature must be signed with
-     * teamId + one-time string (the logo upload is); the name/description form sends none.
+     * characters and not another team's. Signed with teamId + one-time string.
      */
     static Object updateTeam(Store st, Req r) {
         String userId = r.str("userId");
@@ -328,7 +327,7 @@ final class TeamHandler {
         if (team == null) {
             return fail("1014");
         }
-        if (r.has("secret") && !st.takeOneTime(r, userId, s(team, "id"), "")) {
+        if (!st.takeOneTime(r, userId, s(team, "id"), "")) {
             return badSign();
         }
         if (!s(team, "teamLeaderid").equals(userId)) {

@@ -130,7 +130,7 @@ public class ChangeTeamDesActivity extends BaseActivity implements View.OnClickL
                         String newsign2= EncryptUtils.encrypt(team.getId()+result+MainActivity.hashTable[randomIndex]);
 
                         // The team name is resent unchanged, so only the description changes.
-                        teamService.updateTeam(userId,team.getId(),team.getTeamName(),text).enqueue(new Callback<RequestFailBean>() {
+                        teamService.updateTeam(userId,team.getId(),team.getTeamName(),text,randomIndex,newsign2).enqueue(new Callback<RequestFailBean>() {
                             @Override
                             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                 RequestFailBean bean=response.body();

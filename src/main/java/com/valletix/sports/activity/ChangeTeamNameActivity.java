@@ -138,7 +138,7 @@ public class ChangeTeamNameActivity extends BaseActivity implements View.OnClick
                         String newsign2= EncryptUtils.encrypt(team.getId()+result+MainActivity.hashTable[randomIndex]);
 
                         // The description is resent unchanged, so only the name changes.
-                        teamService.updateTeam(userId,team.getId(),newName,team.getTeamDisc()).enqueue(new Callback<RequestFailBean>() {
+                        teamService.updateTeam(userId,team.getId(),newName,team.getTeamDisc(),randomIndex,newsign2).enqueue(new Callback<RequestFailBean>() {
                             @Override
                             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                 RequestFailBean bean=response.body();

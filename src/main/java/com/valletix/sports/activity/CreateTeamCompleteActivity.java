@@ -153,9 +153,8 @@ public class CreateTeamCompleteActivity extends BaseActivity {
         userId = PreferenceUtils.getString(this, "userId", "-1");
 
         Random random = new Random();
-        // randomIndex is drawn from [0, hashTable.length). The same index goes into the share link
-        // next to the secret built from that entry, so the two must always come from this one
-        // draw.
+        // randomIndex is drawn from [0, hashTable.length), and secret is built from that entry, so
+        // the two must always come from this one draw. Neither goes into the share link.
         randomIndex = random.nextInt(MainActivity.hashTable.length);
         secret = EncryptUtils.encrypt(userId + MainActivity.hashTable[randomIndex]);
 
@@ -335,9 +334,10 @@ public class CreateTeamCompleteActivity extends BaseActivity {
     @OnClick(R.id.share)
     void share(){
         UMImage thumb = new UMImage(CreateTeamCompleteActivity.this, R.mipmap.ic_launcher);
-        // The link carries userId, teamId, randomIndex and secret. It reads teamResult, so it
+        // The link carries userId and teamId only: the signing index and secret stay in the app,
+        // since whoever holds them can sign requests as this user. It reads teamResult, so it
         // expects the team info to have loaded.
-        final UMWeb web = new UMWeb(ApiUrls.apiBaseUrl+"/invitation/invitation.html?userId="+userId+"&teamId="+teamId+"&index="+randomIndex+"&secret="+secret);
+        final UMWeb web = new UMWeb(ApiUrls.apiBaseUrl+"/invitation/invitation.html?userId="+userId+"&teamId="+teamId);
         // The title is left unset when the match name is empty. Names longer than 7 characters are
         // cut to their first 7 plus "..."; a 10-character name, for example, keeps 7.
         if(!TextUtils.isEmpty(teamResult.getMatchName())){

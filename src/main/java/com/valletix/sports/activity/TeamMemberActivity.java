@@ -143,8 +143,8 @@ public class TeamMemberActivity extends BaseActivity {
 
         //生成加密参数
         Random rand = new Random();
-        // The table index is picked once per screen and sent with every signed request and with
-        // the invite link, so each later secret has to use this same entry. If userId was never
+        // The table index is picked once per screen and sent with every signed request (not with
+        // the invite link), so each later secret has to use this same entry. If userId was never
         // stored, "-1" is what gets signed.
         secretIndex = rand.nextInt(MainActivity.hashTable.length);
         secret = EncryptUtils.encrypt(userId+MainActivity.hashTable[secretIndex]);
@@ -284,6 +284,9 @@ public class TeamMemberActivity extends BaseActivity {
                             adapter.setOnItemClickListener(new TeamMemberRecyclerViewAdapter.TeamMemberClickListener() {
                                 @Override
                                 public void onItemClick(View v, final int pos) {
+                                    // The member is taken at the tap: an earlier removal may shift
+                                    // the rows before these answers arrive.
+                                    final TeamMemberBean.ResultBean member = members.get(pos);
                                     // 获取服务端返回的校验串，用于生成签名
                                     teamApi.getCommonString(userId, 1, secretIndex, secret).enqueue(new Callback<CheckVerificatonBean>() {
                                         @Override
@@ -295,17 +298,17 @@ public class TeamMemberActivity extends BaseActivity {
                                                 // keeps the userId-based value used by
                                                 // getCommonString and by the invite link.
                                                 String secret = EncryptUtils.encrypt(teamId + aesKey + MainActivity.hashTable[secretIndex]);
-                                                teamApi.updateTeamMemberStatus(members.get(pos).getId(), teamId,
-                                                        String.valueOf(members.get(pos).getTeamMemberId()),
+                                                teamApi.updateTeamMemberStatus(member.getId(), teamId,
+                                                        String.valueOf(member.getTeamMemberId()),
                                                         -1,
-                                                        userId, secretIndex, secret, members.get(pos).getMatchId(), members.get(pos).getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
+                                                        userId, secretIndex, secret, member.getMatchId(), member.getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
                                                     @Override
                                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                         RequestFailBean failBean = response.body();
                                                         if (failBean != null && failBean.isSuccess()) {
                                                             // The row is dropped locally only after the server
                                                             // reports success.
-                                                            members.remove(pos);
+                                                            members.remove(member);
                                                             if (adapter != null)
                                                                 adapter.notifyDataSetChanged();
                                                         }
@@ -362,7 +365,8 @@ public class TeamMemberActivity extends BaseActivity {
     //当点击返回键的时候，需要把当前人数传递回去
     private void finishWithResult() {
         Intent it = new Intent();
-        int memberNum = members.size();
+        // A success without a result list leaves members null; that counts as no members.
+        int memberNum = members != null ? members.size() : 0;
         it.putExtra("memberNum", memberNum);
         // The caller reads result code 2 and the "memberNum" extra; both back paths go through
         // here.
@@ -379,8 +383,9 @@ public class TeamMemberActivity extends BaseActivity {
     }
 
     /**
-     * Builds a fresh share popup on each tap. The invite link carries userId, teamId and the same
-     * index and secret made in initData.
+     * Builds a fresh share popup on each tap. The invite link carries userId and teamId only: the
+     * index and secret made in initData stay in the app, since whoever holds them can sign
+     * requests as this user.
      */
     @OnClick(R.id.member_num)
     void member_num() {
@@ -389,7 +394,7 @@ public class TeamMemberActivity extends BaseActivity {
         config.setIndicatorVisibility(false);
 
         UMImage thumb = new UMImage(this, R.mipmap.ic_launcher); //缩略图
-        final UMWeb web = new UMWeb(ApiUrls.apiBaseUrl + "/invitation/invitation.html?userId=" + userId + "&teamId=" + teamId + "&index=" + secretIndex + "&secret=" + secret);
+        final UMWeb web = new UMWeb(ApiUrls.apiBaseUrl + "/invitation/invitation.html?userId=" + userId + "&teamId=" + teamId);
         if (!TextUtils.isEmpty(matchName)) {
             // Names longer than 7 characters are cut: a 10-character name shows its first 7
             // characters followed by "...". With no match name, no title is set.

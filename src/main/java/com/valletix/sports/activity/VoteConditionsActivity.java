@@ -165,8 +165,7 @@ public class VoteConditionsActivity extends BaseActivity {
         userId = PreferenceUtils.getString(this, "userId", "-1");
 
         // nextInt needs a positive bound, so hashTable must not be empty. The index (0 to
-        // length-1) and the secret built from userId plus that entry are both sent in the invite
-        // link.
+        // length-1) and the secret built from userId plus that entry stay out of the invite link.
         shareIndex = new Random().nextInt(MainActivity.hashTable.length);
         shareSecret = EncryptUtils.encrypt(userId + MainActivity.hashTable[shareIndex]);
     }
@@ -260,9 +259,9 @@ public class VoteConditionsActivity extends BaseActivity {
                 config.setIndicatorVisibility(false);
 
                 final UMImage image = new UMImage(this, R.mipmap.ic_launcher);
-                // The invite URL carries userId, teamId, shareIndex and shareSecret, all fixed in
-                // initData.
-                final UMWeb web = new UMWeb(ApiUrls.apiBaseUrl + "/invitation/invitation.html?userId="+userId+"&teamId="+teamId+"&index="+shareIndex+"&secret="+shareSecret);
+                // The invite URL carries userId and teamId only: the signing index and secret stay
+                // in the app, since whoever holds them can sign requests as this user.
+                final UMWeb web = new UMWeb(ApiUrls.apiBaseUrl + "/invitation/invitation.html?userId="+userId+"&teamId="+teamId);
                 if (!TextUtils.isEmpty(matchName)) {
                     // Names longer than 7 characters are cut, so a 10-character name keeps its
                     // first 7 plus "...". Without a name the title stays unset.

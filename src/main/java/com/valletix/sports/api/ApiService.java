@@ -339,7 +339,7 @@ public interface ApiService {
     Call<CheckVerificatonBean> updateTeamVideo(@Query("userId") String userId, @Query("id") int id, @Query("videoName") String videoName, @Query("status") int status, @Query("index") int index, @Query("secret") String secret);
 
     @POST("/team/updateTeam")
-    Call<RequestFailBean> updateTeam(@Query("userId") String userId, @Query("id") int id, @Query("teamName") String teamName, @Query("teamDisc") String teamDisc);
+    Call<RequestFailBean> updateTeam(@Query("userId") String userId, @Query("id") int id, @Query("teamName") String teamName, @Query("teamDisc") String teamDisc, @Query("index") int index, @Query("secret") String secret);
 
     /**
      * The logo is the only multipart part. All other values, including index and secret, go in the

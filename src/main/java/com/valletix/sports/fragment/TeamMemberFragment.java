@@ -107,7 +107,9 @@ public class TeamMemberFragment extends LazyLoadFragment {
                 TeamMemberBean itemBean = response.body();
                 if (itemBean != null && itemBean.isSuccess()) {
 
-                    if (!activity.isFinishing()) {
+                    // recyclerView is null once the view is unbound, as it is when the fragment
+                    // leaves before the answer (the screen recreated, say).
+                    if (!activity.isFinishing() && recyclerView != null) {
 
                         members = itemBean.getResult();
                         // Filters in place from the end, so removing an entry never shifts entries
@@ -125,6 +127,9 @@ public class TeamMemberFragment extends LazyLoadFragment {
                             adapter.setOnItemClickListener(new TeamMemberRecyclerViewAdapter.TeamMemberClickListener() {
                                 @Override
                                 public void onItemClick(View view, final int position) {
+                                    // The member is taken at the tap: an earlier removal may shift
+                                    // the rows before these answers arrive.
+                                    final TeamMemberBean.ResultBean member = members.get(position);
 
                                     // A fresh common string is requested on every tap, because the
                                     // member update signature depends on it.
@@ -149,15 +154,15 @@ public class TeamMemberFragment extends LazyLoadFragment {
                                                 // Sends -1 as the new status. Only status-1 members
                                                 // are kept on load, so the row is dropped locally
                                                 // below.
-                                                api.updateTeamMemberStatus(members.get(position).getId(),
+                                                api.updateTeamMemberStatus(member.getId(),
                                                         Integer.valueOf(messageType),
-                                                        String.valueOf(members.get(position).getTeamMemberId()),
+                                                        String.valueOf(member.getTeamMemberId()),
                                                         -1,
                                                         userId,
                                                         randomIndex,
                                                         sign,
-                                                        members.get(position).getMatchId(),
-                                                        members.get(position).getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
+                                                        member.getMatchId(),
+                                                        member.getMatchItemId()).enqueue(new Callback<RequestFailBean>() {
                                                     @Override
                                                     public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                                                         RequestFailBean failBean = response.body();
@@ -165,7 +170,7 @@ public class TeamMemberFragment extends LazyLoadFragment {
 
                                                             // Removes the row locally only after the server
                                                             // confirms; a failure leaves the list unchanged.
-                                                            members.remove(position);
+                                                            members.remove(member);
                                                             if (adapter != null) {
                                                                 adapter.notifyDataSetChanged();
                                                             }

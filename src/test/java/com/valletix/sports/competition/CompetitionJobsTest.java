@@ -411,7 +411,7 @@ public class CompetitionJobsTest extends AppRunner {
         done.findViewById(R.id.share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin_share).performClick();
         Intent sent = shadowOf(done).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("/invitation/invitation.html?userId=1001&teamId=1&"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/invitation/invitation.html?userId=1001&teamId=1"));
 
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         done.findViewById(R.id.rl_team).performClick();

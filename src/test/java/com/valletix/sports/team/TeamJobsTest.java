@@ -28,6 +28,7 @@ import com.valletix.sports.activity.SearchTeamActivity;
 import com.valletix.sports.activity.TeamActivity;
 import com.valletix.sports.activity.TeamCheckingActivity;
 import com.valletix.sports.activity.TeamDescActivity;
+import com.valletix.sports.activity.TeamMemberActivity;
 import com.valletix.sports.activity.TeamDetailActivity;
 import com.valletix.sports.api.ApiService;
 import com.valletix.sports.bean.CreateTeamBean;
@@ -43,9 +44,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import q.rorbin.badgeview.QBadgeView;
 import server.StubServer;
@@ -410,11 +415,59 @@ public class TeamJobsTest extends AppRunner {
         assertEquals("邀请新成员", text(members, R.id.member_num));
         click(members, R.id.member_num);
         String invite = shareToWeixin(members);
-        assertTrue(invite, invite.contains("/invitation/invitation.html?userId=1060&teamId=4&"));
+        assertTrue(invite, invite.endsWith("/invitation/invitation.html?userId=1060&teamId=4")); // no signing index or secret
         click(rowWith(list, "微信用户"), R.id.kick_out);
         waitUntil("removed", () -> !texts(list).contains("微信用户"));
         assertEquals("-1", stored("teamMembers", "id", "7", "status"));
         assertTrue(texts(list).contains("赵六"));
+    }
+
+    @Test
+    public void leaderRemovesTwoMembersOneRightAfterTheOther() throws Exception {
+        Activity edit = editTeamInfo("13800000060", "123456", 4);
+        click(edit, R.id.rl_team_member);
+        Activity members = open(next(edit));
+        RecyclerView list = members.findViewById(R.id.recyclerview);
+        waitUntil("members", () -> texts(list).contains("微信用户") && texts(list).contains("停用用户"));
+        // The second removal is answered once the app has taken the first answer.
+        CountDownLatch firstTaken = new CountDownLatch(1);
+        StubServer.Route status = server().routed("/team/updateTeamMemberStatus");
+        server().route("/team/updateTeamMemberStatus", r -> {
+            if (r.str("teamMemberId").equals("1005")) {
+                firstTaken.await(10, TimeUnit.SECONDS);
+            }
+            return status.handle(r);
+        });
+        try {
+            click(rowWith(list, "微信用户"), R.id.kick_out);
+            click(rowWith(list, "停用用户"), R.id.kick_out); // before the first answer
+            waitUntil("first removed", () -> !texts(list).contains("微信用户"));
+            firstTaken.countDown();
+            waitUntil("both removed", () -> "-1".equals(stored("teamMembers", "id", "7", "status"))
+                    && "-1".equals(stored("teamMembers", "id", "11", "status")));
+            waitUntil("both gone from the list", () -> !texts(list).contains("停用用户"));
+            assertTrue(texts(list).contains("赵六"));
+        } finally {
+            firstTaken.countDown();
+            server().route("/team/updateTeamMemberStatus", status);
+        }
+    }
+
+    @Test
+    public void membersAnsweredWithoutAListGoBackAsNone() throws Exception {
+        login("13800000060", "123456");
+        StubServer.Route list = server().routed("/team/getTeamMemberList");
+        server().route("/team/getTeamMemberList", r -> r.str("userId").isEmpty()
+                ? new StubServer.Raw(200, "application/json; charset=UTF-8", "{\"success\":true,\"message\":\"\"}".getBytes(StandardCharsets.UTF_8))
+                : list.handle(r));
+        try {
+            Activity members = open(intent(TeamMemberActivity.class).putExtra("teamId", 4));
+            waitUntil("answered", () -> ReflectionHelpers.getField(members, "members") == null);
+            members.onBackPressed();
+            assertEquals(0, shadowOf(members).getResultIntent().getIntExtra("memberNum", -1));
+        } finally {
+            server().route("/team/getTeamMemberList", list);
+        }
     }
 
     // ---- approve / reject join requests
@@ -472,6 +525,31 @@ public class TeamJobsTest extends AppRunner {
         assertTrue(expected > 0);
         waitUntil("request badge", () -> badge.getBadgeNumber() == expected);
         assertEquals(View.VISIBLE, desc.findViewById(R.id.submit).getVisibility());
+    }
+
+    @Test
+    public void teamDescMembersAnsweredAfterTheScreenIsRecreatedLeaveTheOldViewAlone() throws Exception {
+        login("13800000003", "qwe123");
+        AtomicInteger answered = new AtomicInteger();
+        StubServer.Route list = server().routed("/team/getTeamMemberList");
+        server().route("/team/getTeamMemberList", r -> {
+            Object out = list.handle(r);
+            answered.incrementAndGet();
+            return out;
+        });
+        try {
+            Activity desc = open(intent(TeamDescActivity.class)
+                    .putExtra("teamId", 2).putExtra("isLeader", 1).putExtra("from", "").putExtra("isfull", 0));
+            waitUntil("intro", () -> texts(desc).contains("天河篮球爱好者"));
+            int before = answered.get();
+            clickText(desc.findViewById(R.id.magic_indicator), "队员"); // asks for the members
+            desc.recreate(); // turned before the answer
+            waitUntil("the members' answer", () -> answered.get() > before);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server().route("/team/getTeamMemberList", list);
+        }
     }
 
     // ---- team videos by kind
@@ -588,12 +666,19 @@ public class TeamJobsTest extends AppRunner {
         assertEquals("该申请已处理", changeStatus("1001", 10, 1, "1061", 1, true, new String[1]).getMessage());
     }
 
+    /** A team-info change as the name and description screens sign it: teamId + a one-time string of the user. */
+    static RequestFailBean updateTeam(String userId, int teamId, String name) throws Exception {
+        ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
+        char salt = MainActivity.hashTable[3];
+        String once = api.getCommonString(userId, 2, 3, EncryptUtils.encrypt(userId + salt)).execute().body().getResult();
+        return api.updateTeam(userId, teamId, name, "", 3, EncryptUtils.encrypt(teamId + once + salt)).execute().body();
+    }
+
     @Test
     public void teamInfoIsTheLeadersAndNamesStayUnique() throws Exception {
-        ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
-        assertEquals("只有队长可以修改队伍信息", api.updateTeam("1002", 1, "李四的队", "").execute().body().getMessage());
-        assertEquals("队伍名称已存在", api.updateTeam("1003", 2, "朝阳飞鹰", "").execute().body().getMessage());
-        assertEquals("队伍名称格式错误", api.updateTeam("1003", 2, "", "").execute().body().getMessage());
+        assertEquals("只有队长可以修改队伍信息", updateTeam("1002", 1, "李四的队").getMessage());
+        assertEquals("队伍名称已存在", updateTeam("1003", 2, "朝阳飞鹰").getMessage());
+        assertEquals("队伍名称格式错误", updateTeam("1003", 2, "").getMessage());
         assertEquals("天河闪电", stored("teams", "id", "2", "teamName"));
     }
 }

@@ -463,6 +463,10 @@ public class VoteJobsTest extends AppRunner {
         Activity conditions = AppRunner.start(VoteConditionsActivity.class, lacking);
         assertEquals("队员人数至少5人", ((TextView) conditions.findViewById(R.id.isFull_tv)).getText().toString());
         assertEquals(View.VISIBLE, conditions.findViewById(R.id.isFull_invite).getVisibility());
+        conditions.findViewById(R.id.isFull_invite).performClick();
+        latestPopup().getContentView().findViewById(R.id.weixin_share).performClick();
+        Intent invite = shadowOf(conditions).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).endsWith("/invitation/invitation.html?userId=-1&teamId=3")); // no signing index or secret
         // Its only video is still under review: no upload, not done either.
         waitUntil("video state", () -> conditions.findViewById(R.id.video_upload).getVisibility() == View.VISIBLE);
         assertFalse(conditions.findViewById(R.id.video_upload).isEnabled());
