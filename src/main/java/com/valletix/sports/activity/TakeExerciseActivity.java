@@ -265,7 +265,8 @@ public class TakeExerciseActivity extends Activity implements SuperPlayerView.Pl
             @Override
             public void onResponse(Call<RequestFailBean> call, Response<RequestFailBean> response) {
                 RequestFailBean requestFailBean = response.body();
-                if (requestFailBean != null && requestFailBean.isSuccess()) {
+                // A screen left before the answer shows no popup.
+                if (requestFailBean != null && requestFailBean.isSuccess() && !isFinishing()) {
                     //提示中要加上本月第x次打卡
                     moodPopup.dismiss();
                     View view = getLayoutInflater().inflate(R.layout.popupwindow_clockin_success, null);
@@ -325,7 +326,8 @@ public class TakeExerciseActivity extends Activity implements SuperPlayerView.Pl
                 CommomDialog dialog = new CommomDialog(TakeExerciseActivity.this, R.style.Dialog, "结束当前做操任务将无法保存此次打卡记录。本月已打卡" + completedCount + "次，确定要结束吗？", new CommomDialog.DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
-                        if (confirm) {
+                        // Confirm is "结束做操" (end) and cancel is "继续做操" (go on).
+                        if (!confirm) {
                             dialog.dismiss();
                             return;
                         }

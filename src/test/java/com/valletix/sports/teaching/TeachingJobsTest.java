@@ -40,11 +40,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +59,7 @@ import server.Store;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +193,41 @@ public class TeachingJobsTest extends AppRunner {
         assertTrue(table("signs"), table("signs").contains("{\"userId\":1001,\"teachingId\":951,\"moodType\":2,"));
         success.getContentView().findViewById(R.id.confirm).performClick();
         assertTrue(exercise.isFinishing());
+    }
+
+    /** The exercise screen of the daily clock-in, started from its screen; the video plays. */
+    static Activity exercise() throws Exception {
+        login("13800000001", "123456");
+        Activity clockIn = AppRunner.start(ClockInActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClockInActivity.class));
+        clockIn.findViewById(R.id.take_exercise).performClick();
+        return AppRunner.follow(AppRunner.nextStarted(clockIn, 5000));
+    }
+
+    @Test
+    public void exercisePausedGoesOnWithContinueAndClosesWithEnd() throws Exception {
+        Activity exercise = exercise();
+        View play = ReflectionHelpers.getField(exercise.findViewById(R.id.superVodPlayerView), "mPlayButton");
+        play.performClick(); // pause
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_end).performClick();
+        AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续做操").performClick();
+        assertFalse(exercise.isFinishing());
+        play.performClick(); // play on
+        play.performClick(); // pause again
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_end).performClick();
+        AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束做操").performClick();
+        assertTrue(exercise.isFinishing());
+    }
+
+    @Test
+    public void moodAnsweredAfterTheExerciseIsLeftShowsNoPopup() throws Exception {
+        Activity exercise = exercise();
+        shadowOf(findVideoView(exercise.findViewById(R.id.superVodPlayerView))).getOnCompletionListener().onCompletion(null);
+        PopupWindow mood = popupShown("mood picker", null);
+        mood.getContentView().findViewById(R.id.ll_happy).performClick();
+        exercise.finish(); // left before the answer
+        waitUntil("clock-in stored", () -> table("signs").contains("{\"userId\":1001,\"teachingId\":951,\"moodType\":2,"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(mood, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
