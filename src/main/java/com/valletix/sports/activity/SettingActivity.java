@@ -434,6 +434,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadApk();
                 } else {
+                    // Without the permission nothing downloads, so the progress dialog goes too.
+                    progressDialog.dismiss();
                     ToastUtil.showToast(this, "请授予程序所需权限", Toast.LENGTH_SHORT);
                 }
                 break;

@@ -83,8 +83,15 @@ public class UpdateDialog extends Dialog {
         root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        // Long release notes scroll instead of pushing the buttons off screen.
-        ScrollView scroll = new ScrollView(context);
+        // Long release notes scroll instead of pushing the buttons off screen: the scroll view is
+        // at most 40% of the screen high, and the notes inside it keep their whole height.
+        final int maxHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.4f);
+        ScrollView scroll = new ScrollView(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+            }
+        };
         TextView infoView = new TextView(context);
         infoView.setText(TextUtils.isEmpty(versionInfo) ? "有新版本可以更新" : versionInfo);
         infoView.setTextColor(Color.parseColor("#444444"));
@@ -96,7 +103,6 @@ public class UpdateDialog extends Dialog {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         root.addView(scroll, scrollParams);
         scroll.setVerticalScrollBarEnabled(false);
-        infoView.setMaxHeight((int) (context.getResources().getDisplayMetrics().heightPixels * 0.4f));
 
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#E5E5E5"));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +28,11 @@ import com.valletix.sports.AppRunner;
 import com.valletix.sports.AppTestRunner;
 import com.valletix.sports.R;
 import com.valletix.sports.activity.MainActivity;
+import com.valletix.sports.activity.SettingActivity;
+import com.valletix.sports.bean.ILocationBean;
 import com.valletix.sports.fragment.FindFragment;
+import com.valletix.sports.httplib.callback.ResultCallback;
+import com.valletix.sports.request.ActivityDataSource;
 import com.valletix.sports.utils.PreferenceUtils;
 import com.valletix.sports.view.UpdateDialog;
 import server.StubServer;
@@ -43,13 +49,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +146,25 @@ public class ProfileJobsTest extends AppRunner {
         assertEquals("330100", PreferenceUtils.getString(search, "areaId", ""));
     }
 
+    @Test
+    public void aLocatedCityAnsweredWithoutAnAreaReachesTheScreenAsNone() throws Exception {
+        StubServer.Route area = server().routed("/team/getAreaByName");
+        server().route("/team/getAreaByName", r -> new StubServer.Raw(200, "application/json; charset=UTF-8",
+                "{\"success\":true,\"message\":\"\"}".getBytes(StandardCharsets.UTF_8)));
+        try {
+            AtomicBoolean none = new AtomicBoolean();
+            ActivityDataSource.getLocation("北京市", new ResultCallback<ILocationBean>() {
+                @Override
+                public void onSuccess(ILocationBean data) {
+                    none.set(data == null);
+                }
+            });
+            waitUntil("an answer with no area", none::get);
+        } finally {
+            server().route("/team/getAreaByName", area);
+        }
+    }
+
     // ---- update the app
 
     @Test
@@ -188,6 +216,36 @@ public class ProfileJobsTest extends AppRunner {
         assertTrue(offer instanceof UpdateDialog && offer.isShowing());
         clickText(offer.getWindow().getDecorView(), "以后再说"); // not a forced update (installed 1.0 >= minVersion)
         assertTrue(!offer.isShowing());
+    }
+
+    @Test
+    public void settingsUpdateScrollsLongNotesAndDropsItsProgressWhenStorageIsRefused() throws Exception {
+        StringBuilder notes = new StringBuilder();
+        for (int k = 1; k <= 60; k++) {
+            notes.append(k).append(".修复已知问题\\n");
+        }
+        StubServer.Route version = server().routed("/comm/checkVersion");
+        server().route("/comm/checkVersion", r -> new StubServer.Raw(200, "application/json; charset=UTF-8",
+                ("{\"success\":true,\"message\":\"\",\"result\":{\"isMustUpdate\":0,\"lastVersion\":\"2.1.0\",\"versionInfo\":\""
+                        + notes + "\"}}").getBytes(StandardCharsets.UTF_8)));
+        try {
+            Activity settings = AppRunner.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+            waitUntil("red dot", () -> settings.findViewById(R.id.red_dot).getVisibility() == View.VISIBLE);
+            settings.findViewById(R.id.ll_update).performClick();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            idle();
+            ScrollView scroll = (ScrollView) findType(offer.getWindow().getDecorView(), ScrollView.class);
+            assertTrue(scroll.getHeight() <= settings.getResources().getDisplayMetrics().heightPixels * 0.4f);
+            assertTrue("the later notes can be scrolled to", scroll.canScrollVertically(1));
+
+            clickText(offer.getWindow().getDecorView(), "立即更新");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            settings.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+            assertFalse(progress.isShowing());
+        } finally {
+            server().route("/comm/checkVersion", version);
+        }
     }
 
     // ---- edit the profile

@@ -47,7 +47,9 @@ public class ResultObserver<T> extends DisposableObserver<T> {
     @Override
     public void onNext(T t) {
         if (callback != null) {
-            callback.onSuccess(t);
+            // A bare Object is ResultUnwrapper's stand-in for "no result": the callback gets null,
+            // which its typed onSuccess can take.
+            callback.onSuccess(t.getClass() == Object.class ? null : t);
         }
     }
 

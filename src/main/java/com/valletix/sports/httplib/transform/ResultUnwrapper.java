@@ -22,7 +22,7 @@ public class ResultUnwrapper<T> implements Function<CommonResult<T>, T> {
 
     /**
      * RxJava 2 rejects a null from map, so a successful response with no result gets a placeholder
-     * object instead.
+     * object instead, which ResultObserver hands to the callback as null.
      */
     public T unwrap(@NonNull CommonResult<T> result) throws Exception {
         if (result.success) {
