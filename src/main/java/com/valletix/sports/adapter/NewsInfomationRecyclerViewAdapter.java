@@ -408,6 +408,8 @@ public class NewsInfomationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             }
             else if (item_type == 8) {
                 //广告条目直接从列表中移除
+                // NewsFragment removes these before they reach the adapter, so no layout pass
+                // shrinks the list here.
                 items.remove(position);
             }
 

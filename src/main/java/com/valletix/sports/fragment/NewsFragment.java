@@ -253,6 +253,7 @@ public class NewsFragment extends LazyLoadFragment {
                     // Replaces the field itself. The scroll listener, click handlers and load-more
                     // all read the field, so they see this new list.
                     newsList = bean.getResult();
+                    dropPlainAds(newsList);
                     adapter = new NewsInfomationRecyclerViewAdapter(activity, newsList);
                     adapter.setListener(new NewsInfomationRecyclerViewAdapter.OnItemClickListener() {
                         @Override
@@ -346,6 +347,7 @@ public class NewsFragment extends LazyLoadFragment {
                                 // Appends to the list the adapter already holds, so
                                 // notifyDataSetChanged is enough. If the first load never
                                 // succeeded there is no adapter to notify.
+                                dropPlainAds(result);
                                 newsList.addAll(result);
                             }
                             if (adapter != null) {
@@ -379,6 +381,18 @@ public class NewsFragment extends LazyLoadFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_news;
+    }
+
+    /**
+     * Ad rows (item_type 8) of style 0 leave the list before the adapter sees it: the adapter has
+     * no layout for them, and its list must not shrink while it lays out.
+     */
+    private static void dropPlainAds(List<NewsBean1.ResultBean> items) {
+        for (int i = items == null ? -1 : items.size() - 1; i >= 0; i--) {
+            if (Integer.valueOf(0).equals(items.get(i).getStyle_type()) && Integer.valueOf(8).equals(items.get(i).getItem_type())) {
+                items.remove(i);
+            }
+        }
     }
 
 }

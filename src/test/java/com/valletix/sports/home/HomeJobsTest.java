@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -176,6 +177,31 @@ public class HomeJobsTest extends AppRunner {
         assertEquals("https://ad.news.example/land/ad1.html", page.getStringExtra("url"));
         waitUntil("click", () -> StubServer.current().store.all("adEvents").toString().contains("\"kind\":\"click\"")
                 && "1".equals(StubServer.current().store.value("articles", "id", "ad1", "clickCnt")));
+    }
+
+    @Test
+    public void newsTabLeavesOutTheAdsThatHaveNoLayout() throws Exception {
+        StubServer.Route articles = server().routed("/news/getArticleList");
+        String row = "{\"id\":\"%s\",\"title\":\"%s\",\"url\":\"https://news.example/a/%s.html\",\"item_type\":%d,\"style_type\":%d,"
+                + "\"thumbnails\":[{\"url\":\"https://news.example/img/%s.jpg\"}]}";
+        String first = "{\"success\":true,\"message\":\"\",\"result\":[" + String.format(row, "n1", "城市篮球联赛开赛", "n1", 1, 1, "n1") + ","
+                + String.format(row, "ad9", "运动装备", "ad9", 8, 0, "ad9") + "," + String.format(row, "n3", "春季跑步注意事项", "n3", 1, 1, "n3") + "]}";
+        server().route("/news/getArticleList", r -> new StubServer.Raw(200, "application/json; charset=UTF-8",
+                ("1".equals(r.get("pageNo")) ? first : "{\"success\":true,\"message\":\"\",\"result\":[]}").getBytes(StandardCharsets.UTF_8)));
+        try {
+            MainActivity main = (MainActivity) AppRunner.startToMain(null);
+            main.findViewById(R.id.tab_news).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewPager channels = main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_NEWS).getView().findViewById(R.id.view_pager);
+            waitUntil("channels", () -> channels.getAdapter() != null);
+            RecyclerView list = channels.findViewById(R.id.recyclerview);
+            waitUntil("articles", () -> list.getAdapter() != null && list.getChildCount() == 2);
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.getChildAt(1).performClick();
+            assertEquals("https://news.example/a/n3.html", AppRunner.nextStarted(main, 3000).getStringExtra("url"));
+        } finally {
+            server().route("/news/getArticleList", articles);
+        }
     }
 
     @Test
