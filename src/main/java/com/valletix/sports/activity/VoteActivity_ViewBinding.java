@@ -42,7 +42,7 @@ public class VoteActivity_ViewBinding<T extends VoteActivity> implements Unbinde
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.search, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'search'");
     view2131231702 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
