@@ -184,8 +184,8 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     @Override
     public int getItemCount() {
-        // Returns the raw reply count, with no extra row added.
-        return replies.size();
+        // With no replies there is one row, the empty view.
+        return replies.size() == 0 ? 1 : replies.size();
     }
 
     /**

@@ -386,12 +386,14 @@ public class MomentJobsTest extends AppRunner {
                 new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", id).putExtra("scroll", false));
         waitUntil("moment bound", () -> AppRunner.describe(detail).contains("王五的训练日记"));
         assertTrue(AppRunner.describe(detail).contains("王五"));
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitUntil("no comments: the empty view", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1
+                && row(comments, 0).findViewById(R.id.empty_view) != null);
 
         detail.findViewById(R.id.bottom_tv_comment).performClick();
         ((EditText) popup().findViewById(R.id.et)).setText("练得不错");
         popup().findViewById(R.id.submit).performClick();
         waitUntil("comment stored", () -> replies(id).size() == 1);
-        RecyclerView comments = detail.findViewById(R.id.rv_comment);
         waitUntil("comment shown", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1
                 && textList(row(comments, 0)).contains("练得不错"));
         assertEquals("1002", f(replies(id).get(0), "operUserId"));
