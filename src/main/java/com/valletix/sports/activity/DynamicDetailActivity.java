@@ -876,7 +876,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                                         popupWindow.setFocusable(true);
                                         popupWindow.setOutsideTouchable(true);
                                         popupWindow.update();
-                                        popupWindow.showAtLocation(rootView,
+                                        popupWindow.showAtLocation(rl_root,
                                                 Gravity.CENTER, 0, 0);
                                         // Back while typing closes the popup. Returning true keeps
                                         // the key from reaching the activity.
@@ -974,7 +974,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                             menuPopup.setFocusable(true);
                             menuPopup.setOutsideTouchable(true);
                             menuPopup.update();
-                            menuPopup.showAtLocation(rootView,
+                            menuPopup.showAtLocation(rl_root,
                                     Gravity.BOTTOM, 0, 0);
                         }
                     });
@@ -1500,7 +1500,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                 View contentView = getLayoutInflater().inflate(
                         R.layout.popup_function, null);
                 // Inside this case this local rl_root shadows the field. showAtLocation below
-                // therefore receives the inflated popup root, not the activity root.
+                // therefore names the field as this.rl_root, the activity root.
                 RelativeLayout rl_root = contentView.findViewById(R.id.rl_root);
                 rl_root.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1593,7 +1593,7 @@ public class DynamicDetailActivity extends AppCompatActivity {
                 menuPopup.setFocusable(true);
                 menuPopup.setOutsideTouchable(true);
                 menuPopup.update();
-                menuPopup.showAtLocation(rl_root,
+                menuPopup.showAtLocation(this.rl_root,
                         Gravity.BOTTOM, 0, 0);
                 break;
         }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -54,7 +55,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Filter;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -89,6 +94,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
+@Config(shadows = MomentJobsTest.AnchoredPopup.class)
 public class MomentJobsTest extends AppRunner {
     // ---- helpers
 
@@ -369,6 +375,23 @@ public class MomentJobsTest extends AppRunner {
         return w.getContentView();
     }
 
+    /** Keeps the window token of the view the latest popup was shown at (the window fills in a missing one later). */
+    @Implements(PopupWindow.class)
+    public static class AnchoredPopup extends ShadowPopupWindow {
+        static IBinder anchorToken;
+
+        @Filter
+        protected void showAtLocation(View parent, int gravity, int x, int y) {
+            anchorToken = parent.getWindowToken();
+        }
+    }
+
+    /** The latest popup is anchored in the screen's own window: a phone refuses an anchor outside it (BadTokenException). */
+    static void shownIn(Activity screen) {
+        assertNotNull(AnchoredPopup.anchorToken);
+        assertEquals(screen.getWindow().getDecorView().getWindowToken(), AnchoredPopup.anchorToken);
+    }
+
     /** The messages of a type that the stand-in keeps for a user (what the message centres list). */
     static List<JsonObject> messages(String userId, String type) {
         return rows("messages", m -> f(m, "userId").equals(userId) && f(m, "messageType").equals(type));
@@ -415,6 +438,7 @@ public class MomentJobsTest extends AppRunner {
 
         // Someone else's post: the menu offers report, not delete.
         detail.findViewById(R.id.share).performClick();
+        shownIn(detail);
         assertEquals(View.GONE, popup().findViewById(R.id.delete).getVisibility());
         popup().findViewById(R.id.report).performClick();
         waitUntil("report stored", () -> rows("accusations", a -> f(a, "userId").equals("1002") && f(a, "content").equals("王五的训练日记")).size() == 1);
@@ -448,6 +472,12 @@ public class MomentJobsTest extends AppRunner {
                 new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", id));
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         waitUntil("comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        // The comment's menu, and the reply box it opens, sit in this screen's window.
+        row(comments, 0).findViewById(R.id.comment_text).performClick();
+        shownIn(detail);
+        popup().findViewById(R.id.reply).performClick();
+        shownIn(detail);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         RecyclerView answers = row(comments, 0).findViewById(R.id.recyclerView);
         row(answers, 0).findViewById(R.id.comment_name).performClick();
         Activity thread = AppRunner.follow(AppRunner.nextStarted(detail, 5000));
