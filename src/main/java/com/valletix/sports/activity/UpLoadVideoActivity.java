@@ -296,14 +296,31 @@ public class UpLoadVideoActivity extends Activity {
         video_name.setFocusableInTouchMode(true);
         video_name.requestFocus();
         video_name.addTextChangedListener(new TextWatcher() {
+            private String oldText;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                oldText = s.toString();
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String string = s.toString();
                 tv_team_desc_length.setText(string.length() + "");
+
+                // Stored topic ranges follow the edit: topics after it move by the length change,
+                // and a topic the edit falls inside moves its end. A whole-text replacement that
+                // begins with the old text (setText in onActivityResult, whose new topic is
+                // already placed for the new text) is an append and moves no topic.
+                if (!(before == oldText.length() && string.startsWith(oldText))) {
+                    for (TopicBean topic : topics) {
+                        if (topic.getStartIndex() >= start + before) {
+                            topic.moveBy(count - before, count - before);
+                        } else if (topic.getEndIndex() > start) {
+                            topic.moveBy(0, count - before);
+                        }
+                    }
+                }
 
                 // 新输入了#时打开话题选择
                 if (lastTextLength < string.length()) {

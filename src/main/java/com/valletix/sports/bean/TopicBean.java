@@ -33,4 +33,12 @@ public class TopicBean {
     public String getTitle() {
         return title;
     }
+
+    /**
+     * Moves the range after an edit of the text: the start by startBy and the end by endBy.
+     */
+    public void moveBy(int startBy, int endBy) {
+        this.startIndex += startBy;
+        this.endIndex += endBy;
+    }
 }

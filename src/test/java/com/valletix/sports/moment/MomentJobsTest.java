@@ -713,6 +713,13 @@ public class MomentJobsTest extends AppRunner {
         }
         Bitmap saved = BitmapFactory.decodeFile(post.getExternalCacheDir() + "/cover/videoCover.jpg");
         assertEquals(48, saved.getWidth());
+
+        // Words typed, then partly deleted, before the picked topic: its marker stays on the topic.
+        EditText text = post.findViewById(R.id.video_name);
+        text.getText().insert(0, "今晚去看");
+        text.getText().delete(0, 2);
+        submit(post);
+        assertEquals("去看#ID=1END# ", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("videoName"));
     }
 
     // ---- rules and error paths
