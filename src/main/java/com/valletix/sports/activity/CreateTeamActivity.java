@@ -822,16 +822,15 @@ public class CreateTeamActivity extends TakePhotoActivity {
                 for (int i = 0; i < personConfigs.size(); i++) {
                     EditApplyInfoBean.ResultBean.PersonConfigListBean configListBean = personConfigs.get(i);
                     if (configListBean.getInputType() == 1) {
-                        // Child i of the RecyclerView is taken to be row i. That holds only while
-                        // every row is laid out at the same time.
-                        View view = recyclerview.getChildAt(i);
-                        EditApplyInfoAdapter.ItemViewHolder holder = (EditApplyInfoAdapter.ItemViewHolder) recyclerview.getChildViewHolder(view);
-                        if (TextUtils.isEmpty(holder.tv_defined_content.getText().toString().trim())) {
+                        // The adapter keeps each row's typed text in its initValue, so rows
+                        // scrolled off screen are read too.
+                        String text = configListBean.getInitValue() == null ? "" : configListBean.getInitValue().trim();
+                        if (TextUtils.isEmpty(text)) {
                             formValid = false;
                         } else {
                             // Text rows are sent as otherInfo1, otherInfo2 and so on, one per
                             // 1-based row. An empty text marks the form invalid and is not sent.
-                            formParams.put("otherInfo" + (i + 1), holder.tv_defined_content.getText().toString().trim());
+                            formParams.put("otherInfo" + (i + 1), text);
                         }
                     } else {
                         // Non-text rows hold no view text. They count as filled only once

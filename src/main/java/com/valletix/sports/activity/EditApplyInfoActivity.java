@@ -1299,18 +1299,16 @@ public class EditApplyInfoActivity extends TakePhotoActivity implements View.OnC
         if (personConfigs.size() > 0) {
             for (int i = 0; i < personConfigs.size(); i++) {
                 EditApplyInfoBean.ResultBean.PersonConfigListBean configListBean = personConfigs.get(i);
-                // Text items are read back from the row views. Child i of the RecyclerView is
-                // taken to be the row for personConfigs[i], so this holds only while every row is
-                // laid out in order from the top.
+                // Text items are read from initValue, where the adapter keeps each row's typed
+                // text, so rows scrolled off screen count too.
                 if (configListBean.getInputType() == 1) {
-                    View view = recyclerview.getChildAt(i);
-                    EditApplyInfoAdapter.ItemViewHolder holder = (EditApplyInfoAdapter.ItemViewHolder) recyclerview.getChildViewHolder(view);
-                    if (TextUtils.isEmpty(holder.tv_defined_content.getText().toString().trim())) {
+                    String text = configListBean.getInitValue() == null ? "" : configListBean.getInitValue().trim();
+                    if (TextUtils.isEmpty(text)) {
                         otherInfoValid = false;
                     } else {
                         // Keyed by 1-based position, e.g. the third custom item is sent as
                         // otherInfo3.
-                        formParams.put("otherInfo" + (i + 1), holder.tv_defined_content.getText().toString().trim());
+                        formParams.put("otherInfo" + (i + 1), text);
                     }
                 } else {
                     if (TextUtils.isEmpty(configListBean.getInitValue())) {

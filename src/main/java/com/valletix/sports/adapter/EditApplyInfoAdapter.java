@@ -2,6 +2,9 @@ package com.valletix.sports.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.valletix.sports.R;
 import com.valletix.sports.bean.EditApplyInfoBean;
+import com.valletix.sports.utils.GlideLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +60,17 @@ public class EditApplyInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.tv_defined_content.setVisibility(View.VISIBLE);
                 viewHolder.circle_image.setVisibility(View.GONE);
                 viewHolder.tv_defined_content.setHint("请输入"+bean.getZhName());
+                // The text is the row's own, from its bean, so a reused holder drops the text it
+                // showed for another row.
+                viewHolder.tv_defined_content.setText(bean.getInitValue());
                 viewHolder.iv_head_portrait.setVisibility(View.GONE);
             }else if(bean.getInputType()==2){
                 viewHolder.circle_image.setVisibility(View.VISIBLE);
                 viewHolder.tv_defined_content.setVisibility(View.GONE);
                 viewHolder.iv_head_portrait.setVisibility(View.VISIBLE);
+                // The row's picked picture. A null path makes Glide cancel the holder's earlier
+                // load and clear the picture, so a row without one shows none.
+                GlideLoader.loadRoundedFromString(context, TextUtils.isEmpty(bean.getInitValue()) ? null : bean.getInitValue(), viewHolder.circle_image, 4);
             }
             viewHolder.rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,6 +133,24 @@ public class EditApplyInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
+            // Typed text is kept in the bean of the row the holder shows, where the activities
+            // read it at submit.
+            tv_defined_content.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        items.get(getAdapterPosition()).setInitValue(s.toString());
+                    }
+                }
+            });
         }
     }
 }

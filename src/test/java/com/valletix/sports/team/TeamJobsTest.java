@@ -48,6 +48,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -570,8 +572,8 @@ public class TeamJobsTest extends AppRunner {
 
     // ---- create a team
 
-    @Test
-    public void createATeamWithLogoNameAndDescription() throws Exception {
+    /** CreateTeamActivity for item 12 as user 1061, with industry, area, logo, name and description filled in. */
+    static Activity createTeamForm() throws Exception {
         picturesAllowed();
         login("13800000061", "123456");
         CreateTeamBean data = new CreateTeamBean();
@@ -599,6 +601,12 @@ public class TeamJobsTest extends AppRunner {
         pickPicture(create);
         type(create, R.id.team_name, "珠江蛟龙");
         type(create, R.id.team_desc, "周末女子篮球队");
+        return create;
+    }
+
+    @Test
+    public void createATeamWithLogoNameAndDescription() throws Exception {
+        Activity create = createTeamForm();
         click(create, R.id.next_step);
         Intent done = AppRunner.nextStarted(create, 8000);
         assertStarted(CreateTeamCompleteActivity.class, done);
@@ -609,6 +617,44 @@ public class TeamJobsTest extends AppRunner {
         assertTrue(stored("teams", "id", teamId, "teamImgurl").startsWith("/upload/team/"));
         assertEquals("440300", stored("teams", "id", teamId, "teamAreaId"));
         assertEquals("金融", stored("teams", "id", teamId, "teamIndustryName"));
+    }
+
+    @Test
+    public void createATeamWithMoreCustomRowsThanTheListShowsAtOnce() throws Exception {
+        StubServer.Route form = server().routed("/news/getItemAttrConfigForInit");
+        StubServer.Route createTeam = server().routed("/team/createTeam");
+        server().route("/news/getItemAttrConfigForInit", r -> { // the item asks for ten texts of its own
+            // as text: the server's JSON classes are not the sandbox's
+            StringBuilder rows = new StringBuilder("\"teamConfigList\":[");
+            for (int k = 1; k <= 10; k++) {
+                rows.append("{\"id\":0,\"inputType\":1,\"isShow\":1,\"zhName\":\"附加").append(k).append("\"},");
+            }
+            String answer = form.handle(r).toString().replace("\"teamConfigList\":[", rows);
+            return new StubServer.Raw(200, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+        });
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        server().route("/team/createTeam", r -> {
+            sent.putAll(r.params);
+            return createTeam.handle(r);
+        });
+        try {
+            Activity create = createTeamForm();
+            RecyclerView list = create.findViewById(R.id.recyclerview);
+            waitUntil("custom rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+            for (int k = 0; k < 10; k++) { // scrolled to each row in turn; only a few fit at once
+                list.scrollToPosition(k);
+                AppRunner.layOut(list, 300);
+                ((EditText) list.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.tv_defined_content)).setText("值" + (k + 1));
+            }
+            click(create, R.id.next_step);
+            assertStarted(CreateTeamCompleteActivity.class, AppRunner.nextStarted(create, 8000));
+            for (int k = 1; k <= 10; k++) {
+                assertEquals("值" + k, sent.get("otherInfo" + k));
+            }
+        } finally {
+            server().route("/news/getItemAttrConfigForInit", form);
+            server().route("/team/createTeam", createTeam);
+        }
     }
 
     /** Taps the row of the area picker's list that shows the name, once it shows. */
