@@ -2,9 +2,7 @@ package com.valletix.sports.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.valletix.sports.R;
 import com.valletix.sports.bean.EditApplyInfoBean;
+import com.valletix.sports.text.TextWatcherAdapter;
 import com.valletix.sports.utils.GlideLoader;
 
 import java.util.ArrayList;
@@ -135,19 +134,11 @@ public class EditApplyInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
             ButterKnife.bind(this,view);
             // Typed text is kept in the bean of the row the holder shows, where the activities
             // read it at submit.
-            tv_defined_content.addTextChangedListener(new TextWatcher() {
+            tv_defined_content.addTextChangedListener(new TextWatcherAdapter() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
+                public void handleText(CharSequence text) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        items.get(getAdapterPosition()).setInitValue(s.toString());
+                        items.get(getAdapterPosition()).setInitValue(text.toString());
                     }
                 }
             });
